@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+/**
+ * Admin and license state kept in the private preferences file "dorrorio_lite_admin"; listener
+ * fields are volatile so writes on one thread are seen on others.
+ */
+public final class AdminPrefs {
+    public volatile Hh licenseListener;
+    public volatile Hh premiumListener;
+    public volatile Hh navListener;
+    public volatile Hh updateListener;
+    public volatile Fh expiredCallback;
+    public volatile Fh blockedCallback;
+    public final SharedPreferences prefs;
+
+    public AdminPrefs(Context context) {
+        Pl.p(context, "context");
+        // The application context avoids holding an activity; mode 0 is MODE_PRIVATE.
+        this.prefs = context.getApplicationContext().getSharedPreferences("dorrorio_lite_admin", 0);
+    }
+
+    public final boolean isPremium() {
+        return this.prefs.getBoolean("is_premium", false);
+    }
+
+    public final boolean isNavEnabled(String key) {
+        try {
+            Pl.p(key, "key");
+            // A missing "nav" entry reads as an empty object, so every key is false.
+            String nav = this.prefs.getString("nav", "{}");
+            Pl.l(nav);
+            return new JSONObject(nav).optBoolean(key, false);
+        } catch (Throwable x) {
+            // Rethrows a JSONException unwrapped even though this method declares no checked
+            // exception.
+            throw sneakyThrow(x);
+        }
+    }
+
+    public final void saveLicense(String status, String licenseType, boolean isPremium, JSONObject jSONObject) {
+        String features;
+        // A null features object is stored as "{}".
+        if (jSONObject == null || (features = jSONObject.toString()) == null) {
+            features = "{}";
+        }
+        // All four values go in one edit; apply writes them asynchronously.
+        this.prefs.edit().putString("status", status).putString("license_type", licenseType).putBoolean("is_premium", isPremium).putString("features", features).apply();
+        SharedPreferences prefs = this.prefs;
+        // Saving a license clears any stored block and then notifies blockedCallback once.
+        if (prefs.getBoolean("blocked", false)) {
+            prefs.edit().remove("blocked").remove("blocked_msg").apply();
+            // Read once into a local because another thread may change the volatile field between
+            // the check and the call.
+            Fh callback = this.blockedCallback;
+            if (callback != null) {
+                callback.a();
+            }
+        }
+    }
+
+    public final AppVersionInfo getUpdateInfo() {
+        Object result;
+        try {
+            String json = this.prefs.getString("update_json", null);
+            if (json == null) {
+                return null;
+            }
+            JSONObject object = new JSONObject(json);
+            // Accepted only for variant "lite_android_tv" with avail true and a url for which lz.r
+            // is false; anything else gives null.
+            if (Pl.c(object.optString("var"), "lite_android_tv") && object.optBoolean("avail")) {
+                String url = object.optString("url");
+                Pl.o(url, "optString(...)");
+                if (!lz.r(url)) {
+                    String version = object.optString("v");
+                    Pl.o(version, "optString(...)");
+                    String notes = object.optString("notes");
+                    Pl.o(notes, "optString(...)");
+                    boolean force = object.optBoolean("force");
+                    String message = object.optString("msg");
+                    Pl.o(message, "optString(...)");
+                    String downloadUrl = object.optString("url");
+                    long size = object.optLong("size");
+                    String checksum = object.optString("sum");
+                    // A checksum for which lz.r is true becomes null.
+                    if (lz.r(checksum)) {
+                        checksum = null;
+                    }
+                    // Fields the JSON does not carry are passed as empty strings.
+                    result = new AppVersionInfo(version, "", "", notes, force, true, "", message, downloadUrl, size, checksum);
+                } else {
+                    result = null;
+                }
+            } else {
+                result = null;
+            }
+        } catch (Throwable throwable) {
+            // Any failure, such as malformed JSON, becomes an mw marker so the method returns null
+            // instead of throwing.
+            result = new mw(throwable);
+        }
+        return (AppVersionInfo) (result instanceof mw ? null : result);
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

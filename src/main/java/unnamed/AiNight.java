@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.List;
+
+public final class AiNight {
+    public final List picks;
+    public final List rest;
+    public final String intro;
+    public final List notes;
+
+    /**
+     * Only intro and notes are null-checked. hashCode calls hashCode on picks and rest too, so a
+     * null in either throws there.
+     */
+    public AiNight(List picks, List rest, String intro, List notes) {
+        Intrinsics.p(intro, "intro");
+        Intrinsics.p(notes, "notes");
+        this.picks = picks;
+        this.rest = rest;
+        this.intro = intro;
+        this.notes = notes;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AiNight)) {
+            return false;
+        }
+        AiNight that = (AiNight) other;
+        if (!Intrinsics.c(this.picks, that.picks)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.rest, that.rest)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.intro, that.intro)) {
+            return false;
+        }
+        return Intrinsics.c(this.notes, that.notes);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds picks, rest, intro and notes in that order with a factor of 31 between steps, the
+        // same fields equals compares.
+        return this.notes.hashCode() + Strings2.hashStep((this.rest.hashCode() + (this.picks.hashCode() * 31)) * 31, 31, this.intro);
+    }
+
+    @Override
+    public final String toString() {
+        return "AiNight(picks=" + this.picks + ", rest=" + this.rest + ", intro=" + this.intro + ", notes=" + this.notes + ")";
+    }
+}

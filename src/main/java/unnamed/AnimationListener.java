@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * With kind 0, it hides or shows the owner's view when an animation ends. With kind 1, it counts
+ * finished animations of a set and notifies the set's listener.
+ */
+public final class AnimationListener extends Cv {
+    public final int kind;
+    public final Object target;
+    public boolean cancelled;
+    public int counter;
+
+    public AnimationListener(LA owner, int visibility) {
+        super();
+        this.kind = 0;
+        this.target = owner;
+        this.cancelled = false;
+        // For kind 0, counter holds the visibility to apply at the end.
+        this.counter = visibility;
+    }
+
+    @Override
+    public final void a() {
+        switch (this.kind) {
+            case 0:
+                // A cancelled kind-0 animation leaves the visibility unchanged.
+                if (!this.cancelled) {
+                    ((LA) this.target).a.setVisibility(this.counter);
+                    return;
+                }
+                return;
+            default:
+                int ended = this.counter + 1;
+                this.counter = ended;
+                uD set = (uD) this.target;
+                // Notify once every animation in the set has ended.
+                if (ended == set.a.size()) {
+                    vD listener = set.d;
+                    if (listener != null) {
+                        listener.a();
+                    }
+                    // Resets so the same set can run and notify again.
+                    this.counter = 0;
+                    this.cancelled = false;
+                    set.e = false;
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void b() {
+        switch (this.kind) {
+            case 0:
+                // Only kind 0 records cancellation. Kind 1 ignores it.
+                this.cancelled = true;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void c() {
+        switch (this.kind) {
+            case 0:
+                ((LA) this.target).a.setVisibility(0);
+                return;
+            default:
+                // For kind 1, cancelled marks that the start was already reported, so listener.c
+                // runs once per run of the set.
+                if (!this.cancelled) {
+                    this.cancelled = true;
+                    vD listener = ((uD) this.target).d;
+                    if (listener != null) {
+                        listener.c();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public AnimationListener(uD set) {
+        super();
+        this.kind = 1;
+        this.target = set;
+        this.cancelled = false;
+        this.counter = 0;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.media.AudioDeviceCallback;
+import android.media.AudioDeviceInfo;
+
+public final class AudioDeviceListener extends AudioDeviceCallback {
+    public final AudioDeviceHost host;
+
+    public AudioDeviceListener(AudioDeviceHost host) {
+        this.host = host;
+    }
+
+    @Override // android.media.AudioDeviceCallback
+    public final void onAudioDevicesAdded(AudioDeviceInfo[] audioDeviceInfoArr) {
+        AudioDeviceHost host = this.host;
+        host.onCapabilitiesChanged(b6.c(host.context, host.audioAttributes, host.routedDevice));
+    }
+
+    @Override // android.media.AudioDeviceCallback
+    public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
+        // The routed device is cleared before recomputing, so a match here keeps it out of the
+        // recomputation below.
+        if (fC.l(audioDeviceInfoArr, this.host.routedDevice)) {
+            this.host.routedDevice = null;
+        }
+        AudioDeviceHost host = this.host;
+        host.onCapabilitiesChanged(b6.c(host.context, host.audioAttributes, host.routedDevice));
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.PriorityQueue;
+
+/**
+ * A pooled decoder with 10 input buffers and 2 output buffers. Queued inputs are decoded only once
+ * their timestamp is at or before currentTime.
+ */
+public abstract class BaseDecoder implements rz {
+    public final ArrayDeque freeInputBuffers;
+    public final ArrayDeque outputBuffers;
+    public final PriorityQueue pendingBuffers;
+    public x8 current;
+    public long currentTime;
+    public long nextSequence;
+
+    public BaseDecoder() {
+        int i = 0;
+        this.freeInputBuffers = new ArrayDeque();
+        // The pool size caps the number of queued inputs. d() returns null once it is exhausted.
+        for (int count = 0; count < 10; count++) {
+            this.freeInputBuffers.add(new x8(1));
+        }
+        this.outputBuffers = new ArrayDeque();
+        while (i < 2) {
+            w8 releaseListener = new w8(0, this);
+            y8 buffer = new y8();
+            buffer.listener = releaseListener;
+            this.outputBuffers.add(buffer);
+            i++;
+        }
+        this.pendingBuffers = new PriorityQueue();
+    }
+
+    @Override
+    public final void a(long j) {
+        this.currentTime = j;
+    }
+
+    @Override
+    public final void b(wz inputBuffer) {
+        // Only the buffer last handed out by d() may be queued.
+        Ir.m(inputBuffer == this.current);
+        x8 queuedBuffer = (x8) inputBuffer;
+        // A buffer flagged Integer.MIN_VALUE goes straight back to the pool without being decoded.
+        if (queuedBuffer.hasFlag(Integer.MIN_VALUE)) {
+            queuedBuffer.clear2();
+            this.freeInputBuffers.add(queuedBuffer);
+        } else {
+            // The sequence numbers rise by one per queued buffer and restart at 0 on flush.
+            long j = this.nextSequence;
+            this.nextSequence = 1 + j;
+            queuedBuffer.sequence = j;
+            this.pendingBuffers.add(queuedBuffer);
+        }
+        this.current = null;
+    }
+
+    @Override
+    public final Object d() {
+        // At most one input buffer may be out at a time.
+        Ir.q(this.current == null);
+        ArrayDeque arrayDeque = this.freeInputBuffers;
+        x8 inputBuffer;
+        if (arrayDeque.isEmpty()) {
+            inputBuffer = null;
+        } else {
+            inputBuffer = (x8) arrayDeque.pollFirst();
+            this.current = inputBuffer;
+        }
+        return inputBuffer;
+    }
+
+    /**
+     * Pending buffers and the outstanding buffer return to the pool. Output buffers are not
+     * touched.
+     */
+    @Override
+    public void flush() {
+        this.nextSequence = 0L;
+        this.currentTime = 0L;
+        while (!this.pendingBuffers.isEmpty()) {
+            x8 pendingBuffer = (x8) this.pendingBuffers.poll();
+            int unused = fC.a;
+            pendingBuffer.clear2();
+            this.freeInputBuffers.add(pendingBuffer);
+        }
+        x8 currentBuffer = this.current;
+        if (currentBuffer != null) {
+            currentBuffer.clear2();
+            this.freeInputBuffers.add(currentBuffer);
+            this.current = null;
+        }
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public OutputFrame c() {
+        // With no free output buffer, nothing is dequeued and inputs stay pending.
+        if (this.outputBuffers.isEmpty()) {
+            return null;
+        }
+        // Decode queued buffers in order until one is due that produces output.
+        while (!this.pendingBuffers.isEmpty()) {
+            x8 nextBuffer = (x8) this.pendingBuffers.peek();
+            int unused = fC.a;
+            // Stops at the first head buffer that is later than currentTime.
+            if (nextBuffer.timestamp > this.currentTime) {
+                break;
+            }
+            x8 inputBuffer = (x8) this.pendingBuffers.poll();
+            // Flag 4 ends the stream. An output carrying flag 4 is returned without decoding.
+            if (inputBuffer.hasFlag(4)) {
+                OutputFrame outputBuffer = (OutputFrame) this.outputBuffers.pollFirst();
+                outputBuffer.setFlags(4);
+                inputBuffer.clear2();
+                this.freeInputBuffers.add(inputBuffer);
+                return outputBuffer;
+            }
+            decodeBuffer(inputBuffer);
+            if (hasOutput()) {
+                EmojiHelper createInputBuffer = createInputBuffer();
+                OutputFrame outputBuffer2 = (OutputFrame) this.outputBuffers.pollFirst();
+                long j = inputBuffer.timestamp;
+                outputBuffer2.timestamp = j;
+                outputBuffer2.frame = createInputBuffer;
+                outputBuffer2.position = j;
+                inputBuffer.clear2();
+                this.freeInputBuffers.add(inputBuffer);
+                return outputBuffer2;
+            }
+            // A decoded input that produced no output is recycled, and the loop tries the next
+            // one.
+            inputBuffer.clear2();
+            this.freeInputBuffers.add(inputBuffer);
+        }
+        return null;
+    }
+
+    public abstract EmojiHelper createInputBuffer();
+
+    public abstract void decodeBuffer(x8 inputBuffer);
+
+    public abstract boolean hasOutput();
+}

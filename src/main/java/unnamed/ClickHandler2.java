@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorrorio.lite.ui.VlcPlayerActivity;
+
+/**
+ * Every mode runs the same action. The mode only changes the parameter name reported when action
+ * is null.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final Fh action;
+    public final int mode;
+
+    public ClickHandler2(Fh action, int mode) {
+        this.mode = mode;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        Fh action = this.action;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(action, "$open");
+                action.a();
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                action.a();
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                action.a();
+                return;
+            case 3:
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                action.a();
+                return;
+            case 4:
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                action.a();
+                return;
+            default:
+                int scaleIndex = VlcPlayerActivity.initialScaleIndex;
+                Intrinsics.checkNotNullParameter(action, "$go");
+                action.a();
+                return;
+        }
+    }
+}

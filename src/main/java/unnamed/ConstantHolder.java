@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shared default constant created with the value zero.
+ */
+public interface ConstantHolder {
+    public static final IntConstant DEFAULT = new IntConstant(0);
+}

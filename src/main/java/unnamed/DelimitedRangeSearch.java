@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Finds the first delimiter at or after a start index. Kind 0 searches a char array of delimiters;
+ * any other kind searches a List of strings. Returns Tr(index, length), or null when nothing
+ * matches.
+ */
+public final class DelimitedRangeSearch extends hm implements Vh {
+    public final int kind;
+    public final Object delimiters;
+    public final boolean ignoreCase;
+
+    public DelimitedRangeSearch(Object delimiters, boolean ignoreCase, int kind) {
+        super(2);
+        this.kind = kind;
+        this.delimiters = delimiters;
+        this.ignoreCase = ignoreCase;
+    }
+
+    @Override
+    public final Object g(Object receiver, Object startIndex) {
+        CharSequence charSequence = (CharSequence) receiver;
+        int intValue = ((Number) startIndex).intValue();
+        switch (this.kind) {
+            case 0: {
+                Pl.p(charSequence, "$this$$receiver");
+                int index = dz.D(charSequence, (char[]) this.delimiters, intValue, this.ignoreCase);
+                // A single char always matches with length 1.
+                if (index < 0) {
+                    return null;
+                }
+                return new Tr(index, 1);
+            }
+            default: {
+                Pl.p(charSequence, "$this$$receiver");
+                List strings = (List) this.delimiters;
+                Tr match = null;
+                if (!this.ignoreCase && strings.size() == 1) {
+                    int size = strings.size();
+                    if (size == 0) {
+                        throw new NoSuchElementException("List is empty.");
+                    }
+                    if (size != 1) {
+                        throw new IllegalArgumentException("List has more than one element.");
+                    }
+                    String string = (String) strings.get(0);
+                    int index = dz.C(charSequence, string, intValue, false, 4);
+                    if (index >= 0) {
+                        match = new Tr(index, string);
+                    }
+                } else {
+                    // A negative start is treated as 0.
+                    if (intValue < 0) {
+                        intValue = 0;
+                    }
+                    Kl indices = new Ml(intValue, charSequence.length(), 1);
+                    boolean isString = charSequence instanceof String;
+                    int step = indices.k;
+                    int last = indices.j;
+                    // The loop runs only when the range is non-empty in the step's direction.
+                    if (step > 0 && intValue <= last || step < 0 && last <= intValue) {
+                        search:
+                        while (true) {
+                            // first delimiter that matches at the current position
+                            for (Object element : strings) {
+                                String string = (String) element;
+                                boolean matches = isString
+                                        ? lz.s(0, intValue, string.length(), string, (String) charSequence, this.ignoreCase)
+                                        : dz.H(string, 0, charSequence, intValue, string.length(), this.ignoreCase);
+                                if (matches) {
+                                    match = new Tr(intValue, string);
+                                    break search;
+                                }
+                            }
+                            // The position is tested before this check, so the last position is
+                            // searched too.
+                            if (intValue == last) {
+                                break;
+                            }
+                            intValue += step;
+                        }
+                    }
+                }
+                if (match == null) {
+                    return null;
+                }
+                // Both branches report the match length. For example, "ab" found at 5 gives Tr(5,
+                // 2).
+                return new Tr(match.i, ((String) match.j).length());
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class IntValue extends IntBase {
+   /**
+    * Passes the value to IntBase unchanged.
+    */
+   public IntValue(int age) {
+      super(age);
+   }
+}

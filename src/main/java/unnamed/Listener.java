@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseListener and only gives that contract this name.
+ */
+public interface Listener extends BaseListener
+{
+}

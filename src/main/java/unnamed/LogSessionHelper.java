@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.media.metrics.LogSessionId;
+
+public abstract class LogSessionHelper {
+    public static void writeSessionId(SessionTarget sessionTarget, LogSessionHolder logSessionHolder) {
+        SessionHandle sessionHandle = logSessionHolder.sessionId;
+        sessionHandle.getClass();
+        LogSessionId logSessionId = sessionHandle.id;
+        // The placeholder "none" id is never written, so the parameter stays unset.
+        if (!logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
+            sessionTarget.params.setString("log-session-id", logSessionId.getStringId());
+        }
+    }
+}

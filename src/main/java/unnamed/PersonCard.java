@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class PersonCard extends LinearLayout {
+    public boolean hasPhoto;
+    public boolean photoLoading;
+    public final String personName;
+    public final TextView initialsView;
+    public final ImageView photoView;
+
+    public PersonCard(Context context, String personName, String subtitle, int cardWidth, String photo) {
+        super(context);
+        Pl.p(context, "c");
+        Pl.p(personName, "personName");
+        Pl.p(photo, "photo");
+        this.personName = personName;
+        TextView textView = new TextView(context);
+        ArrayList personWords = new ArrayList();
+        // Initials are the first letters of the first and last words, uppercased; a single word
+        // gives one letter. "ab cd ef" gives "AE", and a blank name gives "?".
+        for (Object word : StringUtils.split(StringUtils.trim(personName).toString(), new char[]{' '}, 0, 6)) {
+            if (((String) word).length() > 0) {
+                personWords.add(word);
+            }
+        }
+        String initials;
+        if (personWords.isEmpty()) {
+            initials = "?";
+        } else {
+            initials = (personWords.size() == 1 ? StringUtils.take(1, (String) personWords.get(0)) : StringUtils.take(1, (String) personWords.get(0)).concat(StringUtils.take(1, (String) personWords.get(personWords.size() - 1)))).toUpperCase(Locale.ROOT);
+            Pl.o(initials, "toUpperCase(...)");
+        }
+        textView.setText(initials);
+        textView.setTextSize(30.0f);
+        // Style 1 is Typeface.BOLD and gravity 17 is Gravity.CENTER.
+        textView.setTypeface(null, 1);
+        textView.setTextColor(-7697776);
+        textView.setGravity(17);
+        this.initialsView = textView;
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.photoView = imageView;
+        // 1 is VERTICAL. In the layout params below, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        setOrientation(1);
+        setFocusable(true);
+        setClickable(true);
+        setPadding(UiTools.dpToPixels(context, 3), UiTools.dpToPixels(context, 3), UiTools.dpToPixels(context, 3), UiTools.dpToPixels(context, 3));
+        setBackground(UiTools.stateDrawable(context, 0, 0, 0, 16));
+        FrameLayout avatar = new FrameLayout(context);
+        avatar.setBackground(UiTools.gradient(GradientDrawable.Orientation.TL_BR, -13948114, -15461354));
+        avatar.addView(this.initialsView, new FrameLayout.LayoutParams(-1, -1));
+        // The photo is added after the initials so that it draws on top. The initials stay visible
+        // until an image is shown.
+        avatar.addView(this.photoView, new FrameLayout.LayoutParams(-1, -1));
+        UiTools.clipRounded(avatar, 14);
+        // The avatar height is width × 112 / 98 with integer division. A width of 150 gives 171.
+        addView(avatar, new LinearLayout.LayoutParams(cardWidth, cardWidth * 112 / 98));
+        TextView nameView = UiTools.createLabel(context, this.personName, 14.0f, false);
+        nameView.setMaxLines(2);
+        // Fixing the name at two lines keeps card heights equal whether the name takes one line or
+        // two.
+        nameView.setMinLines(2);
+        nameView.setEllipsize(TextUtils.TruncateAt.END);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(cardWidth, -2);
+        nameParams.topMargin = UiTools.dpToPixels(context, 8);
+        addView(nameView, nameParams);
+        TextView subtitleView = UiTools.createLabel(context, subtitle, 12.0f, false);
+        subtitleView.setTextColor(-8750470);
+        subtitleView.setMaxLines(1);
+        subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(cardWidth, -2);
+        subtitleParams.topMargin = UiTools.dpToPixels(context, 2);
+        addView(subtitleView, subtitleParams);
+        setOnFocusChangeListener(new FocusChangeListener(0));
+        // A blank photo leaves only the initials showing.
+        if (!TextUtils2.isBlank(photo)) {
+            setPhoto(photo);
+        }
+    }
+
+    public final boolean getHasPhoto() {
+        return this.hasPhoto;
+    }
+
+    public final String getPersonName() {
+        return this.personName;
+    }
+
+    public final void setPhoto(String url) {
+        Pl.p(url, "url");
+        // Only hasPhoto stops a repeat load. photoLoading is set here but not checked.
+        if (TextUtils2.isBlank(url) || this.hasPhoto) {
+            return;
+        }
+        this.photoLoading = true;
+        ImageLoader imageLoader = ImageLoader.INSTANCE;
+        ImageView imageView = this.photoView;
+        Context context = getContext();
+        Pl.o(context, "getContext(...)");
+        // The requested size is 220 dp in pixels, for example 440 at density 2.0.
+        int sizePx = (int) (220 * context.getResources().getDisplayMetrics().density);
+        ImageLoader.displayImageWithCallback(url, imageView, sizePx, new LoadCallbacks(2, this), 8);
+    }
+}

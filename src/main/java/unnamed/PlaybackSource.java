@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface PlaybackSource {
+    /**
+     * Interface fields are static and final, so all implementers share this one instance.
+     */
+    public static final Handler2 DEFAULT_INSTANCE = new Handler2(12);
+
+    void close();
+
+    TrackOutput createTrack(int id, int type);
+
+    void setListener(SeekMap seekMap);
+}

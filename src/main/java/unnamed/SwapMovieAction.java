@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Task 0 swaps one movie in the current night. Any other taskIndex forwards request to
+ * AssistantScreen.handleAction and returns TB.a.
+ */
+public final class SwapMovieAction extends hm implements Fh {
+    public final AssistantAction request;
+    public final int taskIndex;
+    public final AssistantScreen owner;
+
+    public SwapMovieAction(AssistantScreen assistantScreen, AssistantAction assistantAction, int i) {
+        super(0);
+        this.taskIndex = i;
+        this.owner = assistantScreen;
+        this.request = assistantAction;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.taskIndex) {
+            case 0: {
+                LibraryRequestHandler libraryRequestHandler = this.owner.suggestions;
+                // Task 0 assumes request is a RequestAction.
+                int index = ((RequestAction) this.request).movieIndex;
+                AiNight aiNight = libraryRequestHandler.currentNight;
+                ChatResult chatResult;
+                if (aiNight != null) {
+                    AiNight swapped = null;
+                    // A swap needs an index inside the movie list and at least one alternative.
+                    // Otherwise the reply says nothing can be swapped and still shows the current
+                    // movies.
+                    if (index >= 0) {
+                        List movies = aiNight.movies;
+                        if (index < movies.size()) {
+                            List alternatives = aiNight.alternatives;
+                            if (!alternatives.isEmpty()) {
+                                ArrayList list = new ArrayList<>(movies);
+                                // The first alternative takes the place of the movie at index.
+                                list.set(index, alternatives.get(0));
+                                List rest = f9.E0(alternatives, 1);
+                                String intro = aiNight.intro;
+                                Pl.p(intro, "intro");
+                                List notes = aiNight.notes;
+                                Pl.p(notes, "notes");
+                                swapped = new AiNight(list, rest, intro, notes);
+                            }
+                        }
+                    }
+                    ReplyKind kind = ReplyKind.SWAP_MOVIE;
+                    if (swapped != null) {
+                        // currentNight is replaced only when a swap was built.
+                        libraryRequestHandler.currentNight = swapped;
+                        chatResult = LibraryRequestHandler.describeNight(swapped, kind);
+                    } else {
+                        chatResult = LibraryRequestHandler.reply(libraryRequestHandler, "I have no other suitable movies to swap in.", aiNight.movies, kind, null, 8);
+                    }
+                } else {
+                    // With no current night, the reply offers the "Create a movie night" prompt.
+                    chatResult = LibraryRequestHandler.reply(libraryRequestHandler, "There is no movie night to change. Ask me to \"Create a movie night\" first.", null, null, wp.J("Create a movie night"), 6);
+                }
+                return chatResult;
+            }
+            default:
+                AssistantScreen.handleAction(this.owner, this.request);
+                return TB.a;
+        }
+    }
+}

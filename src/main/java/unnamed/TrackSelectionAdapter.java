@@ -1,0 +1,165 @@
+package unnamed;
+
+import com.dorrorio.lite.R;
+
+import java.util.List;
+
+/**
+ * Mode 0 builds the header as the "auto" entry and tracks overrides; any other mode uses the
+ * "none" entry. Only mode 1 binds rows itself.
+ */
+public final class TrackSelectionAdapter extends SettingsListAdapter {
+
+    public final int mode;
+
+    public final ControllerState playerUi;
+
+    public TrackSelectionAdapter(ControllerState playerUi, int mode) {
+        super(playerUi);
+
+        this.mode = mode;
+        this.playerUi = playerUi;
+    }
+
+    private final void reportUnsupported(String feature) {
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        switch (this.mode) {
+            case 1:
+                bindRow((TrackSelectionViewHolder) holder, position);
+                return;
+            default:
+                super.onBindViewHolder(holder, position);
+                return;
+        }
+    }
+
+    @Override
+    public void bindRow(TrackSelectionViewHolder holder, int position) {
+        int mode_ = this.mode;
+        super.bindRow(holder, position);
+
+        switch (mode_) {
+            case 1:
+                // Position 0 is the header row, so item rows map to items at position - 1.
+                if (position <= 0) {
+                    return;
+                }
+
+                TrackItem item = (TrackItem) items.get(position - 1);
+                int flags;
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the checkbox shows only for a
+                // selected track and otherwise keeps its space.
+                if (item.group.selected[item.trackIndex]) {
+                    flags = 0;
+                } else {
+                    flags = 4;
+                }
+
+                holder.checkBox.setVisibility(flags);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void bindHeader(TrackSelectionViewHolder holder) {
+        int mode = this.mode;
+        int isExplicitlySelected = 0;
+        switch (mode) {
+            case 0: {
+                holder.text.setText(R.string.exo_track_selection_auto);
+
+                PlayerHolder2 player = playerUi.player;
+                SelectionOverrides overrides = ((PlayerImpl) player).getOverrides();
+
+                // The auto header loses its check mark as soon as any listed group has an
+                // override.
+                if(this.hasOverride(overrides)){
+                isExplicitlySelected = 4;
+                }
+
+                holder.checkBox.setVisibility(isExplicitlySelected);
+
+                ClickListener listener = new ClickListener(3,this);
+                holder.itemView.setOnClickListener(listener);
+
+                return;
+            }
+            default:
+            holder.text.setText(R.string.exo_track_selection_none);
+     
+            // The none header is checked only while no listed track is selected; an empty list
+            // leaves it checked.
+            for(int i = 0; i < items.size(); i++)
+            {
+                TrackItem item = (TrackItem) items.get(i);
+                if(item.group.selected[item.trackIndex]){  
+                isExplicitlySelected = 4;
+                break;
+                }
+            }
+
+            holder.checkBox.setVisibility(isExplicitlySelected);
+            
+            ClickListener listener = new ClickListener(5,this);
+            holder.itemView.setOnClickListener(listener);
+
+            return;
+        }
+    }
+
+    @Override
+    public final void applyFilter(String filter) {
+        switch(this.mode){
+           case 0:
+           // Only mode 0 keeps the filter string, storing it in slot 1 of the labels.
+           this.playerUi.labels.entries[1] = filter;
+           return;
+           default:
+           return;
+        }
+    }    
+
+    /**
+     * Returns false for an empty item list.
+     */
+    public boolean hasOverride(SelectionOverrides overrides) {
+        for (int i = 0; i < items.size(); i++) {
+            TrackGroupKey key = ((TrackItem) items.get(i)).group.key;
+            if (overrides.map.containsKey(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setTracks(List tracks) {
+        boolean itemSelected = false;
+
+        // The size is read from the ArrayBackedList field, so tracks of any other List type fail
+        // this cast.
+        for (int i = 0; i < ((ArrayBackedList) tracks).size; i++) {
+            TrackItem item = (TrackItem) tracks.get(i);
+            if (item.group.selected[item.trackIndex]) {
+                itemSelected = true;
+                break;
+            }
+        }
+
+        ControllerState ui = playerUi;
+       
+        // The icon is updated only when iconView exists, but items are replaced either way.
+        if (ui.iconView != null) {
+                ui.iconView.setImageDrawable(itemSelected ? ui.activeIcon : ui.inactiveIcon);
+    
+                String description = itemSelected ? ui.activeDescription : ui.inactiveDescription;
+                ui.iconView.setContentDescription(description);
+         }
+
+        this.items = tracks;
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TypedBox
+implements N6 {
+    public final Zg owner;
+
+    public TypedBox(Zg owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getType() {
+        // Same fixed type code for every instance, whatever the owner.
+        return 1718776947;
+    }
+}

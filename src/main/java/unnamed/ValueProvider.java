@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Pairs a value with a timeline.
+ */
+public interface ValueProvider {
+
+  Object getValue();
+
+  BaseTimeline getSource();
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.view.ViewGroup
+
+class VodSectionAdapter(val host: CategoryScreen) : ItemAdapter() {
+    var items: List<Poster> = EmptyItems.list
+
+    /**
+     * Position 0 is the header and posters are shifted by one, so three posters give four
+     * positions.
+     */
+    override fun itemCount(): Int = items.size + 1
+
+    override fun viewTypeAt(i: Int): Int = if (i == 0) 0 else 1
+
+    override fun bindHolder(viewHolder: ItemHolder, i: Int) {
+        val holder = viewHolder as PosterHolder
+        // The header holder has nothing to bind.
+        if (i <= 0) return
+        val cell = holder.view as PosterCell
+        val poster = items[i - 1]
+        cell.title.setText(poster.title)
+        ImageLoader.displayImageWithCallback(poster.imageUrl, cell.img, host.dp(300), null, 24)
+        cell.setOnClickListener(ClickHandler(host, 9, poster))
+        cell.setOnLongClickListener(PosterLongClick(host, poster, cell))
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+        // -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
+        if (viewType == 0) {
+            // The top panel is reused as the header row, so detach it from any previous parent first.
+            val panel = host.topPanel
+            val currentParent = panel.getParent()
+            var viewGroup = currentParent as? ViewGroup
+            if (viewGroup != null) {
+                viewGroup.removeView(panel)
+            }
+            val params = SizeLayoutParams(-1, -2)
+            // The negative margins cancel the list's side padding so the header spans the full
+            // width.
+            params.leftMargin = -host.sidePadding
+            params.rightMargin = params.leftMargin
+            panel.setLayoutParams(params)
+            return PosterHolder(panel)
+        }
+        return PosterHolder(PosterCell(host, parent.getContext()))
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.WindowInsets;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+public final class WindowInsetsImpl extends wE {
+   public static Field consumedField;
+   public static boolean consumedFieldLookedUp;
+   public static Constructor constructor;
+   public static boolean constructorLookedUp;
+   public Il listener;
+   public WindowInsets insets;
+
+   public WindowInsetsImpl() {
+      this.insets = createConsumedInsets();
+   }
+
+   public WindowInsetsImpl(DE de) {
+      super(de);
+      this.insets = de.b();
+   }
+
+   /**
+    * Copies WindowInsets.CONSUMED when reflection can reach it, else builds insets from an empty
+    * Rect, else returns null.
+    */
+   private static WindowInsets createConsumedInsets() {
+      if (!consumedFieldLookedUp) {
+         try {
+            consumedField = WindowInsets.class.getDeclaredField("CONSUMED");
+         } catch (ReflectiveOperationException e) {
+         }
+         // Set even on failure, so the lookup is tried only once.
+         consumedFieldLookedUp = true;
+      }
+      Field field = consumedField;
+      if (field != null) {
+         try {
+            WindowInsets consumed = (WindowInsets) field.get(null);
+            if (consumed != null) {
+               return new WindowInsets(consumed);
+            }
+         } catch (ReflectiveOperationException e) {
+         }
+      }
+      if (!constructorLookedUp) {
+         try {
+            constructor = WindowInsets.class.getConstructor(Rect.class);
+         } catch (ReflectiveOperationException e) {
+         }
+         // Same one-time rule as the field lookup.
+         constructorLookedUp = true;
+      }
+      Constructor rectConstructor = constructor;
+      if (rectConstructor != null) {
+         try {
+            return (WindowInsets) rectConstructor.newInstance(new Rect());
+         } catch (ReflectiveOperationException e) {
+            return null;
+         }
+      }
+      return null;
+   }
+
+   @Override
+   public DE b() {
+      this.a();
+      DE result = DE.c(this.insets, null);
+      CE impl = result.a;
+      // The resulting impl has k cleared and the current listener set.
+      impl.k(null);
+      impl.m(this.listener);
+      return result;
+   }
+
+   @Override
+   public void c(Il value) {
+      this.listener = value;
+   }
+
+   @Override
+   public void d(Il value) {
+      WindowInsets current = this.insets;
+      // With null insets, d changes nothing.
+      if (current != null) {
+         this.insets = current.replaceSystemWindowInsets(value.a, value.b, value.c, value.d);
+      }
+   }
+}
