@@ -1,0 +1,29 @@
+package unnamed;
+
+/** Stand-in: the Kotlin runtime's checks (inherited from Intrinsics) plus the collection library's preconditions. */
+public class Pl extends Intrinsics {
+    public static int k(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    public static <T> T l(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
+    public static <T> T n(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
+
+    public static int v(int value, int min, int max) {
+        return coerceIn(value, min, max);
+    }
+}
