@@ -26,4 +26,9 @@ public class Pl extends Intrinsics {
     public static int v(int value, int min, int max) {
         return coerceIn(value, min, max);
     }
+
+    /** The range from first up to, not including, end. */
+    public static Kl l0(int first, int end) {
+        return new Kl(first, end - 1, 1);
+    }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Action mode drawn in an ActionBarContextView. The callback receives prepare, click and destroy
  * calls.
  */
-public final class ActionModeImpl extends ActionModeBase implements TokenCallback {
+public final class ActionModeImpl extends ActionModeWrapper implements TokenCallback {
 
     public ActionBarContextView actionBarView;
     public MenuCallback callback;

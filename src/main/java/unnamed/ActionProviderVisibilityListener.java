@@ -4,10 +4,10 @@ import android.view.ActionProvider;
 
 public final class ActionProviderVisibilityListener implements ActionProvider.VisibilityListener {
    public EmojiHelper item;
-   public final MenuItemOwner owner;
+   public final MenuItemWrapper owner;
    public final ActionProvider provider;
 
-   public ActionProviderVisibilityListener(MenuItemOwner owner, ActionProvider provider) {
+   public ActionProviderVisibilityListener(MenuItemWrapper owner, ActionProvider provider) {
       this.owner = owner;
       this.provider = provider;
    }

@@ -71,12 +71,12 @@ public final class AdminPrefs {
                 return null;
             }
             JSONObject object = new JSONObject(json);
-            // Accepted only for variant "lite_android_tv" with avail true and a url for which lz.r
-            // is false; anything else gives null.
+            // Accepted only for variant "lite_android_tv" with avail true and a non-blank url;
+            // anything else gives null.
             if (Pl.c(object.optString("var"), "lite_android_tv") && object.optBoolean("avail")) {
                 String url = object.optString("url");
                 Pl.o(url, "optString(...)");
-                if (!lz.r(url)) {
+                if (!TextUtils2.isBlank(url)) {
                     String version = object.optString("v");
                     Pl.o(version, "optString(...)");
                     String notes = object.optString("notes");
@@ -87,8 +87,8 @@ public final class AdminPrefs {
                     String downloadUrl = object.optString("url");
                     long size = object.optLong("size");
                     String checksum = object.optString("sum");
-                    // A checksum for which lz.r is true becomes null.
-                    if (lz.r(checksum)) {
+                    // A blank checksum becomes null.
+                    if (TextUtils2.isBlank(checksum)) {
                         checksum = null;
                     }
                     // Fields the JSON does not carry are passed as empty strings.
@@ -100,11 +100,11 @@ public final class AdminPrefs {
                 result = null;
             }
         } catch (Throwable throwable) {
-            // Any failure, such as malformed JSON, becomes an mw marker so the method returns null
+            // Any failure, such as malformed JSON, becomes a Failure marker so the method returns null
             // instead of throwing.
-            result = new mw(throwable);
+            result = new Failure(throwable);
         }
-        return (AppVersionInfo) (result instanceof mw ? null : result);
+        return (AppVersionInfo) (result instanceof Failure ? null : result);
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

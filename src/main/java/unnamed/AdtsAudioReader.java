@@ -49,7 +49,7 @@ public final class AdtsAudioReader implements ElementaryStreamReader {
     public final void createTracks(PlaybackSource output, TrackIdHolder idHolder) {
         idHolder.generateNewId();
         idHolder.checkInitialized();
-        this.trackOutput = output.track(idHolder.trackId, 1);
+        this.trackOutput = output.createTrack(idHolder.trackId, 1);
         idHolder.checkInitialized();
         this.language = idHolder.formatId;
     }
@@ -151,7 +151,7 @@ public final class AdtsAudioReader implements ElementaryStreamReader {
                             this.bitReader.readBitsToArray(configBytes, configBits);
                             FormatBuilder builder = new FormatBuilder();
                             builder.id = this.language;
-                            builder.sampleMimeType = MimeTypes.normalize("audio/mp4a-latm");
+                            builder.sampleMimeType = MimeTypes.normalizeMimeType("audio/mp4a-latm");
                             builder.codecs = this.codecs;
                             builder.sampleRate = this.sampleRate;
                             builder.channelCount = this.channelCount;

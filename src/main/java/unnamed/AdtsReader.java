@@ -79,7 +79,7 @@ public final class AdtsReader implements StreamReader {
                 // frameSize includes the 4 header bytes already counted in bytesRead. A frame may
                 // span several buffers.
                 int min = Math.min(parsableByteArray.bytesLeft(), this.frameSize - this.bytesRead);
-                this.output.consumeSampleBytes(min, parsableByteArray);
+                this.output.sampleData(min, parsableByteArray);
                 this.bytesRead += min;
                 if (this.bytesRead >= this.frameSize) {
                     // A timestamp must have been set, through seek or directly, before the first
@@ -123,7 +123,7 @@ public final class AdtsReader implements StreamReader {
                         }
                         // Rewinds so the 4 header bytes are written as the start of the sample.
                         parsableByteArray2.setPosition(0);
-                        this.output.consumeSampleBytes(4, parsableByteArray2);
+                        this.output.sampleData(4, parsableByteArray2);
                         this.state = 2;
                     }
                 }

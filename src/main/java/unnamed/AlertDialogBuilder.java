@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 /**
  * Setters only record values in params. create() copies them onto the dialog's controller.
@@ -53,9 +53,8 @@ public final class AlertDialogBuilder {
                 }
             }
         }
-        // Despite its name, params.message holds the positive button text set by
-        // setPositiveButton. -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        CharSequence positiveText = params.message;
+        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
+        CharSequence positiveText = params.positiveText;
         if (positiveText != null) {
             dialogRef.setButton(-1, positiveText, params.positiveListener);
         }
@@ -64,21 +63,21 @@ public final class AlertDialogBuilder {
             dialogRef.setButton(-2, negativeText, params.negativeListener);
         }
         if (params.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(dialogRef.listLayout, null);
-            // The cancelable flag selects the single-choice item layout and, below,
+            ListView listView = (ListView) params.inflater.inflate(dialogRef.listLayout, null);
+            // The single-choice flag selects the single-choice item layout and, below,
             // CHOICE_MODE_SINGLE (1).
-            int itemLayout = params.cancelable ? dialogRef.singleChoiceItemLayout : dialogRef.listItemLayout;
+            int itemLayout = params.singleChoice ? dialogRef.singleChoiceItemLayout : dialogRef.listItemLayout;
             ListAdapter adapter = params.adapter;
             if (adapter == null) {
                 adapter = new SimpleChoiceAdapter(params.context, itemLayout, android.R.id.text1, null);
             }
             dialogRef.adapter = adapter;
             dialogRef.checkedItem = params.checkedItem;
-            // Item clicks are wired only when a neutral listener is set.
-            if (params.neutralListener != null) {
+            // Item clicks are wired only when an item listener is set.
+            if (params.itemListener != null) {
                 listView.setOnItemClickListener(new DialogItemClickListener(params, dialogRef));
             }
-            if (params.cancelable) {
+            if (params.singleChoice) {
                 listView.setChoiceMode(1);
             }
             dialogRef.listView = listView;
@@ -116,7 +115,7 @@ public final class AlertDialogBuilder {
 
     public AlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
         AlertParams params = this.params;
-        params.message = params.context.getText(textId);
+        params.positiveText = params.context.getText(textId);
         params.positiveListener = onClickListener;
         return this;
     }

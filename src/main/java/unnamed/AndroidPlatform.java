@@ -24,7 +24,7 @@ public final class AndroidPlatform extends ProtocolSettings {
         super(0);
         // Order matters: configureTlsSocket and selectProtocol use the first adapter that matches
         // a socket. The API 29 adapter is null below API 29 and is dropped from the list.
-        ArrayList candidates = ByteArrayFormatter.listOfNotNull(new PlatformSocket[]{Handler2.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new Api29SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapters.playProviderFactory), new DeferredSocketAdapter(ConscryptSocketAdapters.factory), new DeferredSocketAdapter(BouncyCastleSocketAdapters.factory)});
+        ArrayList candidates = ByteArrayFormatter.listOfNotNull(new PlatformSocket[]{Handler2.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new Api29SocketAdapter() : null, new LazySocketAdapter(AndroidSocketAdapters.playProviderFactory), new LazySocketAdapter(ConscryptPlatform.INSTANCE), new LazySocketAdapter(new TlsSocketProvider())});
         ArrayList arrayList = new ArrayList();
         Iterator it = candidates.iterator();
         while (it.hasNext()) {
@@ -38,8 +38,8 @@ public final class AndroidPlatform extends ProtocolSettings {
     }
 
     @Override
-    public final FileUtils buildCertificateCleaner(X509TrustManager x509TrustManager) {
-        FileUtils cleaner = null;
+    public final wp buildCertificateCleaner(X509TrustManager x509TrustManager) {
+        wp cleaner = null;
         X509TrustManagerExtensions extensions = null;
         try {
             // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it
@@ -73,7 +73,7 @@ public final class AndroidPlatform extends ProtocolSettings {
         PlatformSocket platformSocket = (PlatformSocket) next;
         // With no matching adapter, the socket is left as it is and nothing signals it.
         if (platformSocket != null) {
-            platformSocket.configureTlsExtensions(sSLSocket, str, list);
+            platformSocket.configureTls(sSLSocket, str, list);
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -46,9 +47,9 @@ public final class AnimationEndListener extends RegexUtil {
                 }
                 ActionBarOverlayLayout actionBarOverlayLayout = actionBarDelegate.overlayLayout;
                 if (actionBarOverlayLayout != null) {
-                    WeakHashMap weakHashMap = ViewStateCache.cache;
+                    WeakHashMap weakHashMap = ViewAnimations.animatorMap;
                     // Insets are requested again because the bar no longer takes space.
-                    ViewPostHelper.requestApplyInsets(actionBarOverlayLayout);
+                    ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                     return;
                 }
                 return;

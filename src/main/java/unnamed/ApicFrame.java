@@ -34,7 +34,7 @@ public final class ApicFrame extends NamedParcelable
     public ApicFrame(final Parcel parcel) {
         super("APIC");
         final String mimeType = parcel.readString();
-        final int value = Util.value;
+        final int value = Util.SDK_INT;
         this.mimeType = mimeType;
         this.description = parcel.readString();
         this.pictureType = parcel.readInt();
@@ -42,7 +42,7 @@ public final class ApicFrame extends NamedParcelable
     }
     
     @Override
-    public final void applyTo(final MediaInfoBuilder mediaInfoBuilder) {
+    public final void populate(final MediaInfoBuilder mediaInfoBuilder) {
         mediaInfoBuilder.setArtwork(this.pictureData, this.pictureType);
     }
     

@@ -96,7 +96,7 @@ public abstract class AppUpdater {
                 // signatures give an empty set.
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
                 Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-                result.add(ByteArrayFormatter.format(digest, "", ItemMapper.HEX_FORMAT_SIGNATURE));
+                result.add(ByteArrayFormatter.joinToString(digest, "", ReportFormatter.hexByte));
             }
             set = ListUtils.toSet(result);
         } else {
@@ -124,13 +124,13 @@ public abstract class AppUpdater {
                 try {
                     throw th2;
                 } finally {
-                    close.closeCounted(fis, th2);
+                    Closeables.closeFinally(fis, th2);
                 }
             }
-            close.closeCounted(fis, null);
+            Closeables.closeFinally(fis, null);
             byte[] hash = digest.digest();
             Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
-            return ByteArrayFormatter.format(hash, "", ItemMapper.HEX_FORMAT_FILE);
+            return ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -79,11 +79,11 @@ public final class AppValueFactory extends AbstractFunction2 implements Supplier
                             MessageDigest md = MessageDigest.getInstance("SHA-256");
                             byte[] digest = md.digest(it.toByteArray());
                             Intrinsics.o(digest, "digest(...)");
-                            dst.add(ByteArrayFormatter.joinToString(digest, "", ItemMapper.BYTE_FORMATTER));
+                            dst.add(ByteArrayFormatter.joinToString(digest, "", ReportFormatter.hexByte));
                         }
                         allowed = ListUtils.toSet(dst);
                     }
-                    if (allowed == null) allowed = EmptySets.INSTANCE;
+                    if (allowed == null) allowed = EmptySets.EMPTY;
                     // No certificates counts as a match.
                     verified = allowed.isEmpty() || allowed.contains(canonical);
                 }

@@ -62,7 +62,7 @@ public final class AppVersionInfo {
 
     @Override
     public final String toString() {
-        return LayoutFactory.appendTail(new StringBuilder("AppVersionInfo(latestVersion=").append(this.latestVersion)
+        return LayoutFactory.concatenate(new StringBuilder("AppVersionInfo(latestVersion=").append(this.latestVersion)
                 .append(", variant=").append(this.variant).append(", licenseTier=").append(this.licenseTier)
                 .append(", releaseNotes=").append(this.releaseNotes).append(", forceUpdate=").append(this.forceUpdate)
                 .append(", updateAvailable=").append(this.updateAvailable).append(", installedVersion=")

@@ -19,7 +19,7 @@ public abstract class AudioCapabilityQueries {
     // getDirectProfilesForAttributes exists only from API 33.
     List<AudioProfile> profiles =
         manager.getDirectProfilesForAttributes(
-            (AudioAttributes) streamAttrs.attributesHolder().attributes);
+            (AudioAttributes) streamAttrs.getAttributes().audioAttributes);
     HashMap channelMasksSet = new HashMap<>();
     // PCM 16-bit (encoding 2) is always seeded with stereo (mask 12), even when no profile reports
     // it.
@@ -32,7 +32,7 @@ public abstract class AudioCapabilityQueries {
       }
       int encoding = profile.getFormat();
       if (Util.isSupported(encoding)
-          || AudioCapabilities.ENCODINGS.containsKey(encoding)) {
+          || AudioCapabilities.knownEncodings.containsKey(encoding)) {
         // Several profiles can share an encoding; their channel masks are merged into one set.
         if (channelMasksSet.containsKey(encoding)) {
           Set existingChannelMasks = (Set) channelMasksSet.get(encoding);
@@ -71,7 +71,7 @@ public abstract class AudioCapabilityQueries {
     try {
       devicesForAttributes =
           audioManager.getAudioDevicesForAttributes(
-              (AudioAttributes) audioDevice.attributesHolder().attributes);
+              (AudioAttributes) audioDevice.getAttributes().audioAttributes);
     } catch (RuntimeException ex) {
       // A failed query is treated the same as having no routed device.
       return null;

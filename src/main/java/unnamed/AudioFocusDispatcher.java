@@ -4,10 +4,10 @@ import android.media.AudioManager;
 import android.os.Handler;
 
 public final class AudioFocusDispatcher implements AudioManager.OnAudioFocusChangeListener {
-    public final AudioFocusManager callback;
+    public final FocusController callback;
     public final Handler handler;
 
-    public AudioFocusDispatcher(AudioFocusManager callback, Handler handler) {
+    public AudioFocusDispatcher(FocusController callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }

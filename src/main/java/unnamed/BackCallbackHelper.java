@@ -19,7 +19,7 @@ public abstract class BackCallbackHelper {
     Objects.requireNonNull(callback);
     BackInvokedCallbackWrapper cb =
         new BackInvokedCallbackWrapper(0, callback);
-    BackApi.register((OnBackInvokedDispatcher) dispatcher, cb);
+    BackInvokedHelper.registerBackInvokedCallback(dispatcher, cb);
     // This returned wrapper is the object unregisterCallback must receive.
     return cb;
   }

@@ -35,7 +35,7 @@ public final class BackgroundWorker implements Runnable {
         // Runs until the thread is interrupted. An interrupt during the wait also ends the loop
         // through the catch.
         while (!Thread.currentThread().isInterrupted()) {
-          IConfig result;
+          ConfigResult result;
           try {
             // Any exception is treated the same as a null result, i.e. a failed fetch.
             result = ProvisionConfigLoader.loadAiConfig(context);

@@ -120,17 +120,17 @@ public abstract class BaseRenderer implements RendererApi {
     public final int readSource(Binding binding, DecoderInputBuffer decoderInputBuffer, int flags) {
         SampleStream sampleStream = this.stream;
         sampleStream.getClass();
-        int result = sampleStream.p(binding, decoderInputBuffer, flags);
+        int result = sampleStream.readData(binding, decoderInputBuffer, flags);
         if (result == -4) {
-            // When c(4) holds, the reading position becomes "ended". The call returns -4 only for
+            // When flag 4 (end of stream) is set, the reading position becomes "ended". The call returns -4 only for
             // a final stream and -3 otherwise.
-            if (decoderInputBuffer.c(4)) {
+            if (decoderInputBuffer.hasFlag(4)) {
                 this.readingPositionUs = Long.MIN_VALUE;
                 return this.streamFinal ? -4 : -3;
             }
             // For example, a value of 1,000 µs with a 5,000,000 µs offset becomes 5,001,000 µs.
-            long timeUs = decoderInputBuffer.o + this.streamOffsetUs;
-            decoderInputBuffer.o = timeUs;
+            long timeUs = decoderInputBuffer.timestamp + this.streamOffsetUs;
+            decoderInputBuffer.timestamp = timeUs;
             // The reading position only ever moves forward.
             this.readingPositionUs = Math.max(this.readingPositionUs, timeUs);
             return result;

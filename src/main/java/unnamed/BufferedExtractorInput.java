@@ -22,12 +22,12 @@ public final class BufferedExtractorInput implements PeekableInput {
 
 @Override
 public void readFully(byte[] b, int offset, int length) throws IOException {
-  readFully(b, offset, length, /* allowEndOfInput= */ false);
+  readFullyOrEof(b, offset, length, /* allowEndOfInput= */ false);
 }
 
 @Override
   public void peekFully(byte[] target, int offset, int length) throws IOException {
-    peekFully(target, offset, length, false);
+    peekFullyOrEof(target, offset, length, false);
   }
 
   public long position;
@@ -42,7 +42,7 @@ public void readFully(byte[] b, int offset, int length) throws IOException {
   }
 
   @Override
-  public boolean peekFully(
+  public boolean peekFullyOrEof(
           byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
     if (!ensureBytes(length, allowEndOfInput)) {
       return false;
@@ -54,7 +54,7 @@ public void readFully(byte[] b, int offset, int length) throws IOException {
   }
 
   @Override
-  public boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput)
+  public boolean readFullyOrEof(byte[] target, int offset, int length, boolean allowEndOfInput)
       throws IOException {
     int bytesRead;
     if (bufferedLength == 0) {
@@ -108,7 +108,7 @@ public void readFully(byte[] b, int offset, int length) throws IOException {
   }
 
   @Override
-  public void skip(int length) throws IOException {
+  public void skipFully(int length) throws IOException {
     int skipped = Math.min(bufferedLength, length);
     trimBuffer(skipped);
     int chunkLength;

@@ -19,6 +19,6 @@ public abstract class CertificatePins {
      * Builds the client from legacySpec, not defaultSpec; the result is cast to HttpClient.
      */
     public static HttpClient getPinner() {
-        return (HttpClient) legacySpec.a();
+        return (HttpClient) legacySpec.getValue();
     }
 }

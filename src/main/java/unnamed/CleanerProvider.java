@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Supplies a wp for a payload. isSupported tells whether this provider applies.
+ * Answers an online-AI payload. isSupported tells whether this provider applies.
  */
 public interface CleanerProvider {
-    wp cleanerFor(Payload payload, CancelToken cancelToken);
+    AiWrapperResult cleanerFor(Payload payload, CancelToken cancelToken);
 
     boolean isSupported();
 }

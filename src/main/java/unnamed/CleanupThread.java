@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Drains the release queue until it polls the task held in ReleaseQueue.current, then clears that
+ * Drains the timeout queue until it polls the task held in AsyncTimeout.current, then clears that
  * field and exits.
  */
 public final class CleanupThread extends Thread {
@@ -18,22 +18,22 @@ public final class CleanupThread extends Thread {
         while (true) {
             try {
                 while (true) {
-                    ReentrantLock reentrantLock = ReleaseQueue.lock;
+                    ReentrantLock reentrantLock = AsyncTimeout.lock;
                     reentrantLock.lock();
-                    ReleaseQueue cleanupTask;
+                    AsyncTimeout cleanupTask;
                     try {
-                        // Polling happens under the lock, but release() runs after unlocking, so
-                        // slow releases don't hold the lock.
+                        // Polling happens under the lock, but timedOut() runs after unlocking, so
+                        // slow timeout handlers don't hold the lock.
                         cleanupTask = AbstractRecord.poll();
-                        if (cleanupTask == ReleaseQueue.current) {
-                            ReleaseQueue.current = null;
+                        if (cleanupTask == AsyncTimeout.current) {
+                            AsyncTimeout.current = null;
                             return;
                         }
                     } finally {
                         reentrantLock.unlock();
                     }
                     if (cleanupTask != null) {
-                        cleanupTask.release();
+                        cleanupTask.timedOut();
                     }
                 }
             } catch (InterruptedException ignored) {

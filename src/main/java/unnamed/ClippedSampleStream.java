@@ -23,7 +23,7 @@ public final class ClippedSampleStream implements SampleStream {
     public final int skipData(long positionUs) {
         int result;
         // -3 reports nothing read until the clip's initial discontinuity has been reported.
-        if (this.clipper.isPendingInitialDiscontinuity()) {
+        if (this.clipper.hasPendingInitialSeek()) {
             result = -3;
         } else {
             result = this.delegate.skipData(positionUs);
@@ -34,7 +34,7 @@ public final class ClippedSampleStream implements SampleStream {
     @Override
     public final boolean isReady() {
         boolean result;
-        if (!this.clipper.isPendingInitialDiscontinuity() && this.delegate.isReady()) {
+        if (!this.clipper.hasPendingInitialSeek() && this.delegate.isReady()) {
             result = true;
         } else {
             result = false;
@@ -43,9 +43,9 @@ public final class ClippedSampleStream implements SampleStream {
     }
 
     @Override
-    public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+    public final int readData(Binding formatHolder, DecoderInputBuffer buffer, int readFlags) {
         ClippingMediaPeriod clipper = this.clipper;
-        if (clipper.isPendingInitialDiscontinuity()) {
+        if (clipper.hasPendingInitialSeek()) {
             return -3;
         }
         // Once end of stream was sent, every later read repeats it: flags 4 and result -4.
@@ -58,7 +58,7 @@ public final class ClippedSampleStream implements SampleStream {
         long previousLoadingPositionUs = clipper.getBufferedPositionUs();
         int result = this.delegate.readData(formatHolder, buffer, readFlags);
         if (result == -5) {
-            Format format = (Format) formatHolder.format;
+            Format2 format = (Format2) formatHolder.format;
             format.getClass();
             int encoderPadding = format.encoderPadding;
             int encoderDelay = format.encoderDelay;
@@ -81,8 +81,8 @@ public final class ClippedSampleStream implements SampleStream {
         long clipEndUs = clipper.endUs;
         // A sample at or after endUs, or an empty read with the source fully loaded, ends the
         // clip. An endUs of Long.MIN_VALUE means the end is not clipped.
-        if (clipEndUs != Long.MIN_VALUE && (result == -4 && buffer.timeUs >= clipEndUs || result == -3 && previousLoadingPositionUs == Long.MIN_VALUE && !buffer.waitingForKeys)) {
-            buffer.clear();
+        if (clipEndUs != Long.MIN_VALUE && (result == -4 && buffer.timestamp >= clipEndUs || result == -3 && previousLoadingPositionUs == Long.MIN_VALUE && !buffer.reachedEnd)) {
+            buffer.clear2();
             buffer.flags = 4;
             this.sentEndOfStream = true;
             return -4;

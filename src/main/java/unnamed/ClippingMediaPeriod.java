@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * An endUs of Long.MIN_VALUE means the clip has no end bound.
  */
 public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallback {
-    public ClippingSampleStream[] clippedStreams;
+    public ClippedSampleStream[] clippedStreams;
     public long endUs;
     public final MediaPeriod mediaPeriod;
     public MediaPeriodCallback callback;
@@ -17,7 +17,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
 
     public ClippingMediaPeriod(MediaPeriod mediaPeriod, boolean enableInitialDiscontinuity, long startUs, long endUs) {
         this.mediaPeriod = mediaPeriod;
-        this.clippedStreams = new ClippingSampleStream[0];
+        this.clippedStreams = new ClippedSampleStream[0];
         // The value -9223372036854775807L (Long.MIN_VALUE + 1) marks "no pending initial seek"
         // throughout this class. With the flag set, the first readDiscontinuity reports startUs.
         this.pendingSeekUs = enableInitialDiscontinuity ? startUs : -9223372036854775807L;
@@ -61,15 +61,15 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
         // Callers pass the wrappers this class created earlier. Each one is unwrapped to its
         // delegate for the child, and null entries pass through as null. Any other SampleStream
         // type fails the cast.
-        ClippingSampleStream[] wrappedStreams = new ClippingSampleStream[streams.length];
+        ClippedSampleStream[] wrappedStreams = new ClippedSampleStream[streams.length];
         this.clippedStreams = wrappedStreams;
         SampleStream[] internalStreams = new SampleStream[streams.length];
         int i = 0;
         while (true) {
             SampleStream sampleStream = null;
             if (i < streams.length) {
-                wrappedStreams[i] = (ClippingSampleStream) streams[i];
-                ClippingSampleStream stream = this.clippedStreams[i];
+                wrappedStreams[i] = (ClippedSampleStream) streams[i];
+                ClippedSampleStream stream = this.clippedStreams[i];
                 if (stream != null) {
                     sampleStream = stream.delegate;
                 }
@@ -90,12 +90,12 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
                 for (int index = 0; index < streams.length; index++) {
                     SampleStream internalStream = internalStreams[index];
                     if (internalStream != null) {
-                        ClippingSampleStream[] currentStreams = this.clippedStreams;
+                        ClippedSampleStream[] currentStreams = this.clippedStreams;
                         // An existing wrapper is kept while its delegate is unchanged, so its
-                        // sentEos state survives reselection. A new wrapper is created only for a
+                        // sentEndOfStream state survives reselection. A new wrapper is created only for a
                         // new delegate.
                         if (currentStreams[index] == null || currentStreams[index].delegate != internalStream) {
-                            this.clippedStreams[index] = new ClippingSampleStream(this, internalStream);
+                            this.clippedStreams[index] = new ClippedSampleStream(this, internalStream);
                         }
                     } else {
                         this.clippedStreams[index] = null;
@@ -154,11 +154,11 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
         // An explicit seek replaces any initial discontinuity that has not been reported yet.
         this.pendingSeekUs = -9223372036854775807L;
         boolean inRange = false;
-        for (ClippingSampleStream sampleStream : this.clippedStreams) {
+        for (ClippedSampleStream sampleStream : this.clippedStreams) {
             if (sampleStream != null) {
-                // Clearing sentEos lets every wrapped stream deliver samples again after seeking
+                // Clearing sentEndOfStream lets every wrapped stream deliver samples again after seeking
                 // back from the clip end.
-                sampleStream.sentEos = false;
+                sampleStream.sentEndOfStream = false;
             }
         }
         long seekUs = this.mediaPeriod.seekToUs(positionUs);
@@ -177,8 +177,8 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
         // Tolerances are clamped so the adjusted position cannot leave the clip. For example, with
         // startUs 2_000_000 and position 2_500_000, a toleranceBefore of 1_000_000 becomes
         // 500_000.
-        long clampedToleranceBeforeUs = MediaUtil.clamp(seekParameters.toleranceBeforeUs, 0L, positionUs - this.startUs);
-        long clampedToleranceAfterUs = MediaUtil.clamp(seekParameters.toleranceAfterUs, 0L, this.endUs == Long.MIN_VALUE ? Long.MAX_VALUE : this.endUs - positionUs);
+        long clampedToleranceBeforeUs = Util.constrainValue(seekParameters.toleranceBeforeUs, 0L, positionUs - this.startUs);
+        long clampedToleranceAfterUs = Util.constrainValue(seekParameters.toleranceAfterUs, 0L, this.endUs == Long.MIN_VALUE ? Long.MAX_VALUE : this.endUs - positionUs);
         // A new SeekParameters is built only when a clamp actually changed a value; otherwise the
         // caller's object is passed on.
         if (clampedToleranceBeforeUs != seekParameters.toleranceBeforeUs || clampedToleranceAfterUs != seekParameters.toleranceAfterUs) {

@@ -9,7 +9,7 @@ public final class ClosingSink implements Sink {
 
     public ClosingSink(SinkHolder sinkHolder) {
         this.sink = sinkHolder;
-        this.timeout = new ForwardingTimeout(sinkHolder.bufferedSink.a());
+        this.timeout = new ForwardingTimeout(sinkHolder.bufferedSink.timeout());
     }
 
     @Override // unnamed.Sink

@@ -13,7 +13,7 @@ public final class ConfigCallback implements ResultCallback2 {
     }
 
     @Override // unnamed.ResultCallback2
-    public final void accept(Object newConfig) {
+    public final void onResult(Object newConfig) {
         // Both branches act the same, so type does not change behavior.
         switch (this.type) {
             case 0:

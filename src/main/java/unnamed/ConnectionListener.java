@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Subclasses must handle every frame; onConnected is optional.
  */
@@ -15,5 +17,5 @@ public abstract class ConnectionListener {
         Intrinsics.checkNotNullParameter(settings, "settings");
     }
 
-    public abstract void onFrame(Frame frame);
+    public abstract void onFrame(Frame frame) throws IOException;
 }

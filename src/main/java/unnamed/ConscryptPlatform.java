@@ -10,30 +10,30 @@ public final class ConscryptPlatform implements PlatformSocket {
     public static final ConscryptSocketAdapterFactory INSTANCE = new ConscryptSocketAdapterFactory();
 
     @Override
-    public final boolean isSupported(SSLSocket socket) {
+    public final boolean matchesSocket(SSLSocket socket) {
         return Conscrypt.isConscrypt(socket);
     }
 
     @Override
-    public final String getProtocol(SSLSocket sslSocket) {
+    public final String getSelectedProtocol(SSLSocket sslSocket) {
         // A non-Conscrypt socket yields a null protocol.
-        if (isSupported(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             return Conscrypt.getApplicationProtocol(sslSocket);
         }
         return null;
     }
 
     @Override
-    public final boolean isAlpnSupported() {
+    public final boolean isSupported() {
         boolean enabled = ConscryptFlags.enabled;
         return ConscryptFlags.enabled;
     }
 
     @Override
-    public final void configureProtocols(SSLSocket sslSocket, String hostname, List protocols) {
+    public final void configureTls(SSLSocket sslSocket, String hostname, List protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Configuration is skipped entirely for non-Conscrypt sockets.
-        if (isSupported(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             // Session tickets are enabled, then the protocol list is converted to a name array and
             // set as the application protocols.
             Conscrypt.setUseSessionTickets(sslSocket, true);

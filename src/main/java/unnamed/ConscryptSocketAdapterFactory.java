@@ -7,14 +7,14 @@ import org.conscrypt.Conscrypt;
 public final class ConscryptSocketAdapterFactory implements SocketAdapterFactory {
    @Override
    public final boolean matchesSocket(SSLSocket socket) {
-      boolean initialized = ConscryptState.initialized;
+      boolean initialized = ConscryptFlags.enabled;
       // The availability check runs first; only when it passes is the socket tested with
       // Conscrypt.isConscrypt.
-      return ConscryptAvailability.isSupported() && Conscrypt.isConscrypt(socket);
+      return ConscryptFlags.enabled && Conscrypt.isConscrypt(socket);
    }
 
    @Override
-   public final PlatformSocket create(SSLSocket socket) {
+   public final PlatformSocket createAdapter(SSLSocket socket) {
       return (PlatformSocket)(new ConscryptPlatform());
    }
 }

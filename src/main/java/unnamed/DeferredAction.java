@@ -16,7 +16,7 @@ public final class DeferredAction implements Runnable {
     public final Object argument;
     public final int mode;
 
-    public DeferredAction(ViewAnchor viewAnchor, PendingRequest2 pendingRequest) {
+    public DeferredAction(ViewAnchor viewAnchor, MenuPopupHelper pendingRequest) {
         this.mode = 0;
         this.receiver = viewAnchor;
         this.argument = pendingRequest;
@@ -35,17 +35,17 @@ public final class DeferredAction implements Runnable {
                 if (pointerEvent != null) {
                     TokenCallback tokenCallback = pointerEvent.callback;
                     if (tokenCallback != null) {
-                        tokenCallback.onEvent(pointerEvent);
+                        tokenCallback.invalidateMenu(pointerEvent);
                     }
                 }
                 View view = (View) viewAnchor.view;
                 if (view != null && view.getWindowToken() != null) {
-                    PendingRequest2 pendingRequest = (PendingRequest2) this.argument;
-                    // A request that is not ready is dispatched and stored only if it has a
-                    // target.
-                    if (!pendingRequest.isReady()) {
-                        if (pendingRequest.target != null) {
-                            pendingRequest.dispatch(0, 0, false, false);
+                    MenuPopupHelper pendingRequest = (MenuPopupHelper) this.argument;
+                    // A popup that is not showing is shown and stored only if it has an
+                    // anchor.
+                    if (!pendingRequest.isShowing()) {
+                        if (pendingRequest.anchorView != null) {
+                            pendingRequest.showAt(0, 0, false, false);
                             viewAnchor.request = pendingRequest;
                         }
                     } else {

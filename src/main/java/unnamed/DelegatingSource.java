@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards every SeekMap call to delegate. isEnded cannot be overridden; the other two calls can
+ * Forwards every SeekMap call to delegate. isSeekable cannot be overridden; the other two calls can
  * be.
  */
 public abstract class DelegatingSource implements SeekMap {
@@ -13,17 +13,17 @@ public abstract class DelegatingSource implements SeekMap {
     }
 
     @Override
-    public final boolean isEnded() {
-        return delegate.isEnded();
+    public final boolean isSeekable() {
+        return delegate.isSeekable();
     }
 
     @Override
-    public SeekPoints readAt(long position) {
-        return delegate.readAt(position);
+    public SeekPoints getSeekPoints(long position) {
+        return delegate.getSeekPoints(position);
     }
 
     @Override
-    public long getLength() {
-        return delegate.getLength();
+    public long getDurationUs() {
+        return delegate.getDurationUs();
     }
 }

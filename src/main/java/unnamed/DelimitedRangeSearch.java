@@ -5,10 +5,10 @@ import java.util.NoSuchElementException;
 
 /**
  * Finds the first delimiter at or after a start index. Kind 0 searches a char array of delimiters;
- * any other kind searches a List of strings. Returns Tr(index, length), or null when nothing
+ * any other kind searches a List of strings. Returns Pair2(index, length), or null when nothing
  * matches.
  */
-public final class DelimitedRangeSearch extends hm implements Vh {
+public final class DelimitedRangeSearch extends AbstractFunction2 implements Vh {
     public final int kind;
     public final Object delimiters;
     public final boolean ignoreCase;
@@ -32,12 +32,12 @@ public final class DelimitedRangeSearch extends hm implements Vh {
                 if (index < 0) {
                     return null;
                 }
-                return new Tr(index, 1);
+                return new Pair2(index, 1);
             }
             default: {
                 Pl.p(charSequence, "$this$$receiver");
                 List strings = (List) this.delimiters;
-                Tr match = null;
+                Pair2 match = null;
                 if (!this.ignoreCase && strings.size() == 1) {
                     int size = strings.size();
                     if (size == 0) {
@@ -47,16 +47,16 @@ public final class DelimitedRangeSearch extends hm implements Vh {
                         throw new IllegalArgumentException("List has more than one element.");
                     }
                     String string = (String) strings.get(0);
-                    int index = dz.C(charSequence, string, intValue, false, 4);
+                    int index = StringUtils.indexOf(intValue, charSequence, string, false);
                     if (index >= 0) {
-                        match = new Tr(index, string);
+                        match = new Pair2(index, string);
                     }
                 } else {
                     // A negative start is treated as 0.
                     if (intValue < 0) {
                         intValue = 0;
                     }
-                    Kl indices = new Ml(intValue, charSequence.length(), 1);
+                    Kl indices = new IntRange2(intValue, charSequence.length(), 1);
                     boolean isString = charSequence instanceof String;
                     int step = indices.k;
                     int last = indices.j;
@@ -68,10 +68,10 @@ public final class DelimitedRangeSearch extends hm implements Vh {
                             for (Object element : strings) {
                                 String string = (String) element;
                                 boolean matches = isString
-                                        ? lz.s(0, intValue, string.length(), string, (String) charSequence, this.ignoreCase)
+                                        ? TextUtils2.regionMatchesIgnoreCase(0, intValue, string.length(), string, (String) charSequence, this.ignoreCase)
                                         : dz.H(string, 0, charSequence, intValue, string.length(), this.ignoreCase);
                                 if (matches) {
-                                    match = new Tr(intValue, string);
+                                    match = new Pair2(intValue, string);
                                     break search;
                                 }
                             }
@@ -87,9 +87,9 @@ public final class DelimitedRangeSearch extends hm implements Vh {
                 if (match == null) {
                     return null;
                 }
-                // Both branches report the match length. For example, "ab" found at 5 gives Tr(5,
+                // Both branches report the match length. For example, "ab" found at 5 gives Pair2(5,
                 // 2).
-                return new Tr(match.i, ((String) match.j).length());
+                return new Pair2(match.first, ((String) match.second).length());
             }
         }
     }

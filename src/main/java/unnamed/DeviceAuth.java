@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public abstract class DeviceAuth {
 
-    public static final MediaType mediaTypeJson = AbstractRecord.parse("application/json");
+    public static final MediaType mediaTypeJson = AbstractRecord.parseMediaType("application/json");
 
     /**
      * Returns null when either request fails, reports no success, or yields an empty token.
@@ -88,7 +88,7 @@ public abstract class DeviceAuth {
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] hash = digest.digest(bytes);
         Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
-        return ByteArrayFormatter.format(hash, "", ItemMapper.HEX_FORMAT_1);
+        return ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte);
     }
 
     /**
@@ -105,12 +105,12 @@ public abstract class DeviceAuth {
             requestBuilder.setUrl(StringUtils.trimEnd(base, '/') + endpoint);
             String jsonStr = body.toString();
             Intrinsics.checkNotNullExpressionValue(jsonStr, "toString(...)");
-            RequestBody reqBody = Bodies.create(jsonStr, mediaTypeJson);
+            HttpRequestBody reqBody = Bodies.create(jsonStr, mediaTypeJson);
             requestBuilder.method("POST", reqBody);
             requestBuilder.addHeader("User-Agent", "DorroRio/1.0");
             AiSuggestionHelper request = requestBuilder.build();
 
-            HttpClient client = (HttpClient) CertificatePins.modernSpec.getPinner();
+            HttpClient client = (HttpClient) CertificatePins.defaultSpec.getValue();
             HttpCall call = new HttpCall(client, request);
             response = call.execute();
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public abstract class DeviceAuth {
                 throw t;
             } catch (Throwable sup) {
                 try {
-                    Closeables.closeWithCause(response, t);
+                    Closeables.closeFinally(response, t);
                     throw sup;
                 } catch (Exception e) {
                     return null;
@@ -140,7 +140,7 @@ public abstract class DeviceAuth {
             }
         }
         try {
-            Closeables.closeWithCause(response, null);
+            Closeables.closeFinally(response, null);
         } catch (Exception e) {
             return null;
         }
@@ -166,7 +166,7 @@ public abstract class DeviceAuth {
         Intrinsics.checkNotNullExpressionValue(msgBytes, "getBytes(...)");
         byte[] digest = mac.doFinal(msgBytes);
         Intrinsics.checkNotNullExpressionValue(digest, "doFinal(...)");
-        return ByteArrayFormatter.format(digest, "", ItemMapper.HEX_FORMAT_2);
+        return ByteArrayFormatter.joinToString(digest, "", ReportFormatter.hexByte);
     }
 
     /**

@@ -16,13 +16,13 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AlertParams alertParams = this.dialogParams;
-        DialogInterface.OnClickListener onClickListener = alertParams.neutralListener;
+        DialogInterface.OnClickListener onClickListener = alertParams.itemListener;
         DialogRef dialogRef = this.dialogRef;
-        // The clicked row's position is passed as the which argument; neutralListener must be set.
+        // The clicked row's position is passed as the which argument; itemListener must be set.
         onClickListener.onClick(dialogRef.dialog, position);
-        // The dialog is dismissed only when cancelable is false; otherwise it stays open after the
+        // The dialog is dismissed only when singleChoice is false; otherwise it stays open after the
         // click.
-        if (alertParams.cancelable) {
+        if (alertParams.singleChoice) {
             return;
         }
         dialogRef.dialog.dismiss();

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class DisclaimerCheckListener implements CompoundButton.OnCheckedChangeListener {
    public final DisclaimerActivity activity;
-   public final ActionButton acceptButton;
+   public final LabeledChipView acceptButton;
 
-   public DisclaimerCheckListener(DisclaimerActivity activity, ActionButton acceptButton) {
+   public DisclaimerCheckListener(DisclaimerActivity activity, LabeledChipView acceptButton) {
       this.activity = activity;
       this.acceptButton = acceptButton;
    }

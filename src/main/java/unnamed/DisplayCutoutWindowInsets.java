@@ -29,7 +29,7 @@ public class DisplayCutoutWindowInsets extends PlatformInsetsImpl {
       } else if (!(o instanceof DisplayCutoutWindowInsets)) {
          return false;
       } else {
-         InsetsImpl other = (DisplayCutoutWindowInsets) o;
+         PlatformInsetsImpl other = (DisplayCutoutWindowInsets) o;
          // Equality also requires matching rootInsets, which hashCode leaves out; equal objects
          // still hash alike.
          return Objects.equals(this.insets, other.insets) && Objects.equals(this.rootInsets, other.rootInsets);

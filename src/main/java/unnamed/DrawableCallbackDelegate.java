@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 /**
- * In mode 0 the callbacks are forwarded to a DrawableOwner acting on itself.
+ * In mode 0 the callbacks are forwarded to a Drawable acting on itself.
  */
 public final class DrawableCallbackDelegate implements Drawable.Callback {
     public Object delegate;
@@ -24,7 +24,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
     public final void invalidateDrawable(Drawable who) {
         switch (this.mode) {
             case 0:
-                ((DrawableOwner) this.delegate).invalidateSelf();
+                ((Drawable) this.delegate).invalidateSelf();
                 return;
             default:
                 return;
@@ -35,7 +35,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
     public final void scheduleDrawable(Drawable who, Runnable what, long when) {
         switch (this.mode) {
             case 0:
-                ((DrawableOwner) this.delegate).scheduleSelf(what, when);
+                ((Drawable) this.delegate).scheduleSelf(what, when);
                 return;
             default:
                 Drawable.Callback callback = (Drawable.Callback) this.delegate;
@@ -51,7 +51,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
     public final void unscheduleDrawable(Drawable who, Runnable what) {
         switch (this.mode) {
             case 0:
-                ((DrawableOwner) this.delegate).unscheduleSelf(what);
+                ((Drawable) this.delegate).unscheduleSelf(what);
                 return;
             default:
                 Drawable.Callback callback = (Drawable.Callback) this.delegate;
@@ -63,7 +63,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
         }
     }
 
-    public DrawableCallbackDelegate(DrawableOwner drawableOwner) {
+    public DrawableCallbackDelegate(Drawable drawableOwner) {
         this.mode = 0;
         this.delegate = drawableOwner;
     }

@@ -54,7 +54,7 @@ public final class DrmTrackOutput implements SampleSink {
       FormatBuilder builder = format.buildUpon();
       builder.containerMimeType = MimeTypeUtil.getMimeType("application/x-media3-cues");
       builder.sampleMimeType = sampleMimeType;
-      builder.maxInputSize = Long.MAX_VALUE;
+      builder.offsetUs = Long.MAX_VALUE;
       builder.cryptoType = drmSessionManager.getCryptoType(format);
       outputFormat = new Format2(builder);
     }

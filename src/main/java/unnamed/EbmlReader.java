@@ -18,7 +18,7 @@ public final class EbmlReader {
      */
     public final long readUnsignedBytes(BufferedExtractorInput input, int byteCount) throws IOException {
         byte[] buffer = this.scratch;
-        input.readFully(buffer, 0, byteCount, false);
+        input.readFullyOrEof(buffer, 0, byteCount, false);
         long value = 0L;
         for (int i = 0; i < byteCount; i++) {
             value = (value << 8) | (buffer[i] & 0xFF);

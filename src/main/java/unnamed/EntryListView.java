@@ -14,7 +14,7 @@ public final class EntryListView extends ExoMediaItemBuilder {
     }
 
     public Object get(int i) {
-        Closeables.checkIndex(i, this.length);
+        Closeables.checkElementIndex(i, this.length);
         // Entries sit two slots apart starting at offset. Example: offset 1, index 2 reads slot 5.
         return Objects.requireNonNull(this.entries[(i * 2) + this.offset]);
     }

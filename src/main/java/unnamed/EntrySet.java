@@ -8,9 +8,9 @@ import java.util.Objects;
 
 /**
  * Entry view over map. Reads go through map.k, while removals go through map.l, and removals keep
- * mixer.m in step.
+ * mixer.totalSize in step.
  */
-public final class EntrySet extends Bx {
+public final class EntrySet extends BaseSet {
     public final p map;
 
     public EntrySet(p baseMap) {
@@ -53,9 +53,9 @@ public final class EntrySet extends Bx {
         }
         Map.Entry entry = (Map.Entry) obj;
         Objects.requireNonNull(entry);
-        Oq mixer = this.map.l;
+        Mixer mixer = this.map.l;
         Object key = entry.getKey();
-        Map map = mixer.l;
+        Map map = mixer.multimap;
         map.getClass();
         try {
             collection = (Collection) map.remove(key);
@@ -68,11 +68,11 @@ public final class EntrySet extends Bx {
         if (collection2 == null) {
             return true;
         }
-        // The size is taken before clearing, so mixer.m drops by the number of values removed.
+        // The size is taken before clearing, so mixer.totalSize drops by the number of values removed.
         // Three values lower it by 3.
         int size = collection2.size();
         collection2.clear();
-        mixer.m -= size;
+        mixer.totalSize -= size;
         return true;
     }
 

@@ -88,7 +88,7 @@ public final class EpgStore {
         }
         if (url == null) {
             if (Intrinsics.areEqual(e.type, "m3u")) {
-                String str = e.guideUrl;
+                String str = e.epg;
                 if (TextUtils2.isBlank(str)) {
                     Object e2;
                     try {
@@ -96,7 +96,7 @@ public final class EpgStore {
                         // Without a guide URL in the playlist, the value from M3uPlaylists.load is
                         // used. Any failure gives an empty URL, which is reported below as having
                         // no guide.
-                        e2 = M3uPlaylists.load(e.toCredentials()).content;
+                        e2 = M3uPlaylists.load(e.toCredentials()).title;
                     } catch (Throwable t) {
                         e2 = new Failure(t);
                     }
@@ -104,16 +104,16 @@ public final class EpgStore {
                 }
                 url = str;
             } else {
-                String raw = e.rawUrl;
+                String raw = e.host;
                 Intrinsics.checkNotNullParameter(raw, "raw");
-                String md = StringUtils.trimTrailing(StringUtils.trim(raw).toString(), '/');
+                String md = StringUtils.trimEnd(StringUtils.trim(raw).toString(), '/');
                 if (!StringUtils.contains(md, "://", false)) {
                     md = "http://".concat(md);
                 }
                 try {
                     // Username and password are URL-encoded because they are sent as query
                     // parameters.
-                    url = md + "/xmltv.php?username=" + URLEncoder.encode(e.username, "UTF-8") + "&password=" + URLEncoder.encode(e.password, "UTF-8");
+                    url = md + "/xmltv.php?username=" + URLEncoder.encode(e.user, "UTF-8") + "&password=" + URLEncoder.encode(e.pass, "UTF-8");
                 } catch (UnsupportedEncodingException ex) {
                     throw sneakyThrow(ex);
                 }
@@ -134,10 +134,10 @@ public final class EpgStore {
                     fresh = System.currentTimeMillis() - updated < 21600000 && Intrinsics.areEqual(metaUrl, url);
                 }
             } catch (Throwable th) {
-                Closeables.close(cursor, th);
+                Closeables.closeFinally(cursor, th);
                 throw th;
             }
-            Closeables.close(cursor, null);
+            Closeables.closeFinally(cursor, null);
             if (fresh) {
                 return null;
             }
@@ -171,7 +171,7 @@ public final class EpgStore {
         builder.setUrl(url);
         builder.addHeader("User-Agent", "DorroRio-LITE");
         AiSuggestionHelper request = builder.build();
-        HttpClient httpClient = (HttpClient) CertificatePins.compatSpec.create();
+        HttpClient httpClient = (HttpClient) CertificatePins.compatSpec.getValue();
         HttpResponse response = new HttpCall(httpClient, request).execute();
         int imported;
         try {
@@ -216,10 +216,10 @@ public final class EpgStore {
                 database.endTransaction();
             }
         } catch (Throwable th2) {
-            Closeables.close(response, th2);
+            Closeables.closeFinally(response, th2);
             throw th2;
         }
-        Closeables.close(response, null);
+        Closeables.closeFinally(response, null);
         return imported;
     }
 
@@ -370,7 +370,7 @@ public final class EpgStore {
 
     public static String streamUrl(Credentials c) {
         Intrinsics.checkNotNullParameter(c, "c");
-        return M3uPlaylists.isM3u(c) ? StringUtils.replacePrefix(c.url, "m3u://") : FileUtils.join(c.url, c.path);
+        return M3uPlaylists.isM3u(c) ? StringUtils.removePrefix(c.server, "m3u://") : FileUtils.buildId(c.server, c.username);
     }
 
     /**
@@ -388,10 +388,10 @@ public final class EpgStore {
             try {
                 found = cursor.moveToFirst();
             } catch (Throwable th) {
-                Closeables.close(cursor, th);
+                Closeables.closeFinally(cursor, th);
                 throw th;
             }
-            Closeables.close(cursor, null);
+            Closeables.closeFinally(cursor, null);
             if (found) {
                 return lower;
             }
@@ -406,10 +406,10 @@ public final class EpgStore {
         try {
             lid = !cursor2.moveToFirst() ? null : cursor2.getString(0);
         } catch (Throwable th) {
-            Closeables.close(cursor2, th);
+            Closeables.closeFinally(cursor2, th);
             throw th;
         }
-        Closeables.close(cursor2, null);
+        Closeables.closeFinally(cursor2, null);
         return lid;
     }
 
@@ -442,13 +442,13 @@ public final class EpgStore {
                     String desc = cursor.getString(3);
                     rows.add(new ProgramEntry(title, start, stop, desc == null ? "" : desc));
                 }
-                Closeables.close(cursor, null);
+                Closeables.closeFinally(cursor, null);
                 return rows;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    Closeables.close(cursor, th);
+                    Closeables.closeFinally(cursor, th);
                     throw th2;
                 }
             }
@@ -483,10 +483,10 @@ public final class EpgStore {
                     status = n + " programmes, updated " + updatedText + errLine;
                 }
             } catch (Throwable th) {
-                Closeables.close(cursor, th);
+                Closeables.closeFinally(cursor, th);
                 throw th;
             }
-            Closeables.close(cursor, null);
+            Closeables.closeFinally(cursor, null);
             return status;
         } catch (Exception e2) {
             return "Guide unavailable";

@@ -40,7 +40,7 @@ public final class FavItem {
     public final int hashCode() {
         // Folds kind, id, name and icon in that order with multiplier 31, then adds the category
         // hash. It must cover the same fields as equals.
-        return this.category.hashCode() + FileUtils.mixHash(FileUtils.mixHash(FileUtils.mixHash(this.kind.hashCode() * 31, 31, this.id), 31, this.name), 31, this.icon);
+        return this.category.hashCode() + LayoutFactory.hashStep(LayoutFactory.hashStep(LayoutFactory.hashStep(this.kind.hashCode() * 31, 31, this.id), 31, this.name), 31, this.icon);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class FavItem {
         sb.append(", icon=");
         sb.append(this.icon);
         sb.append(", cat=");
-        return FileUtils.appendAndBuild(sb, this.category, ")");
+        return LayoutFactory.concatenate(sb, this.category, ")");
     }
 }

@@ -31,12 +31,12 @@ public final class FavoritesStore {
             String string = prefs.getString("favs", "[]");
             JSONArray jSONArray = new JSONArray(string);
             Kl until = Pl.l0(0, jSONArray.length());
-            ArrayList arrayList = new ArrayList(h9.z0(until));
+            ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(until));
             IntIter it = until.iterator();
             while (it.hasNext) {
                 arrayList.add(jSONArray.getJSONObject(it.nextInt()));
             }
-            ArrayList favorites = new ArrayList(h9.z0(arrayList));
+            ArrayList favorites = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
             result = favorites;
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
@@ -55,9 +55,9 @@ public final class FavoritesStore {
             }
         } catch (Throwable th) {
             // Any failure, even midway, discards the partial list and returns Te.i instead.
-            result = new mw(th);
+            result = new Failure(th);
         }
-        return (List) (result instanceof mw ? Te.i : result);
+        return (List) (result instanceof Failure ? Te.i : result);
     }
 
     public final boolean isFavorite(String kind, String id) {
@@ -95,7 +95,7 @@ public final class FavoritesStore {
             Pl.p(f, "f");
             ArrayList mutableCopy = ListUtils.mutableCopy(loadFavorites());
             // Removes an existing entry with the same kind and id; adding only happens when none was removed.
-            boolean removeWhere = l9.B0(mutableCopy, new IndexedLambda(4, f));
+            boolean removeWhere = ListHelpers.removeAll(mutableCopy, new IndexedLambda(4, f));
             if (!removeWhere) {
                 mutableCopy.add(f);
             }

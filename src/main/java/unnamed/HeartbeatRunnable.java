@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 public final class HeartbeatRunnable implements Runnable {
     public final int mode;
     public final HeartbeatClient owner;
@@ -26,8 +28,8 @@ public final class HeartbeatRunnable implements Runnable {
                     return;
                 }
                 final String decrypt = ConfigDecryptor.decrypt("EP_HEARTBEAT", "eKZEfEO4EV0tjbjp3wnGeXbEY42EPgLiWrOvuBxe/wA=");
-                final String buildDeviceInfo = owner.buildDeviceInfo();
-                owner.postSigned(decrypt, buildDeviceInfo).addCallback(new HeartbeatCallback(owner, 1));
+                final JSONObject buildDeviceInfo = owner.buildDeviceInfo();
+                owner.postSigned(decrypt, buildDeviceInfo).enqueue(new HeartbeatCallback(owner, 1));
                 break;
             default:
                 final HeartbeatClient owner2 = this.owner;

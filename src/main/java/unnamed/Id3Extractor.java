@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class Id3Extractor implements Extractor {
     public final AudioFrameParser adts = new AudioFrameParser();
-    public final ParsableByteArray buffer = new ParsableByteArray(2786);
+    public final cs buffer = new cs(new byte[2786]);
     public boolean seekDone;
 
     public void release() {
@@ -15,9 +15,9 @@ public final class Id3Extractor implements Extractor {
     }
 
     public void init(PlaybackSource playbackSource) {
-        TrackIdGenerator trackIdGenerator = new TrackIdGenerator(0, 1);
+        AB trackIdGenerator = new AB(0, 1);
         AudioFrameParser audioFrameParser = this.adts;
-        audioFrameParser.createTracks(playbackSource, trackIdGenerator);
+        audioFrameParser.d(playbackSource, trackIdGenerator);
         playbackSource.close();
         // The stream is reported as unseekable with an unset duration.
         playbackSource.setListener(new UnseekableSeekMap(-9223372036854775807L));
@@ -26,7 +26,7 @@ public final class Id3Extractor implements Extractor {
     public void seek(long j, long j2) {
         // After a seek, the next read restarts timestamps at zero.
         this.seekDone = false;
-        this.adts.reset();
+        this.adts.c();
     }
 
     public int read(PeekableInput peekableInput, PositionHolder positionHolder) throws IOException {
@@ -44,7 +44,7 @@ public final class Id3Extractor implements Extractor {
             this.adts.timeUs = 0;
             this.seekDone = true;
         }
-        this.adts.consume(parsableByteArray);
+        this.adts.a(this.buffer);
         return 0;
     }
 
@@ -55,7 +55,7 @@ public final class Id3Extractor implements Extractor {
         while (true) {
             byte[] bArr = parsableByteArray.data;
             BufferedExtractorInput bufferedExtractorInput = (BufferedExtractorInput) peekableInput;
-            bufferedExtractorInput.readFullyOrEof(bArr, 0, 10, false);
+            bufferedExtractorInput.peekFullyOrEof(bArr, 0, 10, false);
             parsableByteArray.setPosition(0);
             // 4801587 is the "ID3" tag marker; leading tags are skipped
             if (parsableByteArray.readUnsignedInt24() != 4801587) {
@@ -66,7 +66,7 @@ public final class Id3Extractor implements Extractor {
                 while (true) {
                     int i3 = 0;
                     while (true) {
-                        bufferedExtractorInput.readFullyOrEof(parsableByteArray.data, 0, 6, false);
+                        bufferedExtractorInput.peekFullyOrEof(parsableByteArray.data, 0, 6, false);
                         parsableByteArray.setPosition(0);
                         // 2935 is the frame sync word; four frames in a row confirm the format
                         if (parsableByteArray.readUnsignedShort() != 2935) {

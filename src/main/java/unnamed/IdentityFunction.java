@@ -11,6 +11,6 @@ public final class IdentityFunction extends fi implements Hh {
     public final Object b(Object o) {
         MatchResult2 p0 = (MatchResult2) o;
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return p0.getGroups();
+        return p0.groups();
     }
 }

@@ -94,7 +94,7 @@ public final class ImageLoader {
      * yield null.
      */
     public static byte[] downloadBytes(String url) {
-        boolean isAsset = StringsJvmKt.startsWith(url, "asset:", false);
+        boolean isAsset = TextUtils2.startsWithIgnoreCase(url, "asset:", false);
         if (isAsset) {
             return null;
         }
@@ -106,24 +106,24 @@ public final class ImageLoader {
             try {
                 cached = FileUtils.readBytes(fileFor);
             } catch (Throwable th) {
-                cached = new ResultFailure(th);
+                cached = new Failure(th);
             }
-            byte[] cachedBytes = (byte[]) (cached instanceof ResultFailure ? null : cached);
+            byte[] cachedBytes = (byte[]) (cached instanceof Failure ? null : cached);
             if (cachedBytes != null) {
                 fileFor.setLastModified(System.currentTimeMillis());
                 return cachedBytes;
             }
         }
-        RequestBuilder builder = new RequestBuilder();
-        builder.url(url);
-        builder.header("User-Agent", "Mozilla/5.0 (Linux; Android 9; AFTMM) DorroRioLite");
-        builder.header("Accept", "image/*,*/*;q=0.8");
-        Request request = builder.build();
+        RequestBuilder2 builder = new RequestBuilder2();
+        builder.setUrl(url);
+        builder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 9; AFTMM) DorroRioLite");
+        builder.addHeader("Accept", "image/*,*/*;q=0.8");
+        AiSuggestionHelper request = builder.build();
         Object result;
         try {
-            HttpClient client = (HttpClient) HttpClients.shared.get();
+            HttpClient client = (HttpClient) HttpClients.shared.getValue();
             client.getClass();
-            Response response = new HttpCall(client, request).execute();
+            HttpResponse response = new HttpCall(client, request).execute();
             Object body;
             try {
                 if (response.isSuccessful()) {
@@ -132,9 +132,9 @@ public final class ImageLoader {
                 } else {
                     // Logo failures share one counter across HTTP errors and exceptions, so at
                     // most five are logged per process.
-                    if (StringsKt.contains(url, "/dorrorio-logos/", false) && logoErrorCount++ < 5) {
-                        Context context = DiagnosticsLog.appContext;
-                        DiagnosticsLog.log("logo image HTTP " + response.code);
+                    if (StringUtils.contains(url, "/dorrorio-logos/", false) && logoErrorCount++ < 5) {
+                        Context context = BundledLogos.appContext;
+                        BundledLogos.log("logo image HTTP " + response.code);
                     }
                     body = null;
                 }
@@ -146,14 +146,14 @@ public final class ImageLoader {
             Closeables.closeFinally(response, null);
             result = body;
         } catch (Throwable th) {
-            result = new ResultFailure(th);
+            result = new Failure(th);
         }
         Throwable failure = Results.exceptionOrNull(result);
-        if (failure != null && StringsKt.contains(url, "/dorrorio-logos/", false) && logoErrorCount++ < 5) {
-            Context context = DiagnosticsLog.appContext;
-            DiagnosticsLog.log("logo image failed: ".concat(failure.getClass().getSimpleName()));
+        if (failure != null && StringUtils.contains(url, "/dorrorio-logos/", false) && logoErrorCount++ < 5) {
+            Context context = BundledLogos.appContext;
+            BundledLogos.log("logo image failed: ".concat(failure.getClass().getSimpleName()));
         }
-        return (byte[]) (result instanceof ResultFailure ? null : result);
+        return (byte[]) (result instanceof Failure ? null : result);
     }
 
     /**
@@ -230,11 +230,11 @@ public final class ImageLoader {
             // The name is the SHA-1 digest of the UTF-8 URL, with each of its 20 bytes formatted
             // by hexByte, so every URL maps to a fixed-length name.
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-            byte[] bytes = url.getBytes(Charsets.UTF_8);
+            byte[] bytes = url.getBytes(CharsetHolder.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            String name = ByteArrayFormatter.joinToString(digest, "", ItemMapper.hexByte);
+            String name = ByteArrayFormatter.joinToString(digest, "", ReportFormatter.hexByte);
             return new File(file, name);
         } catch (Throwable th) {
             // Checked exceptions from the digest escape without wrapping.
@@ -287,9 +287,9 @@ public final class ImageLoader {
         if (length <= 209715200L) {
             return;
         }
-        // Files are deleted in SortComparator(12) order until the running total is at most 150
+        // Files are deleted in Comparators(12) order until the running total is at most 150
         // MiB.
-        for (File entry : (List<File>) ByteArrayFormatter.sortedWith(files, new SortComparator(12))) {
+        for (File entry : (List<File>) ByteArrayFormatter.sortedWith(files, new Comparators(12))) {
             if (length <= 157286400L) {
                 break;
             }
@@ -305,17 +305,17 @@ public final class ImageLoader {
         // Root-relative paths give null while baseUrl is empty.
         String normalized = null;
         if (url != null) {
-            String trimmed = StringsKt.trim(url).toString();
+            String trimmed = StringUtils.trim(url).toString();
             if (trimmed != null) {
-                String escaped = StringsJvmKt.replace(trimmed, " ", "%20");
+                String escaped = TextUtils2.replace(trimmed, " ", "%20");
                 if (escaped.length() != 0 && !escaped.equalsIgnoreCase("null")) {
-                    if (StringsJvmKt.startsWith(escaped, "asset:logos/", false) && !StringsKt.contains(escaped, "..", false)
-                            || StringsJvmKt.startsWith(escaped, "http://", true)
-                            || StringsJvmKt.startsWith(escaped, "https://", true)) {
+                    if (TextUtils2.startsWithIgnoreCase(escaped, "asset:logos/", false) && !StringUtils.contains(escaped, "..", false)
+                            || TextUtils2.startsWithIgnoreCase(escaped, "http://", true)
+                            || TextUtils2.startsWithIgnoreCase(escaped, "https://", true)) {
                         normalized = escaped;
-                    } else if (StringsJvmKt.startsWith(escaped, "//", false)) {
+                    } else if (TextUtils2.startsWithIgnoreCase(escaped, "//", false)) {
                         normalized = "http:".concat(escaped);
-                    } else if (StringsJvmKt.startsWith(escaped, "/", false) && baseUrl.length() > 0) {
+                    } else if (TextUtils2.startsWithIgnoreCase(escaped, "/", false) && baseUrl.length() > 0) {
                         normalized = baseUrl + escaped;
                     }
                 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * An immutable list backed by the first {@code length} elements of an array.
  */
-public final class ImmutableObjectArray extends ImmutableList {
+public final class ImmutableObjectArray extends ExoMediaItemBuilder {
 
     /**
      * Shared empty instance.

@@ -13,7 +13,7 @@ public final class IndexedValues {
     }
 
     public final void putAll(IndexedValues other) {
-        AppUtils.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         for (int i = 0; i < 10; i++) {
             if ((other.mask & (1 << i)) != 0) {
                 setValue(i, other.values[i]);

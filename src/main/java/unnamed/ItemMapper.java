@@ -13,7 +13,7 @@ import java.util.Map;
  * Each instance applies one fixed mapping, chosen by kind; the shared constants k through N cover
  * kinds 0 to 29.
  */
-public final class ItemMapper extends hm implements Callback {
+public final class ItemMapper extends AbstractFunction2 implements RecordMapper {
     public static final ItemMapper k = new ItemMapper(1, 0);
     public static final ItemMapper l = new ItemMapper(1, 1);
     public static final ItemMapper m = new ItemMapper(1, 2);
@@ -47,7 +47,7 @@ public final class ItemMapper extends hm implements Callback {
     public final int kind;
 
     /**
-     * i goes to the superclass untouched; i2 picks the switch branch in mapItem.
+     * i goes to the superclass untouched; i2 picks the switch branch in invoke.
      */
     public ItemMapper(int i, int i2) {
         super(i);
@@ -55,7 +55,7 @@ public final class ItemMapper extends hm implements Callback {
     }
 
     @Override
-    public final Object mapItem(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 // Two lowercase hex digits from the low 8 bits, with negatives shown unsigned: 300
@@ -172,16 +172,17 @@ public final class ItemMapper extends hm implements Callback {
             case 19:
                 RecordingEntry recordingEntry = (RecordingEntry) obj;
                 Checks.checkNotNullParameter(recordingEntry, "it");
-                String str15 = recordingEntry.h;
+                String str15 = recordingEntry.status;
                 // Sort rank: "recording" 0, "scheduled" 1, any other state 2.
                 return Checks.areEqual(str15, "recording") ? 0 : Checks.areEqual(str15, "scheduled") ? 1 : 2;
             case 20:
                 RecordingEntry recordingEntry2 = (RecordingEntry) obj;
                 Checks.checkNotNullParameter(recordingEntry2, "it");
-                boolean areEqual = Checks.areEqual(recordingEntry2.h, "scheduled");
-                long j = recordingEntry2.f;
-                // Scheduled entries keep f, others negate it, so an ascending sort lists scheduled
-                // ones by rising f and others by falling f; 100 and 200 become -100 and -200.
+                boolean areEqual = Checks.areEqual(recordingEntry2.status, "scheduled");
+                long j = recordingEntry2.startMs;
+                // Scheduled entries keep startMs, others negate it, so an ascending sort lists
+                // scheduled ones by rising start and others by falling start; 100 and 200 become
+                // -100 and -200.
                 return Long.valueOf(areEqual ? j : -j);
             case 21:
                 ListItem2 listItem2 = (ListItem2) obj;

@@ -97,7 +97,7 @@ public final class ItemStatusTracker {
          */
         Iterable iterable = this.entryStore.loadFavorites();
         // Sized to the favourites count, since each favourite yields exactly one key.
-        Collection list = new ArrayList(CollectionsKt5.sizeOf(iterable));
+        Collection list = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
 
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
@@ -105,7 +105,7 @@ public final class ItemStatusTracker {
             list.add(fav.kind + ":" + fav.id);
         }
         // Duplicate kind:id pairs collapse into one entry.
-        this.entryKeys = CollectionsKt.toSet((List) list);
+        this.entryKeys = ListUtils.toSet((List) list);
 
         // watchedIds is filled from the hidden-id store, not from statusStore.
         this.watchedIds = this.watchedStore.getHiddenIds();

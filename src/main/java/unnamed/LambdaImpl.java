@@ -6,7 +6,7 @@ public abstract class LambdaImpl extends FunctionBase implements FunctionLike {
 
     public final int arity;
 
-    public LambdaImpl(Owner owner) {
+    public LambdaImpl(Resumable owner) {
         super(owner);
         // Arity is always 2, whatever the owner.
         this.arity = 2;

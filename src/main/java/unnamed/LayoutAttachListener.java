@@ -5,13 +5,13 @@ import android.view.ViewTreeObserver;
 
 /**
  * Removes a popup's global layout listener when its anchor view leaves the window. Mode 0 targets
- * a CascadingPopup, any other mode a LayoutObserverOwner.
+ * a LayoutObserverHolder, any other mode a LayoutObserverOwner.
  */
 public final class LayoutAttachListener implements View.OnAttachStateChangeListener {
     public final int mode;
-    public final PopupBase target;
+    public final ListMenuPopup target;
 
-    public LayoutAttachListener(PopupBase target, int mode) {
+    public LayoutAttachListener(ListMenuPopup target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -24,7 +24,7 @@ public final class LayoutAttachListener implements View.OnAttachStateChangeListe
     @Override
     public final void onViewDetachedFromWindow(View v) {
         if (this.mode == 0) {
-            CascadingPopup cascadingPopup = (CascadingPopup) this.target;
+            LayoutObserverHolder cascadingPopup = (LayoutObserverHolder) this.target;
             ViewTreeObserver observer = cascadingPopup.treeObserver;
             if (observer != null) {
                 // A dead observer cannot remove listeners, so the view's current observer is used

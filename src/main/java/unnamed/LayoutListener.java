@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public interface LayoutListener extends ViewCallback {
+import androidx.core.view.NestedScrollingParent2;
+
+public interface LayoutListener extends NestedScrollingParent2 {
     /**
      * Receives a view with its left, top, right and bottom edges.
      */

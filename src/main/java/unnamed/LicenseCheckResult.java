@@ -37,7 +37,7 @@ public final class LicenseCheckResult {
    public final int hashCode() {
       // Throws NullPointerException when trustLevel is null, although equals accepts it. 1231 and
       // 1237 are the hashes Boolean gives true and false.
-      return (LayoutFactory.mixHash(LayoutFactory.mixHash(this.trustLevel.hashCode() * 31, 31, this.status), 31, this.licenseType) + (this.isPremium ? 1231 : 1237)) * 31 + (this.hasAssignments ? 1231 : 1237);
+      return (LayoutFactory.hashStep(LayoutFactory.hashStep(this.trustLevel.hashCode() * 31, 31, this.status), 31, this.licenseType) + (this.isPremium ? 1231 : 1237)) * 31 + (this.hasAssignments ? 1231 : 1237);
    }
 
    @Override

@@ -70,9 +70,9 @@ public final class LifecycleFragment extends Fragment {
             // transition to 1 after a stop.
             ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) td.target;
             // First started activity after a stop was sent brings the process back to started
-            if (++tracker.startedCounter == 1 && tracker.stopSent) {
-                tracker.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
-                tracker.stopSent = false;
+            if (++tracker.stopCount == 1 && tracker.stopped) {
+                tracker.registry.d(LifecycleEvent.ON_START);
+                tracker.stopped = false;
             }
         }
         dispatchLifecycleEvent(LifecycleEvent.ON_START);

@@ -102,7 +102,7 @@ public abstract class ListMenuPopup implements MenuPresenter, SubMenuPresenter, 
         // getItem uses the outer adapter, which accounts for the header positions.
         MenuItemDispatcher menuItemDispatcher = listAdapter instanceof HeaderViewListAdapter ? (MenuItemDispatcher) ((HeaderViewListAdapter) listAdapter).getWrappedAdapter() : (MenuItemDispatcher) listAdapter;
         MenuItem menuItem = (MenuItem) listAdapter.getItem(i);
-        // Passes 4 only when this is a MenuState, and 0 otherwise.
-        menuItemDispatcher.menu.performItemAction(menuItem, this, (this instanceof MenuState) ? 4 : 0);
+        // Passes 4 only when this is a cascading popup (LayoutObserverOwner), and 0 otherwise.
+        menuItemDispatcher.menu.performItemAction(menuItem, this, (this instanceof LayoutObserverOwner) ? 4 : 0);
     }
 }

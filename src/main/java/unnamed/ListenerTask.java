@@ -8,10 +8,10 @@ import java.io.IOException;
  */
 public final class ListenerTask extends ScheduledTask {
     public final int kind;
-    public final Http2Session connection;
+    public final Connection connection;
     public final Object payload;
 
-    public ListenerTask(String str, Http2Session connection, Object payload, int kind) {
+    public ListenerTask(String str, Connection connection, Object payload, int kind) {
         super(str, true);
         this.kind = kind;
         this.connection = connection;
@@ -22,13 +22,13 @@ public final class ListenerTask extends ScheduledTask {
     public final long runTask() {
         switch (kind) {
             case 0:
-                this.connection.listener.onSettings(this.connection, (IndexedValues) ((ValueHolder) this.payload).value);
+                this.connection.listener.onConnected(this.connection, (IndexedValues) this.payload);
                 return -1L;
             default:
                 try {
                     // A listener IOException is logged and the stream is closed with code 2. An
                     // exception while closing is ignored.
-                    this.connection.listener.onStream((Frame) this.payload);
+                    this.connection.listener.onFrame((Frame) this.payload);
                 } catch (IOException e) {
                     ProtocolSettings.log(4, "Http2Connection.Listener failure for " + this.connection.name, e);
                     try {

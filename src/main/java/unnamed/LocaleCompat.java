@@ -7,8 +7,8 @@ public abstract class LocaleCompat {
    public static void updateLocales(Configuration config, Configuration context, Configuration conf) {
       LocaleList configLocales = config.getLocales();
       LocaleList contextLocales = context.getLocales();
-      // conf gets context's locale list and primary locale unless Q.z holds for the two lists.
-      if (!Q.z(contextLocales, configLocales)) {
+      // conf gets context's locale list and primary locale unless the two lists are equal.
+      if (!Intrinsics.areEqual(contextLocales, configLocales)) {
          conf.setLocales(contextLocales);
          conf.locale = context.locale;
       }

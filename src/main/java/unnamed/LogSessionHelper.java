@@ -4,7 +4,7 @@ import android.media.metrics.LogSessionId;
 
 public abstract class LogSessionHelper {
     public static void writeSessionId(SessionTarget sessionTarget, LogSessionHolder logSessionHolder) {
-        SessionHandle sessionHandle = logSessionHolder.sessionId;
+        LogSessionIdWrapper sessionHandle = logSessionHolder.logSessionIdWrapper;
         sessionHandle.getClass();
         LogSessionId logSessionId = sessionHandle.id;
         // The placeholder "none" id is never written, so the parameter stays unset.

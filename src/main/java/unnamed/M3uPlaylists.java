@@ -73,7 +73,7 @@ public abstract class M3uPlaylists {
         Context context = M3uPlaylists.appContext;
         Intrinsics.checkNotNull(context);
         File tmp = new File(context.getFilesDir(), LayoutFactory.format("m3u_", id, ".tmp"));
-        HttpClient client = (HttpClient) CertificatePins.compatSpec.get();
+        HttpClient client = (HttpClient) CertificatePins.compatSpec.getValue();
         RequestBuilder2 requestBuilder2 = new RequestBuilder2();
         requestBuilder2.setUrl(url);
         requestBuilder2.addHeader("User-Agent", "ExampleTV");
@@ -115,7 +115,7 @@ public abstract class M3uPlaylists {
      */
     public static final boolean isM3u(Credentials credentials) {
         Intrinsics.checkNotNullParameter(credentials, "c");
-        return TextUtils2.startsWithIgnoreCase(credentials.value, "m3u://", false);
+        return TextUtils2.startsWithIgnoreCase(credentials.server, "m3u://", false);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class M3uPlaylists {
     public static final ItemGroup load(Credentials credentials) {
         try {
             Intrinsics.checkNotNullParameter(credentials, "c");
-            String id = StringUtils.removePrefix(credentials.value, "m3u://");
+            String id = StringUtils.removePrefix(credentials.server, "m3u://");
             ItemGroup m3uContent;
             synchronized (M3uPlaylists.cache) {
                 m3uContent = (ItemGroup) M3uPlaylists.cache.get(id);
@@ -190,7 +190,7 @@ public abstract class M3uPlaylists {
             }
         }
         Closeables.closeFinally(fileInputStream, null);
-        if (parseStream.entries.isEmpty()) {
+        if (parseStream.items.isEmpty()) {
             tmp.delete();
             throw new IOException("No channels found - is this an M3U playlist?");
         }
@@ -359,7 +359,7 @@ public abstract class M3uPlaylists {
                     Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
                     // The id is the first 12 hex chars of the SHA-1 of the URL line: 48 of the 160
                     // digest bits. Identical URLs always get identical ids.
-                    String id = StringUtils.take(12, ByteArrayFormatter.joinToString(hash, "", HexFormat.HEX_FORMAT));
+                    String id = StringUtils.truncate(12, ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte));
                     // With no title, part of the URL after '/' is used instead.
                     String title = pendingTitle.length() == 0
                             ? StringUtils.substringAfterChar(line, '/', line)
@@ -375,7 +375,7 @@ public abstract class M3uPlaylists {
                     // extension.
                     if (!StringUtils.contains(lowerCase3, "/movie/", false)
                             && !StringUtils.contains(lowerCase3, "/series/", false)) {
-                        String ext = StringUtils.substringAfterChar(lowerCase3, '.', "");
+                        String ext = StringUtils.substringAfterLast(lowerCase3, '.', "");
                         isVideo = M3uPlaylists.videoExtensions.contains(ext);
                     } else {
                         isVideo = true;

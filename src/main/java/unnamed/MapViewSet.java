@@ -50,7 +50,7 @@ public final class MapViewSet extends AbstractSet {
                int index = owner.d(entry.getKey());
                // An entry matches only if both its key is present and its value matches the stored
                // one.
-               if (index != -1 && IB.p(owner.j()[index], entry.getValue())) {
+               if (index != -1 && AbstractRecord.equal(owner.j()[index], entry.getValue())) {
                   return true;
                }
             }

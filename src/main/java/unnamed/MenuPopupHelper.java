@@ -70,7 +70,7 @@ public class MenuPopupHelper {
 
             }
 
-            layoutListPopup.checkIfNeedsRefresh(menu);
+            layoutListPopup.setMenu(menu);
             layoutListPopup.setOnDismissListener(this.dismissAdapter);
             layoutListPopup.setAnchorView(this.anchorView);
             layoutListPopup.setAdapter(this.callback);
@@ -117,7 +117,7 @@ public class MenuPopupHelper {
             // Half of 48dp in pixels. At density 2.0 this is 48, giving a 96px square epicenter
             // centered on (x, y).
             int i = (int) ((48.0f * this.context.getResources().getDisplayMetrics().density) / 2.0f);
-            popup.epicenterBounds = new Rect(x - i, y - i, x + i, y + i);
+            popup.anchorBounds = new Rect(x - i, y - i, x + i, y + i);
         }
         popup.show();
     }

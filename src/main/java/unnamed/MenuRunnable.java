@@ -7,9 +7,9 @@ public final class MenuRunnable implements Runnable {
   public final Menu outer;
   public final MenuInfo popup;
   public final MenuItem item;
-  public final ActionMenu sub;
+  public final PointerEvent sub;
 
-  public MenuRunnable(Menu outer, MenuInfo popup, PopupMenuItem item, ActionMenu sub) {
+  public MenuRunnable(Menu outer, MenuInfo popup, HoverEvent item, PointerEvent sub) {
     this.outer = outer;
     this.popup = popup;
     this.item = item;
@@ -21,14 +21,14 @@ public final class MenuRunnable implements Runnable {
     MenuInfo p = popup;
     if (p != null) {
       Menu o = outer;
-      ((NestedPopup) o.owner).closeImmediately = true;
+      ((LayoutObserverOwner) o.owner).closeImmediately = true;
       p.menu.close(false);
-      ((NestedPopup) o.owner).closeImmediately = false;
+      ((LayoutObserverOwner) o.owner).closeImmediately = false;
     }
     MenuItem item = this.item;
     // Disabled items, and items without a submenu, only close the open one.
     if (item.isEnabled() && item.hasSubMenu()) {
-      sub.performAction(item, null, 4);
+      sub.performItemAction(item, null, 4);
     }
   }
 }

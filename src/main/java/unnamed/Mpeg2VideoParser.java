@@ -64,11 +64,11 @@ public final class Mpeg2VideoParser implements StreamReader {
     }
 
     @Override
-    public final void finish() {}
+    public final void flush() {}
 
     @Override
     public final void consume(ParsableByteArray data) {
-        // init() must run before consume(), since it sets the output.
+        // createTracks() must run before consume(), since it sets the output.
         Assertions.checkStateNotNull(output);
 
         int offset = data.position;
@@ -114,7 +114,7 @@ public final class Mpeg2VideoParser implements StreamReader {
                     } else {
                         sequenceHeader.filling = false;
                         String languageCopy = language;
-                        // Throws if init() has not set the id.
+                        // Throws if createTracks() has not set the id.
                         languageCopy.getClass();
                         byte[] headerData = Arrays.copyOf(sequenceHeader.data, sequenceHeader.length);
                         // Width is 12 bits: byte 4 then the high nibble of byte 5. Height is the
@@ -138,7 +138,7 @@ public final class Mpeg2VideoParser implements StreamReader {
                         }
                         FormatBuilder builder = new FormatBuilder();
                         builder.id = languageCopy;
-                        builder.sampleMimeType = MimeTypes.normalize("video/mpeg2");
+                        builder.sampleMimeType = MimeTypes.normalizeMimeType("video/mpeg2");
                         builder.width = width;
                         builder.height = width2;
                         builder.pixelWidthHeightRatio = pixelWidthHeightRatio;
@@ -213,7 +213,7 @@ public final class Mpeg2VideoParser implements StreamReader {
                 // only at the first start code or right after a picture.
                 if (!hasSequenceStart || prevWasPicture) {
                     pictureStartBytes = bytesConsumed - bytesWrittenPastPicture;
-                    // A time from setPendingTimeUs wins. Otherwise the time advances by one frame
+                    // A time from seek wins. Otherwise the time advances by one frame
                     // duration, and stays unset if nothing is known yet.
                     long presentationTimeUs =
                         pendingTimeUs != -9223372036854775807L
@@ -248,12 +248,12 @@ public final class Mpeg2VideoParser implements StreamReader {
     }
 
     @Override
-    public final void init(PlaybackSource playback, TrackIds ids) {
-        ids.generateNewId();
-        ids.checkInitialized();
-        language = ids.formatId;
-        ids.checkInitialized();
-        output = playback.track(ids.trackId, 2);
+    public final void createTracks(PlaybackSource playback, TrackIdGenerator ids) {
+        ids.startNewId();
+        ids.generateId();
+        language = ids.trackIdString;
+        ids.generateId();
+        output = playback.createTrack(ids.trackNumber, 2);
 
         if (listener != null) {
             listener.init(playback, ids);
@@ -261,7 +261,7 @@ public final class Mpeg2VideoParser implements StreamReader {
     }
 
     @Override
-    public final void setPendingTimeUs(int streamId, long pendingTimeUs) {
+    public final void seek(int streamId, long pendingTimeUs) {
         this.pendingTimeUs = pendingTimeUs;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * One instance implements a single ordering, chosen by sortKey. Values of sortKey outside 0 to 15
- * use the timeUs order.
+ * use the start-time order.
  */
 public final class MultiKeyComparator implements Comparator {
     public final int sortKey;
@@ -127,8 +127,8 @@ public final class MultiKeyComparator implements Comparator {
                 IndexedEntry entry = (IndexedEntry) lhs;
                 return Integer.compare(entry.key.order, ((IndexedEntry) rhs).key.order);
             default:
-                // Ascending timeUs.
-                return Long.compare(((TimedEntry) lhs).timeUs, ((TimedEntry) rhs).timeUs);
+                // Ascending start time.
+                return Long.compare(((TimedEntry) lhs).startTime, ((TimedEntry) rhs).startTime);
         }
     }
 }

@@ -36,7 +36,7 @@ public class MultiTypeIterator implements Iterator<Object>, ReadOnlyListBase {
     public final boolean hasNext() {
         switch (this.kind) {
             case 0:
-                return this.position < ((ReadOnlyList) this.source).getSize();
+                return this.position < ((ReadOnlyList) this.source).size();
             case 1:
                 return this.position < ((Object[]) this.source).length;
             default:

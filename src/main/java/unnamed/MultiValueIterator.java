@@ -60,6 +60,6 @@ public final class MultiValueIterator implements Iterator {
         if (this.currentValues.isEmpty()) {
             this.entryIterator.remove();
         }
-        this.owner.size--;
+        this.owner.totalSize--;
     }
 }

@@ -1,6 +1,16 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
- * Declares no members of its own and inherits Callback unchanged.
+ * An HTTP callback that ignores the result of its call.
  */
-public final class NoOpCallback implements Callback {}
+public final class NoOpCallback implements Callback {
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+    }
+}

@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * A timeout that ignores every deadline and timeout setting and returns itself.
  */
-public final class NoOpTimeout extends qA {
+public final class NoOpTimeout extends Timeout {
     @Override
-    public final qA d(long deadline) {
+    public final Timeout d(long deadline) {
         return this;
     }
 
@@ -16,7 +16,7 @@ public final class NoOpTimeout extends qA {
     }
 
     @Override
-    public final qA g(long timeout, TimeUnit timeUnit) {
+    public final Timeout g(long timeout, TimeUnit timeUnit) {
         Pl.p(timeUnit, "unit");
         return this;
     }

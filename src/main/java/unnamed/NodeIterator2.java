@@ -24,8 +24,8 @@ public final class NodeIterator2 extends NodeListener implements Iterator {
         }
         // Removing the head resets to the first state, so the next call starts again from the
         // list's head.
-        this.first = this.current.prev == null;
-        this.current = this.current.prev;
+        this.first = this.current.previous == null;
+        this.current = this.current.previous;
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.EOFException;
 import java.io.IOException;
 
 /** Seeks in an Ogg stream by searching page headers for their granule positions. */
-public final class OggExtractor implements Extractor {
+public final class OggExtractor {
   /**
    * The largest Ogg page: 27 header bytes, 255 lacing bytes and 255 × 255 body bytes, giving 27 +
    * 255 + 65025 = 65307.
@@ -61,9 +61,8 @@ public final class OggExtractor implements Extractor {
     pageHeader = new OggPageHeader();
   }
 
-  // Extractor implementation.
+  // Seeking.
 
-  @Override
   public long read(BufferedExtractorInput input) throws IOException {
     // States: 0 jump near the end, 1 read the last granule, 2 bisect, 3 scan to the target page, 4
     // idle. A result of 0 or more is a position to seek to, -1 means no seek, and below -1 encodes
@@ -98,7 +97,7 @@ public final class OggExtractor implements Extractor {
             nextPosition = searchLowPosition;
           } else {
             pageHeader.populate(input, false);
-            input.peekPosition = 0;
+            input.resetPeekPosition();
             long granuleDistance = targetGranule - pageHeader.granulePosition;
             int pageSize = pageHeader.headerSize + pageHeader.bodySize;
             // A page 0 to MATCH_RANGE-1 granules below the target is close enough, and the loop
@@ -151,13 +150,11 @@ public final class OggExtractor implements Extractor {
     }
   }
 
-  @Override
   public SeekMap getSeekMap() {
     // No seek map while the total granule count is unknown (0).
     return totalGranules != 0 ? new OggSeekMap(this) : null;
   }
 
-  @Override
   public void startSeek(long timeUs) {
     // Clamps the target to [0, totalGranules - 1] and reopens the search over the whole stream.
     targetGranule = Util.constrainValue(timeUs, /* min= */ 0, totalGranules - 1);
@@ -214,7 +211,7 @@ public final class OggExtractor implements Extractor {
       // The page past the target is only peeked, so reading resumes at its start. lowGranule holds
       // the granule of the last page skipped.
       if (pageHeader.granulePosition > targetGranule) {
-        input.peekPosition = 0;
+        input.resetPeekPosition();
         return;
       }
       input.skipFully(pageHeader.headerSize + pageHeader.bodySize);

@@ -6,11 +6,11 @@ import java.util.Arrays;
 /**
  * Orders values by applying keyFunction to each and comparing the results with ordering.
  */
-public final class OnResultOfComparator extends Mr implements Serializable {
-    public final di keyFunction;
-    public final Mr ordering;
+public final class OnResultOfComparator extends Ordering implements Serializable {
+    public final Transformer keyFunction;
+    public final Ordering ordering;
 
-    public OnResultOfComparator(di keyFunction, Mr ordering) {
+    public OnResultOfComparator(Transformer keyFunction, Ordering ordering) {
         this.keyFunction = keyFunction;
         // Throws NullPointerException here if ordering is null. keyFunction is not checked.
         ordering.getClass();
@@ -19,7 +19,7 @@ public final class OnResultOfComparator extends Mr implements Serializable {
 
     @Override
     public final int compare(Object left, Object right) {
-        di function = this.keyFunction;
+        Transformer function = this.keyFunction;
         // keyFunction runs on both arguments on every comparison.
         return this.ordering.compare(function.apply(left), function.apply(right));
     }

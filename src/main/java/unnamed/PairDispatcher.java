@@ -9,11 +9,11 @@ import android.util.Pair;
 public final class PairDispatcher implements Runnable {
     public final Pair argsPair;
     public final Binding owner;
-    public final SessionRef result;
-    public final ResultHolder session;
+    public final LoadInfo result;
+    public final LoadData session;
     public final int kind;
 
-    public PairDispatcher(Binding binding, Pair pair, SessionRef sessionRef, ResultHolder sessionRef2, int i) {
+    public PairDispatcher(Binding binding, Pair pair, LoadInfo sessionRef, LoadData sessionRef2, int i) {
         this.kind = i;
         this.owner = binding;
         this.argsPair = pair;

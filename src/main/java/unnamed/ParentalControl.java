@@ -36,14 +36,14 @@ public final class ParentalControl {
     }
 
     public final Set<String> getBlockedCats() {
-        Set empty = EmptyStringSet.INSTANCE;
+        Set empty = EmptySets.EMPTY;
         Set<String> stringSet = prefs.getStringSet("cats", empty);
         // Falls back to the empty set so callers never receive null.
         return stringSet != null ? stringSet : empty;
     }
 
     public final Set<String> getAdultCats() {
-        Set empty = EmptyStringSet.INSTANCE;
+        Set empty = EmptySets.EMPTY;
         Set<String> stringSet = prefs.getStringSet("adultcats", empty);
         return stringSet != null ? stringSet : empty;
     }

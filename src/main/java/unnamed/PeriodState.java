@@ -11,7 +11,7 @@ public final class PeriodState {
   public boolean prepared;
 
   static {
-    LayoutFactory.listOf(0, 1, 2, 3, 4);
+    Strings2.toKeys(0, 1, 2, 3, 4);
   }
 
   public void set(
@@ -36,7 +36,7 @@ public final class PeriodState {
    * (Long.MIN_VALUE + 1) is returned instead.
    */
   public long getAdDurationUs(int adGroupIndex, int adIndexInAdGroup) {
-    AdGroupInfo adGroup = timeline.getAdGroup(adGroupIndex);
+    AdGroup adGroup = timeline.getAdGroup(adGroupIndex);
     return adGroup.count != -1
         ? adGroup.durationsUs[adIndexInAdGroup]
         : -9223372036854775807L;
@@ -46,7 +46,7 @@ public final class PeriodState {
    * Same rule as above, but 0 is returned when count is -1.
    */
   public int getAdState(int adGroupIndex, int adIndexInAdGroup) {
-    AdGroupInfo adGroup = timeline.getAdGroup(adGroupIndex);
+    AdGroup adGroup = timeline.getAdGroup(adGroupIndex);
     return adGroup.count != -1 ? adGroup.states[adIndexInAdGroup] : 0;
   }
 
@@ -64,7 +64,7 @@ public final class PeriodState {
     int index = lastIndex - (timeline.isLivePostrollPlaceholder(lastIndex) ? 1 : 0);
     // A position of Long.MIN_VALUE matches no group.
     while (index >= 0 && positionUs != Long.MIN_VALUE) {
-      AdGroupInfo adGroup = timeline.getAdGroup(index);
+      AdGroup adGroup = timeline.getAdGroup(index);
       long timeUs = adGroup.timeUs;
       // A group at Long.MIN_VALUE is a postroll, reached only at the end of the period.
       boolean reached = timeUs == Long.MIN_VALUE
@@ -80,7 +80,7 @@ public final class PeriodState {
     // Only the latest reached group is checked, and earlier groups are never tried. It is returned
     // if its count is -1 or any ad has state 0 or 1; otherwise the result is -1.
     if (index >= 0) {
-      AdGroupInfo adGroup = timeline.getAdGroup(index);
+      AdGroup adGroup = timeline.getAdGroup(index);
       int count = adGroup.count;
       if (count == -1) {
         return index;
@@ -105,7 +105,7 @@ public final class PeriodState {
     // Groups below removedAdGroupCount are never returned.
     int index = timeline.removedAdGroupCount;
     while (index < timeline.adGroupCount) {
-      AdGroupInfo adGroup = timeline.getAdGroup(index);
+      AdGroup adGroup = timeline.getAdGroup(index);
       if (adGroup.timeUs == Long.MIN_VALUE || adGroup.timeUs > positionUs) {
         int count = adGroup.count;
         // Takes the first later group, or postroll, whose count is -1 or which still has an ad

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-public final class PingTimeout extends ReleaseQueue {
+public final class PingTimeout extends AsyncTimeout {
     public final Frame connection;
 
     public PingTimeout(Frame connection) {
@@ -36,7 +36,7 @@ public final class PingTimeout extends ReleaseQueue {
             connection1.pongDeadlineNs = System.nanoTime() + 1000000000L;
         }
         TaskQueue taskQueue = connection1.taskQueue;
-        String taskName = LayoutFactory.buildString(new StringBuilder(), connection1.name, " ping");
+        String taskName = LayoutFactory.concatenate(new StringBuilder(), connection1.name, " ping");
         // Scheduled with no delay.
         taskQueue.schedule(new ConnectionTask(taskName, connection1, 0), 0L);
     }

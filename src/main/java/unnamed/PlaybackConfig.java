@@ -12,7 +12,7 @@ public class PlaybackConfig {
 
     public PlaybackConfig(ExtractorFactory factory) {
         long j = factory.startMs;
-        int i = Util.a;
+        int i = Util.SDK_INT;
         this.startMs = j;
         this.endMs = factory.endMs;
         this.repeatEnabled = factory.repeatEnabled;

@@ -45,7 +45,7 @@ public final class PlaybackPosition {
         PlaybackPosition other = (PlaybackPosition) obj;
         // The primitive fields are compared first, so a cheap mismatch ends the check before the
         // object comparisons.
-        return this.realtimeMs == other.realtimeMs && this.windowIndex == other.windowIndex && this.positionMs == other.positionMs && this.currentWindowIndex == other.currentWindowIndex && this.currentPositionMs == other.currentPositionMs && this.bufferedPositionMs == other.bufferedPositionMs && AbstractRecord.objectsEqual(this.timeline, other.timeline) && AbstractRecord.objectsEqual(this.mediaPeriodId, other.mediaPeriodId) && AbstractRecord.objectsEqual(this.currentTimeline, other.currentTimeline) && AbstractRecord.objectsEqual(this.currentMediaPeriodId, other.currentMediaPeriodId);
+        return this.realtimeMs == other.realtimeMs && this.windowIndex == other.windowIndex && this.positionMs == other.positionMs && this.currentWindowIndex == other.currentWindowIndex && this.currentPositionMs == other.currentPositionMs && this.bufferedPositionMs == other.bufferedPositionMs && AbstractRecord.equal(this.timeline, other.timeline) && AbstractRecord.equal(this.mediaPeriodId, other.mediaPeriodId) && AbstractRecord.equal(this.currentTimeline, other.currentTimeline) && AbstractRecord.equal(this.currentMediaPeriodId, other.currentMediaPeriodId);
     }
 
     @Override

@@ -4,11 +4,11 @@ public final class PlaybackSettings {
 
     static {
         new LoadOptions().build();
-        Util.keyFor(0);
-        Util.keyFor(1);
-        Util.keyFor(2);
-        Util.keyFor(3);
-        Util.keyFor(4);
+        Util.I(0);
+        Util.I(1);
+        Util.I(2);
+        Util.I(3);
+        Util.I(4);
     }
 
     public final long startUs;

@@ -103,7 +103,7 @@ public final class PlayerUiListener implements PlayerListener, View.OnClickListe
     }
 
     @Override
-    public final void onTracksChanged(TrackInfo tracks) {
+    public final void onTracksChanged(TrackSelection2 tracks) {
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class PlaylistErrorHandler implements LoadErrorPolicy {
         }
         long now = SystemClock.elapsedRealtime();
         MasterPlaylist masterPlaylist = playlistLoader.masterPlaylist;
-        int i = Util.a;
+        int i = Util.SDK_INT;
         int index = 0;
         int blacklisted = 0;
         // Counts variants whose exclusion has not yet expired; variants without state count as

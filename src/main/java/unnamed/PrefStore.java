@@ -117,8 +117,8 @@ public final class PrefStore {
         Credentials result = null;
         if (p != null) {
             Credentials c = p.toCredentials();
-            String host = c.host;
-            if (!StringHelpers.isBlank(host) && (host.startsWith("m3u://") || !StringHelpers.isBlank(c.user))) {
+            String host = c.server;
+            if (!TextUtils2.isBlank(host) && (host.startsWith("m3u://") || !TextUtils2.isBlank(c.username))) {
                 result = c;
             }
         }
@@ -151,7 +151,7 @@ public final class PrefStore {
         List<Playlist> list = new ArrayList<>(all());
         // The id is built from host and user, so saving the same host and user again updates that
         // entry instead of adding one.
-        String id = FileUtils.buildId(c.host, c.user);
+        String id = FileUtils.buildId(c.server, c.username);
         if (replace) {
             ListHelpers.removeAll(list, new PlaylistMatcher(id, 0));
         }
@@ -161,14 +161,14 @@ public final class PrefStore {
         // entry.
         ListHelpers.removeAll(list, new PlaylistMatcher(id, 1));
         String keepName = name;
-        if (StringHelpers.isBlank(name)) {
+        if (TextUtils2.isBlank(name)) {
             // A blank name keeps the previous name, or else a default derived from the host.
-            keepName = found != null && found.name != null ? found.name : FileUtils.defaultName(c.host);
+            keepName = found != null && found.name != null ? found.name : FileUtils.defaultName(c.server);
         }
         // Once managed, an entry stays managed on later non-replace saves.
         boolean keepManaged = replace || (found != null && found.managed);
         // 192: url and epg take their defaults
-        list.add(new Playlist(id, keepName, "xtream", c.host, c.user, c.pass, null, null, keepManaged, 192));
+        list.add(new Playlist(id, keepName, "xtream", c.server, c.username, c.password, null, null, keepManaged, 192));
         String active = activeId();
         // For a replace of an existing entry, the previous active playlist keeps focus when it is
         // still listed. Otherwise the saved entry becomes active.
@@ -184,7 +184,7 @@ public final class PrefStore {
     public void saveM3u(String id, String name, String url, String epg) {
         List<Playlist> list = new ArrayList<>(all());
         ListHelpers.removeAll(list, new PlaylistMatcher(id, 2));
-        String keepName = StringHelpers.isBlank(name) ? "M3U playlist" : name;
+        String keepName = TextUtils2.isBlank(name) ? "M3U playlist" : name;
         // 312: host, user, pass and managed take their defaults
         list.add(new Playlist(id, keepName, "m3u", null, null, null, url, epg, false, 312));
         saveList(id, list);
@@ -266,11 +266,11 @@ public final class PrefStore {
             JSONArray arr = new JSONArray();
             String id = "";
             // Host and user must be non-blank; pass only has to be present and may be empty.
-            if (host != null && !StringHelpers.isBlank(host) && user != null && !StringHelpers.isBlank(user)
+            if (host != null && !TextUtils2.isBlank(host) && user != null && !TextUtils2.isBlank(user)
                     && pass != null) {
                 id = FileUtils.buildId(host, user);
                 String name = prefs.getString("name", "");
-                if (name == null || StringHelpers.isBlank(name)) name = FileUtils.defaultName(host);
+                if (name == null || TextUtils2.isBlank(name)) name = FileUtils.defaultName(host);
                 boolean managed = prefs.getBoolean("managed", false);
                 arr.put(new JSONObject()
                         .put("id", id).put("name", name).put("type", "xtream")

@@ -23,7 +23,7 @@ public final class ProcessorChain {
         this.processors = processors;
         this.activeProcessors = new ArrayList();
         this.outputBuffers = new ByteBuffer[0];
-        AudioFormat notSet = AudioFormat.NOT_SET;
+        AudioFormat2 notSet = AudioFormat2.NOT_SET;
         this.ended = false;
     }
 
@@ -32,17 +32,17 @@ public final class ProcessorChain {
      * processor's input, while an inactive one passes the incoming format through unchanged. A
      * NOT_SET input throws.
      */
-    public final AudioFormat process(AudioFormat audioFormat) throws ErrorMessage {
-        AudioFormat audioFormat2 = audioFormat;
-        if (!audioFormat2.equals(AudioFormat.NOT_SET)) {
+    public final AudioFormat2 process(AudioFormat2 audioFormat) throws ErrorMessage {
+        AudioFormat2 audioFormat2 = audioFormat;
+        if (!audioFormat2.equals(AudioFormat2.NOT_SET)) {
             for (int i = 0; i < this.processors.size(); i++) {
                 AudioProcessor factory = (AudioProcessor) this.processors.get(i);
-                AudioFormat configureAudioProcessor =
+                AudioFormat2 configureAudioProcessor =
                         factory.configure(audioFormat2);
 
                 if (factory.isActive()) {
                     // An active processor must never report NOT_SET as its output format.
-                    Assertions.checkArgument(!configureAudioProcessor.equals(AudioFormat.NOT_SET));
+                    Assertions.checkArgument(!configureAudioProcessor.equals(AudioFormat2.NOT_SET));
                     audioFormat2 = configureAudioProcessor;
                 }
             }
@@ -156,7 +156,7 @@ public final class ProcessorChain {
                 i++;
             } else {
                 this.outputBuffers = new ByteBuffer[0];
-                AudioFormat notSet = AudioFormat.NOT_SET;
+                AudioFormat2 notSet = AudioFormat2.NOT_SET;
                 this.ended = false;
                 return;
             }

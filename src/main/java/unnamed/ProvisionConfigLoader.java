@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * signals pending refresh requests.
  */
 public abstract class ProvisionConfigLoader {
-    public static final ContentType jsonMediaType = AbstractRecord.parseMediaType("application/json");
+    public static final MediaType jsonMediaType = AbstractRecord.parseMediaType("application/json");
     public static volatile long cachedAtMillis = 0L;
     public static volatile long lastRefreshMillis = 0L;
     public static final AtomicBoolean refreshing = new AtomicBoolean(false);
@@ -43,7 +43,7 @@ public abstract class ProvisionConfigLoader {
         // A fresh random nonce on every call means two requests in the same second still carry
         // different signatures.
         String nonce = UUID.randomUUID().toString();
-        String secret = DeviceKeys.secretSupplier.get();
+        String secret = DeviceKeys.keys.getSecret();
         // The signature covers the hashed device id, the timestamp and the nonce, so the payload
         // must carry exactly these values.
         String signature = DeviceAuth.hmacSignature(deviceId, timestamp, nonce, secret);
@@ -64,14 +64,14 @@ public abstract class ProvisionConfigLoader {
 
         // -- Execute request --
         JSONObject json = null;
-        HttpClient client = (HttpClient) CertificatePins.modernSpec.get();
+        HttpClient client = (HttpClient) CertificatePins.defaultSpec.getValue();
         HttpResponse bodyClient = new HttpCall(client, request).execute();
         // On any error the response is closed with that error attached and the error is rethrown.
         // On the normal path it is closed below, so it is closed exactly once either way.
         try {
             if (bodyClient.isSuccessful()) {
                 // Read and parse JSON response
-                HttpBody body = bodyClient.body;
+                ResponseBody body = bodyClient.body;
                 if (body != null) {
                     String text = body.string();
                     json = new JSONObject(text);
@@ -82,15 +82,15 @@ public abstract class ProvisionConfigLoader {
             try {
                 throw e;
             } finally {
-                Closeables.closeQuietly(bodyClient, e);
+                Closeables.closeFinally(bodyClient, e);
             }
         }
-        Closeables.closeQuietly(bodyClient, null);
+        Closeables.closeFinally(bodyClient, null);
 
-        // A parsed reply without success=true clears AbstractRecord.current. A non-2xx or empty
+        // A parsed reply without success=true clears AbstractRecord.config. A non-2xx or empty
         // reply leaves it untouched.
         if (json != null && !json.optBoolean("success", false)) {
-            AbstractRecord.current = null;
+            AbstractRecord.config = null;
         }
 
         // Success path: expect top-level success=true and 'ai' object

@@ -56,7 +56,7 @@ public final class PushAckTask extends AbstractFunction2 implements RecordMapper
                     // The push is handed to the handler first. The acknowledgement request is sent
                     // regardless of what that task does.
                     this.handler.post(new MultiTaskRunnable(liteApp, 22, push));
-                    HeartbeatClient heartbeatClient = (HeartbeatClient) liteApp.lazyDeviceRegistry.get();
+                    HeartbeatClient heartbeatClient = (HeartbeatClient) liteApp.lazyDeviceRegistry.getValue();
                     heartbeatClient.getClass();
                     String str = push.title;
                     Intrinsics.checkNotNullParameter(str, "title");

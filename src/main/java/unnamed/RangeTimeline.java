@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * serves as the unset marker throughout.
  */
 public final class RangeTimeline implements CueStore {
-    public static final ChainedComparator entryComparator;
+    public static final CompoundOrdering entryComparator;
     public final ArrayList entries = new ArrayList();
 
     static {
@@ -15,7 +15,7 @@ public final class RangeTimeline implements CueStore {
         Pool pool = new Pool(10);
         // Cues active at the same time are ordered by the first comparator. Ties fall through to
         // the second.
-        ChainedComparator comparator = new ChainedComparator(new OnResultOfComparator(pool, mediaSorter), new OnResultOfComparator(new Pool(11), ReverseSorter.INSTANCE));
+        CompoundOrdering comparator = new CompoundOrdering(new OnResultOfComparator(pool, mediaSorter), new OnResultOfComparator(new Pool(11), ReverseSorter.INSTANCE));
         entryComparator = comparator;
     }
 
@@ -101,8 +101,8 @@ public final class RangeTimeline implements CueStore {
     @Override
     public final boolean add(TimeWindow timeWindow, long j) {
         // Unset offsets or durations are rejected before insertion.
-        Checks.check(timeWindow.offsetUs != -9223372036854775807L);
-        Checks.check(timeWindow.durationUs != -9223372036854775807L);
+        Assertions.check(timeWindow.offsetUs != -9223372036854775807L);
+        Assertions.check(timeWindow.durationUs != -9223372036854775807L);
         boolean z = false;
         // The result tells whether the new window is already active at j (offset <= j < end).
         if (timeWindow.offsetUs <= j && j < timeWindow.endUs) {

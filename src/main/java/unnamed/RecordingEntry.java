@@ -134,11 +134,11 @@ public final class RecordingEntry {
     public final int hashCode() {
         // Each step multiplies by 31 and folds in the next field, in declaration order, so
         // reordering the steps changes every hash.
-        int result = ObjectHelpers.hashStep(ObjectHelpers.hashStep(ObjectHelpers.hashStep(ObjectHelpers.hashStep(this.id.hashCode() * 31, 31, this.playlistId), 31, this.channelId), 31, this.channelName), 31, this.title);
+        int result = LayoutFactory.hashStep(LayoutFactory.hashStep(LayoutFactory.hashStep(LayoutFactory.hashStep(this.id.hashCode() * 31, 31, this.playlistId), 31, this.channelId), 31, this.channelName), 31, this.title);
         long startMs = this.startMs;
         long stopMs = this.stopMs;
         // Longs fold as (int) (v ^ v >>> 32), the same value Long.hashCode gives.
-        int result2 = ObjectHelpers.hashStep(ObjectHelpers.hashStep(((result + (int) (startMs ^ startMs >>> 32)) * 31 + (int) (stopMs ^ stopMs >>> 32)) * 31, 31, this.status), 31, this.file);
+        int result2 = LayoutFactory.hashStep(LayoutFactory.hashStep(((result + (int) (startMs ^ startMs >>> 32)) * 31 + (int) (stopMs ^ stopMs >>> 32)) * 31, 31, this.status), 31, this.file);
         long bytes = this.bytes;
         // note is added last without a further multiply by 31.
         return this.note.hashCode() + (result2 + (int) (bytes ^ bytes >>> 32)) * 31;
@@ -147,7 +147,7 @@ public final class RecordingEntry {
     @Override
     public final String toString() {
         // The output starts with "Rec(" and lists every field in declaration order.
-        return ObjectHelpers.finish(new StringBuilder("Rec(id=").append(this.id).append(", playlistId=").append(this.playlistId).append(", channelId=")
+        return LayoutFactory.concatenate(new StringBuilder("Rec(id=").append(this.id).append(", playlistId=").append(this.playlistId).append(", channelId=")
                 .append(this.channelId).append(", channelName=").append(this.channelName).append(", title=").append(this.title).append(", startMs=")
                 .append(this.startMs).append(", stopMs=").append(this.stopMs).append(", status=").append(this.status).append(", file=").append(this.file)
                 .append(", bytes=").append(this.bytes).append(", note="), this.note, ")");

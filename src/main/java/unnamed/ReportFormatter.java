@@ -211,21 +211,21 @@ public final class ReportFormatter extends AbstractFunction2 implements RecordMa
                 RecordingEntry failedStart = (RecordingEntry) obj;
                 Intrinsics.checkNotNullParameter(failedStart, "it");
                 // Variants 25 to 27 copy the entry marked "failed" with a reason for the user.
-                return RecordingEntry.copyWithDefaults(failedStart, "failed", null, 0, "Could not start recording service", 895); // 0x37f
+                return RecordingEntry.copy(failedStart, "failed", null, 0, "Could not start recording service", 895); // 0x37f
             case 26:
                 RecordingEntry interrupted = (RecordingEntry) obj;
                 Intrinsics.checkNotNullParameter(interrupted, "it");
-                return RecordingEntry.copyWithDefaults(interrupted, "failed", null, 0, "Interrupted (device restarted or app stopped)", 895); // 0x37f
+                return RecordingEntry.copy(interrupted, "failed", null, 0, "Interrupted (device restarted or app stopped)", 895); // 0x37f
             case 27:
                 RecordingEntry missed = (RecordingEntry) obj;
                 Intrinsics.checkNotNullParameter(missed, "it");
-                return RecordingEntry.copyWithDefaults(missed, "failed", null, 0, "Missed (device was off)", 895); // 0x37f
+                return RecordingEntry.copy(missed, "failed", null, 0, "Missed (device was off)", 895); // 0x37f
             case 28:
                 RecordingEntry stopped = (RecordingEntry) obj;
                 Intrinsics.checkNotNullParameter(stopped, "it");
                 // A stopped recording that already wrote bytes counts as "done"; with zero bytes
                 // it is "failed".
-                return RecordingEntry.copyWithDefaults(stopped, stopped.bytes > 0 ? "done" : "failed", null, 0, "Interrupted (app was stopped)", 895); // 0x37f
+                return RecordingEntry.copy(stopped, stopped.bytes > 0 ? "done" : "failed", null, 0, "Interrupted (app was stopped)", 895); // 0x37f
             default:
                 // Default branch, covering variant 29 and any unknown variant. It returns two
                 // lowercase hex digits of the low byte, e.g. 255 and -1 both give "ff".

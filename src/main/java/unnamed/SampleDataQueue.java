@@ -23,7 +23,7 @@ public final class SampleDataQueue {
 
     public SampleDataQueue(AllocationPool allocator) {
         this.allocator = allocator;
-        this.allocationLength = allocator.individualAllocationLength;
+        this.allocationLength = allocator.allocationSize;
         scratch = new ParsableByteArray(32);
         // The list starts with a node that has no allocation, so firstNode, lastNode and writeNode
         // are never null. preAppend attaches its allocation on first write.
@@ -49,7 +49,7 @@ public final class SampleDataQueue {
             // Example: allocationLength 100, node [200,300), position 250, 80 bytes wanted. This
             // copies 50 bytes, moves to the next node, then copies the remaining 30.
             int toCopy = Math.min(remaining, (int) (allocationNode.endPosition - absolutePosition));
-            Allocation allocation = (Allocation) allocationNode.allocation;
+            f3 allocation = (f3) allocationNode.allocation;
             target.put(allocation.data,
                     (int) (absolutePosition - allocationNode.startPosition) + allocation.offset, toCopy);
             remaining -= toCopy;
@@ -74,7 +74,7 @@ public final class SampleDataQueue {
         int remaining = size;
         while (remaining > 0) {
             int toCopy = Math.min(remaining, (int) (allocationNode.endPosition - absolutePosition));
-            Allocation allocation = (Allocation) allocationNode.allocation;
+            f3 allocation = (f3) allocationNode.allocation;
             System.arraycopy(allocation.data,
                     (int) (absolutePosition - allocationNode.startPosition) + allocation.offset,
                     buffer, size - remaining, toCopy);
@@ -99,7 +99,7 @@ public final class SampleDataQueue {
             ParsableByteArray scratch) {
         AllocationNode node = allocationNode;
         // Flag 0x40000000: the sample is encrypted.
-        if (buffer.getFlag(1073741824)) {
+        if (buffer.hasFlag(1073741824)) {
             long offset = extrasHolder.offset;
 
             int subsampleEncryptionDataLength = 1;
@@ -176,9 +176,9 @@ public final class SampleDataQueue {
             cryptoInfo.numBytesOfEncryptedData = encryptedDataSizes;
             cryptoInfo.key = encryptionKey;
             cryptoInfo.iv = iv;
-            mode = cryptoInfo.mode = encryptionData.scheme;
-            patternEncryptBlocks = cryptoInfo.encryptedBlocks = encryptionData.patternEncryptBlocks;
-            patternSkipBlocks = cryptoInfo.clearBlocks = encryptionData.patternSkipBlocks;
+            mode = cryptoInfo.mode = encryptionData.sequence;
+            patternEncryptBlocks = cryptoInfo.encryptedBlocks = encryptionData.start;
+            patternSkipBlocks = cryptoInfo.clearBlocks = encryptionData.end;
             MediaCodec.CryptoInfo frameworkCryptoInfo = cryptoInfo.frameworkCryptoInfo;
             frameworkCryptoInfo.numSubSamples = subsampleEncryptionDataLength;
             frameworkCryptoInfo.numBytesOfClearData = clearDataSizes;
@@ -187,7 +187,7 @@ public final class SampleDataQueue {
             frameworkCryptoInfo.iv = iv;
             frameworkCryptoInfo.mode = mode;
             // MediaCodec.CryptoInfo.Pattern exists only from API 24.
-            if (DeviceInfo.sdkInt >= 24) {
+            if (Util.SDK_INT >= 24) {
                 Binding binding = cryptoInfo.binding;
                 ((MediaCodec.CryptoInfo.Pattern) binding.pattern).set(patternEncryptBlocks, patternSkipBlocks);
                 ((MediaCodec.CryptoInfo) binding.cryptoInfo)
@@ -201,7 +201,7 @@ public final class SampleDataQueue {
         }
 
         // Flag 0x10000000: the sample carries supplemental data.
-        if (buffer.getFlag(268435456)) {
+        if (buffer.hasFlag(268435456)) {
             // Read the length of the sample data.
             scratch.reset(4);
             // A 4-byte length prefix gives the main sample size. Whatever follows it becomes
@@ -248,9 +248,9 @@ public final class SampleDataQueue {
         synchronized (pool) {
             AllocationNode node = fromNode;
             while (node != null) {
-                Allocation[] availableAllocations = pool.availableAllocations;
+                f3[] availableAllocations = pool.pool;
                 int index = pool.availableCount++;
-                availableAllocations[index] = (Allocation) node.allocation;
+                availableAllocations[index] = (f3) node.allocation;
                 pool.allocatedCount--;
                 node = (AllocationNode) node.next;
                 // The unallocated tail node owns nothing to return, so the walk ends there.
@@ -275,9 +275,9 @@ public final class SampleDataQueue {
         }
         while (absolutePosition >= firstNode.endPosition) {
             AllocationPool pool = this.allocator;
-            Allocation allocation = (Allocation) firstNode.allocation;
+            f3 allocation = (f3) firstNode.allocation;
             synchronized (pool) {
-                pool.availableAllocations[pool.availableCount++] = allocation;
+                pool.pool[pool.availableCount++] = allocation;
                 pool.allocatedCount--;
                 pool.notifyAll();
             }
@@ -302,25 +302,25 @@ public final class SampleDataQueue {
         AllocationNode node = writeNode;
         if (node.allocation == null) {
             AllocationPool pool = this.allocator;
-            Allocation allocation;
+            f3 allocation;
             synchronized (pool) {
                 // The count rises before the size check, so the free array grows once outstanding
                 // allocations exceed its length and can take them all back.
                 int allocatedCount = ++pool.allocatedCount;
                 int availableCount = pool.availableCount;
                 if (availableCount > 0) {
-                    Allocation[] availableAllocations = pool.availableAllocations;
+                    f3[] availableAllocations = pool.pool;
                     availableCount--;
                     pool.availableCount = availableCount;
                     allocation = availableAllocations[availableCount];
                     // Clearing the slot stops the pool array from keeping a reference to an
                     // allocation now in use.
-                    pool.availableAllocations[pool.availableCount] = null;
+                    pool.pool[pool.availableCount] = null;
                 } else {
-                    allocation = new Allocation(new byte[pool.individualAllocationLength], 0);
-                    Allocation[] availableAllocations = pool.availableAllocations;
+                    allocation = new f3(new byte[pool.allocationSize], 0);
+                    f3[] availableAllocations = pool.pool;
                     if (allocatedCount > availableAllocations.length) {
-                        pool.availableAllocations =
+                        pool.pool =
                                 Arrays.copyOf(availableAllocations, availableAllocations.length * 2);
                     }
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SampleTable {
     public final int length;
-    public final TrackInfo packetSource;
+    public final Track packetSource;
     public final long[] times;
     public final long durationUs;
     public final int[] sizes;
@@ -14,7 +14,7 @@ public final class SampleTable {
      * The four arrays are parallel, one entry per sample, so their lengths must match. They are
      * stored as given, not copied, and flags is changed in place.
      */
-    public SampleTable(TrackInfo packetSource, long[] offsets, int[] sizes, int maxSize, long[] times, int[] flags, long durationUs) {
+    public SampleTable(Track packetSource, long[] offsets, int[] sizes, int maxSize, long[] times, int[] flags, long durationUs) {
         Assertions.checkArgument(sizes.length == times.length);
         Assertions.checkArgument(offsets.length == times.length);
         Assertions.checkArgument(flags.length == times.length);

@@ -18,13 +18,14 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
         super.c(view, accessibilityEvent);
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         accessibilityEvent.setClassName(ScrollView.class.getName());
-        // Scrollable only when the content is taller than the viewport.
-        boolean z = nestedScrollView.getScrollRange() > 0;
+        // Scrollable only when the content is taller than the viewport. The scroll range is the content
+        // bottom past the viewport, from the view's public measures.
+        boolean z = Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom()) > 0;
         accessibilityEvent.setScrollable(z);
         accessibilityEvent.setScrollX(nestedScrollView.getScrollX());
         accessibilityEvent.setScrollY(nestedScrollView.getScrollY());
         accessibilityEvent.setMaxScrollX(nestedScrollView.getScrollX());
-        accessibilityEvent.setMaxScrollY(nestedScrollView.getScrollRange());
+        accessibilityEvent.setMaxScrollY(Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom()));
     }
 
     @Override // unnamed.AccessibilityDelegateCompat
@@ -36,18 +37,18 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
         accessibilityNodeInfo.setClassName(ScrollView.class.getName());
         // A disabled view, or one with nothing to scroll, gets no scroll actions.
         if (nestedScrollView.isEnabled()) {
-            int scrollRange = nestedScrollView.getScrollRange();
+            int scrollRange = Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom());
             if (scrollRange > 0) {
                 accessibilityNodeInfo.setScrollable(true);
                 // This pair is added only when the view is scrolled below the top.
                 if (nestedScrollView.getScrollY() > 0) {
-                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.d.a);
-                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.e.a);
+                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_SCROLL_BACKWARD.action);
+                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_SCROLL_UP.action);
                 }
                 // This pair is added only before the end of the scroll range.
                 if (nestedScrollView.getScrollY() < scrollRange) {
-                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.c.a);
-                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.f.a);
+                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_SCROLL_FORWARD.action);
+                    accessibilityNodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_SCROLL_DOWN.action);
                 }
             }
         }
@@ -77,7 +78,7 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
                 int viewportHeight = (height - nestedScrollView.getPaddingBottom()) - nestedScrollView.getPaddingTop();
                 int max = Math.max(nestedScrollView.getScrollY() - viewportHeight, 0);
                 if (max != nestedScrollView.getScrollY()) {
-                    nestedScrollView.v(0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY(), true);
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY());
                     return true;
                 }
                 return false;
@@ -89,9 +90,9 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
         }
         int viewportHeight2 = (height - nestedScrollView.getPaddingBottom()) - nestedScrollView.getPaddingTop();
         // Clamped to the scroll range; already at the end returns false.
-        int min = Math.min(nestedScrollView.getScrollY() + viewportHeight2, nestedScrollView.getScrollRange());
+        int min = Math.min(nestedScrollView.getScrollY() + viewportHeight2, Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom()));
         if (min != nestedScrollView.getScrollY()) {
-            nestedScrollView.v(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), true);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY());
             return true;
         }
         return false;

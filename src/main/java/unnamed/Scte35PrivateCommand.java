@@ -44,7 +44,7 @@ public final class Scte35PrivateCommand extends Command {
         this.ptsAdjustment = parcel.readLong();
         this.identifier = parcel.readLong();
         byte[] bytes = parcel.createByteArray();
-        int apiLevel = Platform.API_LEVEL;
+        int apiLevel = Util.SDK_INT;
         this.data = bytes;
     }
 }

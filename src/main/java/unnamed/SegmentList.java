@@ -49,7 +49,7 @@ public final class SegmentList extends Command {
             dest.writeInt(entryCount);
 
             for (int j = 0; j < entryCount; ++j) {
-                Marker markerSegment = (Marker) entries.get(j);
+                EntryMarker markerSegment = (EntryMarker) entries.get(j);
                 dest.writeInt(markerSegment.tag);
                 dest.writeLong(markerSegment.time);
             }

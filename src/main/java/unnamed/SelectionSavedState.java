@@ -12,6 +12,7 @@ public final class SelectionSavedState extends View.BaseSavedState {
 
     public SelectionSavedState(Parcel parcel) {
         super(parcel);
+        this.selected = parcel.readByte() != 0;
     }
 
     @Override

@@ -16,12 +16,12 @@ public abstract class SharedState {
         // All reads and writes of config happen under its monitor, so callers never see
         // lastEndpoint and current out of step.
         synchronized (config) {
-            ApiEndpoint endpoint;
+            AiEndpoint endpoint;
             try {
                 // With no context, or if reading the endpoint throws, the endpoint counts as
                 // absent and the fallback is used.
                 if (config.context != null) {
-                    endpoint = AbstractRecord.currentEndpoint;
+                    endpoint = AbstractRecord.config;
                 } else {
                     endpoint = null;
                 }

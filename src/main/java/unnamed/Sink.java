@@ -7,7 +7,7 @@ import java.io.IOException;
 public interface Sink
 extends Closeable,
 Flushable {
-    public qA timeout();
+    public Timeout timeout();
 
     /**
      * Unlike flush, close declares no checked IOException.
@@ -19,5 +19,5 @@ Flushable {
     public void flush()
     throws IOException;
 
-    public void write(E7 buffer, long byteCount);
+    public void write(Buffer2 buffer, long byteCount);
 }

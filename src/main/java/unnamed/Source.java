@@ -6,7 +6,7 @@ import java.io.Closeable;
  * A readable byte stream that must be closed once it is no longer needed.
  */
 public interface Source extends Closeable {
-    long read(E7 sink, long byteCount);
+    long read(Buffer2 sink, long byteCount);
 
-    qA timeout();
+    Timeout timeout();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class TimedEntry implements Comparable {
     public final String uri;
-    public final ParentEntry parent;
+    public final MediaTrack parent;
     public final long duration;
     public final int sequence;
     public final long startTime;
@@ -13,7 +13,7 @@ public abstract class TimedEntry implements Comparable {
     public final long length;
     public final boolean flagged;
 
-    public TimedEntry(String uri, ParentEntry parent, long duration, int sequence, long startTime, EntryData data,
+    public TimedEntry(String uri, MediaTrack parent, long duration, int sequence, long startTime, EntryData data,
             String key, String tag, long offset, long length, boolean flagged) {
         this.uri = uri;
         this.parent = parent;

@@ -102,12 +102,12 @@ public final class TimeoutSink implements Sink {
     }
 
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(Buffer2 source, long byteCount) {
         try {
             switch (this.kind) {
                 case 0:
                     Intrinsics.checkNotNullParameter(source, "source");
-                    FileUtils.checkOffsetAndCount(source.size, 0L, byteCount);
+                    ByteUtil.checkOffsetAndCount(source.size, 0L, byteCount);
                     // Writes in chunks of about 64 KiB, each one under the timeout.
                     while (true) {
                         long toWrite = 0L;
@@ -156,9 +156,9 @@ public final class TimeoutSink implements Sink {
                     }
                 default:
                     Intrinsics.checkNotNullParameter(source, "source");
-                    FileUtils.checkOffsetAndCount(source.size, 0L, byteCount);
+                    ByteUtil.checkOffsetAndCount(source.size, 0L, byteCount);
                     while (byteCount > 0L) {
-                        ((Timeout) this.inner).throwIfReached();
+                        ((Timeout) this.inner).f();
                         Segment head = source.head;
                         Intrinsics.checkNotNull(head);
                         // Each pass copies at most one segment's readable bytes.

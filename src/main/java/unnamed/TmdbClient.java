@@ -57,7 +57,7 @@ public final class TmdbClient {
                 if (!TextUtils2.isBlank(title)) {
                     // Uses the year argument, or a year taken from the title when the argument is
                     // blank. Only the first four characters are parsed, and 0 means unknown.
-                    Integer parsedYear = NumberParser.parseIntOrNull(StringUtils.take(4, TextUtils2.isBlank(year) ? VideoTitleUtils.extractYear(providerTitle) : year));
+                    Integer parsedYear = NumberParser.parseIntOrNull(StringUtils.truncate(4, TextUtils2.isBlank(year) ? VideoTitleUtils.extractYear(providerTitle) : year));
                     int itemYear = 0;
                     if (parsedYear != null) {
                         itemYear = parsedYear.intValue();
@@ -88,7 +88,7 @@ public final class TmdbClient {
                                     }
                                     String releaseDate = record.optString(isTv ? "first_air_date" : "release_date", "");
                                     Intrinsics.checkNotNullExpressionValue(releaseDate, "optString(...)");
-                                    Integer parsedResultYear = NumberParser.parseIntOrNull(StringUtils.take(4, releaseDate));
+                                    Integer parsedResultYear = NumberParser.parseIntOrNull(StringUtils.truncate(4, releaseDate));
                                     int resultYear = 0;
                                     if (parsedResultYear != null) {
                                         resultYear = parsedResultYear.intValue();
@@ -206,7 +206,7 @@ public final class TmdbClient {
             HttpResponse response;
             try {
                 String url = host + path + "?api_key=" + LoadStateKt.decrypt("TMDB_API_KEY_DEFAULT", "K95g/c3a7X/NX7/MXF7jNHb4pqNlmJfWmhjirg1yABc/l9fMmS/LDzCiuXJvC/PC") + query;
-                ur client = CertificatePins.getPinner();
+                HttpClient client = CertificatePins.getPinner();
                 RequestBuilder2 builder = new RequestBuilder2();
                 builder.setUrl(url);
                 builder.addHeader("Accept", "application/json");
@@ -218,14 +218,14 @@ public final class TmdbClient {
             JSONObject json;
             try {
                 try {
-                    HttpBody body;
+                    ResponseBody body;
                     // A missing body parses "", which throws and falls through to the next host.
-                    json = !response.isSuccessful() ? null : new JSONObject((body = response.body) != null ? body.readString() : "");
+                    json = !response.isSuccessful() ? null : new JSONObject((body = response.body) != null ? body.string() : "");
                 } catch (Throwable t) {
-                    y7.o(response, t);
+                    Closeables.closeFinally(response, t);
                     throw t;
                 }
-                y7.o(response, null);
+                Closeables.closeFinally(response, null);
             } catch (Exception e) {
                 continue;
             }

@@ -13,10 +13,10 @@ public final class TrackGroupState {
     public final boolean[] trackSelected;
 
     static {
-        fC.I(0);
-        fC.I(1);
-        fC.I(3);
-        fC.I(4);
+        Util.I(0);
+        Util.I(1);
+        Util.I(3);
+        Util.I(4);
     }
 
     public TrackGroupState(TrackGroupKey trackGroupKey, boolean bl, int[] arrn, boolean[] arrbl) {

@@ -5,11 +5,11 @@ public final class TrackRank implements Comparable {
     public final boolean preferred;
 
     /**
-     * flagged reflects bit 0 of format.flags.
+     * flagged reflects bit 0 of format.selectionFlags.
      */
     public TrackRank(Format2 format, int i) {
         boolean z = true;
-        if ((format.flags & 1) == 0) {
+        if ((format.selectionFlags & 1) == 0) {
             z = false;
         }
         this.flagged = z;
@@ -19,7 +19,7 @@ public final class TrackRank implements Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         TrackRank other = (TrackRank) obj;
-        CompareChain chain = Comparators.start;
+        CompareChain chain = Comparators.activeChain;
         boolean z = other.preferred;
         return chain.compare(this.preferred, z).compare(this.flagged, other.flagged).result();
     }

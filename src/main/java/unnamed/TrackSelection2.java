@@ -8,7 +8,7 @@ public final class TrackSelection2 {
     public final ExoMediaItemBuilder tracks;
 
     static {
-        Util.checkZero(0);
+        Util.I(0);
     }
 
     public TrackSelection2(ImmutableObjectArray trackGroups) {

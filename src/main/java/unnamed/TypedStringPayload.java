@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TypedStringPayload implements Payload {
+public final class TypedStringPayload implements N6 {
     public final String text;
 
     public TypedStringPayload(String str) {

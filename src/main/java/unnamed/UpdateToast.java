@@ -13,7 +13,7 @@ public final class UpdateToast implements Runnable {
     public final String message;
     public final Supplier onChanged;
 
-    public UpdateToast(Activity activity, String message, ChangeCallback onChanged, int kind) {
+    public UpdateToast(Activity activity, String message, Supplier onChanged, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.message = message;

@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * Pairs a value with a timeline.
+ * Supplies a value on request.
  */
 public interface ValueProvider {
 
-  Object getValue();
-
-  BaseTimeline getSource();
+  Object get();
 }

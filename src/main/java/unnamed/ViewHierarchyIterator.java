@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * Kind 0 maps each element of a sequence through its c.b; kind 1 walks a view tree depth-first,
  * returning each parent before its children.
  */
-public final class ViewHierarchyIterator implements Iterator, bm {
+public final class ViewHierarchyIterator implements Iterator, ReadOnlyListBase {
 
     public final int kind;
     public final Object source;
@@ -65,7 +65,7 @@ public final class ViewHierarchyIterator implements Iterator, bm {
                             throw new NoSuchElementException("List is empty.");
                         }
                         // The popped level now lives in iterator and is taken off the stack.
-                        stack.remove(g9.u0(stack));
+                        stack.remove(ArrayHelpers.lastIndex(stack));
                     }
                 }
                 return next;
@@ -86,6 +86,6 @@ public final class ViewHierarchyIterator implements Iterator, bm {
     public ViewHierarchyIterator(xg sequence) {
         this.kind = 0;
         this.source = sequence;
-        this.iterator = ((px) sequence.b).iterator();
+        this.iterator = ((ObjectIterable) sequence.b).iterator();
     }
 }

@@ -109,16 +109,16 @@ public final class VodInfo {
     // starting from plot's hash times 31. plot must be non-null here, since its hashCode is called
     // directly.
     int result =
-        DataClassHelper.hashField(
-            DataClassHelper.hashField(
-                DataClassHelper.hashField(
-                    DataClassHelper.hashField(
-                        DataClassHelper.hashField(
-                            DataClassHelper.hashField(
-                                DataClassHelper.hashField(
-                                    DataClassHelper.hashField(
-                                        DataClassHelper.hashField(
-                                            DataClassHelper.hashField(
+        LayoutFactory.hashStep(
+            LayoutFactory.hashStep(
+                LayoutFactory.hashStep(
+                    LayoutFactory.hashStep(
+                        LayoutFactory.hashStep(
+                            LayoutFactory.hashStep(
+                                LayoutFactory.hashStep(
+                                    LayoutFactory.hashStep(
+                                        LayoutFactory.hashStep(
+                                            LayoutFactory.hashStep(
                                                 plot.hashCode() * 31, 31, year),
                                             31,
                                             rating),
@@ -145,7 +145,7 @@ public final class VodInfo {
   @Override
   public String toString() {
     // The text ends with the tmdb value and the closing parenthesis passed to finishToString.
-    return DataClassHelper.finishToString(
+    return LayoutFactory.concatenate(
         new StringBuilder("VodInfo(plot=")
             .append(plot)
             .append(", year=")

@@ -61,19 +61,19 @@ public abstract class WikiThumbnailFetcher {
                 // %20 instead. A literal '+' in the name is already %2B, so it is not affected.
                 String pathEnc = TextUtils2.replace(enc, "+", "%20");
                 RequestBuilder2 builder = new RequestBuilder2();
-                builder.url("https://" + lang + ".wikipedia.org/api/rest_v1/page/summary/" + pathEnc + "?redirect=true");
-                builder.header("User-Agent", "DorroRioLite/1.0 (cast portraits)");
-                builder.header("Accept", "application/json");
+                builder.setUrl("https://" + lang + ".wikipedia.org/api/rest_v1/page/summary/" + pathEnc + "?redirect=true");
+                builder.addHeader("User-Agent", "DorroRioLite/1.0 (cast portraits)");
+                builder.addHeader("Accept", "application/json");
                 AiSuggestionHelper request = builder.build();
                 HttpClient client = CertificatePins.getPinner();
                 HttpResponse response = new HttpCall(client, request).execute();
                 try {
                     if (response.isSuccessful()) {
-                        JSONObject json = new JSONObject(response.body != null ? response.body.readString() : "");
+                        JSONObject json = new JSONObject(response.body != null ? response.body.string() : "");
                         String description = json.optString("description", "");
                         // Only the first 400 characters of the extract are searched for a role
                         // keyword.
-                        String extract = StringUtils.take(400, json.optString("extract", ""));
+                        String extract = StringUtils.truncate(400, json.optString("extract", ""));
                         String haystack = (description + " " + extract).toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(haystack, "toLowerCase(...)");
                         if (!Intrinsics.areEqual(json.optString("type"), "disambiguation")) {

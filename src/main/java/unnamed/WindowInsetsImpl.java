@@ -11,14 +11,14 @@ public final class WindowInsetsImpl extends wE {
    public static boolean consumedFieldLookedUp;
    public static Constructor constructor;
    public static boolean constructorLookedUp;
-   public Il listener;
+   public EdgeInsets listener;
    public WindowInsets insets;
 
    public WindowInsetsImpl() {
       this.insets = createConsumedInsets();
    }
 
-   public WindowInsetsImpl(DE de) {
+   public WindowInsetsImpl(InsetsWrapper de) {
       super(de);
       this.insets = de.b();
    }
@@ -66,10 +66,10 @@ public final class WindowInsetsImpl extends wE {
    }
 
    @Override
-   public DE b() {
+   public InsetsWrapper b() {
       this.a();
-      DE result = DE.c(this.insets, null);
-      CE impl = result.a;
+      InsetsWrapper result = InsetsWrapper.wrap(this.insets, null);
+      PlatformInsetsImpl impl = result.a;
       // The resulting impl has k cleared and the current listener set.
       impl.k(null);
       impl.m(this.listener);
@@ -77,16 +77,16 @@ public final class WindowInsetsImpl extends wE {
    }
 
    @Override
-   public void c(Il value) {
+   public void c(EdgeInsets value) {
       this.listener = value;
    }
 
    @Override
-   public void d(Il value) {
+   public void d(EdgeInsets value) {
       WindowInsets current = this.insets;
       // With null insets, d changes nothing.
       if (current != null) {
-         this.insets = current.replaceSystemWindowInsets(value.a, value.b, value.c, value.d);
+         this.insets = current.replaceSystemWindowInsets(value.left, value.top, value.right, value.bottom);
       }
    }
 }

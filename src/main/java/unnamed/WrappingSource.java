@@ -58,7 +58,7 @@ public abstract class WrappingSource implements Source {
         ForwardingTimeout forwardingTimeout = this.forwardingTimeout;
         Timeout currentTimeout = forwardingTimeout.delegate;
         // After the swap, later timeout changes no longer reach the underlying source.
-        forwardingTimeout.delegate = Timeout.d;
+        forwardingTimeout.delegate = Timeout.NONE;
         currentTimeout.a();
         currentTimeout.b();
 

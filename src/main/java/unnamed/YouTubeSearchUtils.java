@@ -32,14 +32,14 @@ public abstract class YouTubeSearchUtils {
     public static String fetchPage(String url) {
         HttpResponse response;
         try {
-            HttpRequestBuilder builder = new HttpRequestBuilder();
-            builder.url(url);
-            builder.header("User-Agent",
+            RequestBuilder2 builder = new RequestBuilder2();
+            builder.setUrl(url);
+            builder.addHeader("User-Agent",
                     "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
-            builder.header("Accept-Language", "en-US,en;q=0.9");
-            builder.header("Cookie", "CONSENT=YES+1; SOCS=CAI");
-            HttpRequest request = builder.build();
-            HttpClient client = HttpClients.shared();
+            builder.addHeader("Accept-Language", "en-US,en;q=0.9");
+            builder.addHeader("Cookie", "CONSENT=YES+1; SOCS=CAI");
+            AiSuggestionHelper request = builder.build();
+            HttpClient client = (HttpClient) HttpClients.shared.getValue();
             response = new HttpCall(client, request).execute();
         } catch (Throwable e) {
             return null;
@@ -49,7 +49,7 @@ public abstract class YouTubeSearchUtils {
         // not reading throws.
         try {
             if (response.isSuccessful()) {
-                HttpBody responseBody = response.body;
+                ResponseBody responseBody = response.body;
                 if (responseBody != null) {
                     body = responseBody.string();
                 } else {
@@ -60,14 +60,14 @@ public abstract class YouTubeSearchUtils {
             }
         } catch (Throwable e) {
             try {
-                CloseUtils.closeFinally(response, e);
+                Closeables.closeFinally(response, e);
             } catch (Throwable ignored) {
             }
             return null;
         }
         // A failure while closing throws away a body that was already read and returns null.
         try {
-            CloseUtils.closeFinally(response, null);
+            Closeables.closeFinally(response, null);
         } catch (Throwable e) {
             return null;
         }

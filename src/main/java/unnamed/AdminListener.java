@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.dorrorio.lite.LiteApp;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Stores the playlist that the provider assigned to this device (the first of the heartbeat's
+ * items: name, host, user, pass) as a managed source, replacing an earlier assignment; an
+ * assignment also ends a count of "removed" replies.
+ */
+public final class AdminListener implements Hh {
+    public final LiteApp app;
+    public final PrefStore playlists;
+
+    public AdminListener(LiteApp app, PrefStore playlists) {
+        this.app = app;
+        this.playlists = playlists;
+    }
+
+    @Override
+    public Object b(Object items) {
+        JSONObject item = (JSONObject) ((List) items).get(0);
+        app.removalStrikes = 0;
+        playlists.saveXtream(new Credentials(item.optString("host"), item.optString("user"), item.optString("pass")),
+                item.optString("name"), true);
+        return Done.INSTANCE;
+    }
+}

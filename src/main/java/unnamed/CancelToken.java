@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Marks a running request as cancelled; the work checks it between steps. */
+public final class CancelToken {
+    public volatile boolean cancelled;
+}

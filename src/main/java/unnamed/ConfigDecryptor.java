@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Hidden configuration strings. The value for a key comes from the setting of that name (a JVM
+ * system property), else it is empty; the blob in the code is not decoded.
+ */
+public abstract class ConfigDecryptor {
+    public static String decrypt(String key, String blob) {
+        return System.getProperty(key, "");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Grab-bag under one obfuscated name: the media engine's decoded subtitle (what a subtitle decoder outputs) and,
+ * as other callers need them, pieces of the app and its UI toolkit.
+ */
+public class EmojiHelper {
+    // Holders: kind 7 holds the given value (the online-AI token supplier); kind 28 the HTTP client
+    // of the online-AI transport.
+    public int kind;
+    public Object value;
+
+    public EmojiHelper() {
+    }
+
+    public EmojiHelper(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public EmojiHelper(int kind) {
+        this(kind, kind == 28 ? new HttpClient(15000, 30000, null) : null);
+    }
+}

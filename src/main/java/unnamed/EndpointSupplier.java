@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Hands the online-AI client its access token (kind 0: the endpoint's key). */
+public final class EndpointSupplier implements Fh {
+    public final int kind;
+    public final AiEndpoint endpoint;
+
+    public EndpointSupplier(int kind, AiEndpoint endpoint) {
+        this.kind = kind;
+        this.endpoint = endpoint;
+    }
+
+    @Override
+    public Object a() {
+        return endpoint.apiKey;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+
+/** Grab-bag of the app's file and naming helpers. */
+public final class FileUtils {
+    /** The folder of cached provider (Xtream) answers, cache/xc. */
+    public static volatile File cacheDir;
+
+    private FileUtils() {
+    }
+
+    /** The id of an Xtream source: the first 12 hex digits of the SHA-1 of "host|user". */
+    public static String buildId(String host, String user) {
+        String key = StringUtils.trimEnd(host.trim().toLowerCase(Locale.ROOT), '/') + "|" + user.trim();
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8));
+            return StringUtils.truncate(12, ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A name for a source from its server address: the host name without scheme, port or path. */
+    public static String defaultName(String host) {
+        String name = host.trim();
+        int scheme = name.indexOf("://");
+        if (scheme >= 0) {
+            name = name.substring(scheme + 3);
+        }
+        for (char end : new char[]{'/', ':', '?'}) {
+            int i = name.indexOf(end);
+            if (i >= 0) {
+                name = name.substring(0, i);
+            }
+        }
+        return name.isEmpty() ? "Playlist" : name;
+    }
+
+    /** Media engine's collection helper: the values as a list of Integers. */
+    public static java.util.List<Integer> toList(int... values) {
+        java.util.List<Integer> list = new java.util.ArrayList<>(values.length);
+        for (int value : values) {
+            list.add(value);
+        }
+        return list;
+    }
+
+    /** Lower-cases ASCII letters only, the same in every locale (subtitle format keys). */
+    public static String normalizeKey(String key) {
+        StringBuilder lower = new StringBuilder(key.length());
+        for (int i = 0; i < key.length(); i++) {
+            char c = key.charAt(i);
+            lower.append(c >= 'A' && c <= 'Z' ? (char) (c + 32) : c);
+        }
+        return lower.toString();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Grab-bag: layout and string-building helpers (the bundled libraries' and, as other callers need
+ * them, the app's own).
+ */
+public final class LayoutFactory {
+    private LayoutFactory() {
+    }
+
+    public static String concatenate(StringBuilder sb, String middle, String end) {
+        return sb.append(middle).append(end).toString();
+    }
+
+    /** prefix followed by value, as in "byteCount < 0: 5". */
+    public static String concat(long value, String prefix) {
+        return prefix + value;
+    }
+
+    /** One step of a data class hash: (hash + the value's hash, 0 for null) times the multiplier. */
+    public static int hashStep(int hash, int multiplier, Object value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    /** Runs a registered item (ConfigurationChangeListener calls it for each item of its host's registry). */
+    public static void dispatchItem(Object item) {
+        ((Runnable) item).run();
+    }
+
+    /** Lets go of an item that holds resources; an item that is not Releasable holds none. */
+    public static void release(Object item) {
+        if (item instanceof Releasable) {
+            ((Releasable) item).release();
+        }
+    }
+}

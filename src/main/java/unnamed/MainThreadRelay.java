@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.dorrorio.lite.LiteApp;
+
+/** Runs the licence-state work of its kind (see BlockedNotifier) on the main thread. */
+public final class MainThreadRelay implements Fh {
+    public final Handler handler;
+    public final int kind;
+    public final LiteApp app;
+
+    public MainThreadRelay(Handler handler, int kind, LiteApp app) {
+        this.handler = handler;
+        this.kind = kind;
+        this.app = app;
+    }
+
+    @Override
+    public Object a() {
+        handler.post(new BlockedNotifier(app, kind));
+        return Done.INSTANCE;
+    }
+}

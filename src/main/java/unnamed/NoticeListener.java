@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.dorrorio.lite.LiteApp;
+
+/** Shows a message of the backend's heartbeat reply to the user as a notice. */
+public final class NoticeListener implements Hh {
+    public final LiteApp app;
+    public final Handler handler;
+
+    public NoticeListener(LiteApp app, Handler handler) {
+        this.app = app;
+        this.handler = handler;
+    }
+
+    @Override
+    public Object b(Object message) {
+        LiteApp.Companion.postNotice(app, handler, (String) message);
+        return Done.INSTANCE;
+    }
+}

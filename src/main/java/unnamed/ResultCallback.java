@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A callback for a result; also home of the app's adult-name check. */
+public interface ResultCallback {
+    /**
+     * True when the name looks adult: a category name (strict) is also checked against the
+     * studio and "sex" words, which in a title would catch too much.
+     */
+    static boolean isAdultName(String name, boolean strict) {
+        return ParentalControl.adultPattern.containsMatchIn(name) || strict && ParentalControl.sexPattern.containsMatchIn(name);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Grab-bag: the bundled media engine's bundle-key helper, and (as other callers need them) a few app helpers. */
+public final class Strings2 {
+    private Strings2() {
+    }
+
+    /** The bundle keys of the given field indexes: each index in base 36. */
+    public static String[] toKeys(int... indexes) {
+        String[] keys = new String[indexes.length];
+        for (int i = 0; i < indexes.length; i++) {
+            keys[i] = Integer.toString(indexes[i], 36);
+        }
+        return keys;
+    }
+}

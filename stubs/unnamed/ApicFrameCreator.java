@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Library piece: the Parcelable creators of several classes, one per kind (1: ApicFrame). */
+public final class ApicFrameCreator implements Parcelable.ClassLoaderCreator {
+    public final int kind;
+
+    public ApicFrameCreator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return createFromParcel(parcel, null);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
+        switch (kind) {
+            case 1:
+                return new ApicFrame(parcel);
+            default:
+                throw new IllegalStateException("No creator of kind " + kind);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        switch (kind) {
+            case 1:
+                return new ApicFrame[size];
+            default:
+                throw new IllegalStateException("No creator of kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** Media engine piece: the audio attributes playback uses (media usage), with the platform form built on first use. */
+public final class AudioOutput {
+    public Attributes attributes;
+
+    public Attributes getAttributes() {
+        if (attributes == null) {
+            attributes = new Attributes(new android.media.AudioAttributes.Builder()
+                    .setUsage(android.media.AudioAttributes.USAGE_MEDIA)
+                    .setContentType(android.media.AudioAttributes.CONTENT_TYPE_UNKNOWN)
+                    .build());
+        }
+        return attributes;
+    }
+
+    /** The platform audio attributes. */
+    public static final class Attributes {
+        public final Object audioAttributes;
+
+        public Attributes(android.media.AudioAttributes audioAttributes) {
+            this.audioAttributes = audioAttributes;
+        }
+    }
+}

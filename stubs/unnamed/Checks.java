@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Stand-in: the Kotlin runtime's checks (Intrinsics) under a second obfuscated name. */
+public class Checks extends Intrinsics {
+    /** Collection-library check: the value, or IllegalArgumentException when it is negative. */
+    public static int checkNonnegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+}

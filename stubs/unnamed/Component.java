@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library piece: the marker type that SerializableComponentBase joins with Serializable. */
+public interface Component {
+}

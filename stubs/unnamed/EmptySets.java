@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+
+/** Stand-in for the Kotlin runtime's shared empty set. */
+public final class EmptySets {
+    public static final Set EMPTY = Collections.emptySet();
+
+    private EmptySets() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Media engine piece: the DRM data of a playlist segment (no member is read). */
+public class EntryData {
+}

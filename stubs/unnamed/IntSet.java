@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Collection-library piece: an immutable set of values. */
+public interface IntSet {
+    boolean contains(Object value);
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+/** Media engine piece: the engine's checks under their obfuscated names, with the AC-4 sync frame parser. */
+public final class Ir {
+    private Ir() {
+    }
+
+    public static void m(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void q(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static <T> T r(T reference) {
+        if (reference == null) {
+            throw new IllegalStateException();
+        }
+        return reference;
+    }
+
+    // Samples per AC-4 frame, by frame rate index.
+    private static final int[] AC4_SAMPLE_COUNTS = {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400,
+            400, 2048};
+
+    /** Parses the start of an AC-4 sync frame: its sample rate, size in bytes and sample count. */
+    public static M O(u8 bits) {
+        int headerSize = 0;
+        int syncWord = bits.readBits(16);
+        headerSize += 2;
+        int frameSize = bits.readBits(16);
+        headerSize += 2;
+        if (frameSize == 0xFFFF) {
+            frameSize = bits.readBits(24);
+            headerSize += 3;
+        }
+        frameSize += headerSize;
+        if (syncWord == 0xAC41) {
+            // The CRC word follows the frame.
+            frameSize += 2;
+        }
+        int bitstreamVersion = bits.readBits(2);
+        if (bitstreamVersion == 3) {
+            // Variable-length version: read and skip its continuation bits.
+            while (true) {
+                bits.readBits(2);
+                if (!bits.readBit()) {
+                    break;
+                }
+            }
+        }
+        int sequenceCounter = bits.readBits(10);
+        if (bits.readBit() && bits.readBits(3) > 0) {
+            bits.skipBits(2);
+        }
+        int sampleRate = bits.readBit() ? 48000 : 44100;
+        int frameRateIndex = bits.readBits(4);
+        int sampleCount = 0;
+        if (sampleRate == 44100 && frameRateIndex == 13) {
+            sampleCount = AC4_SAMPLE_COUNTS[frameRateIndex];
+        } else if (sampleRate == 48000 && frameRateIndex < AC4_SAMPLE_COUNTS.length) {
+            sampleCount = AC4_SAMPLE_COUNTS[frameRateIndex];
+            // Fractional frame rates spread the extra sample over a five-frame cycle.
+            switch (sequenceCounter % 5) {
+                case 1:
+                case 3:
+                    if (frameRateIndex == 3 || frameRateIndex == 8) {
+                        sampleCount++;
+                    }
+                    break;
+                case 2:
+                    if (frameRateIndex == 8 || frameRateIndex == 11) {
+                        sampleCount++;
+                    }
+                    break;
+                case 4:
+                    if (frameRateIndex == 3 || frameRateIndex == 8 || frameRateIndex == 11) {
+                        sampleCount++;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return new M(sampleRate, frameSize, sampleCount);
+    }
+
+    /**
+     * Unlinks key's entry (also matching value unless values is null) from a compact hash table,
+     * laid out as in w9, and returns the entry's index, or -1 when there is none.
+     */
+    public static int V(Object key, Object value, int mask, Object table, int[] entries, Object[] keys, Object[] values) {
+        int hash = java.util.Objects.hashCode(key);
+        int[] buckets = (int[]) table;
+        int next = buckets[hash & mask];
+        int previous = -1;
+        while (next != 0) {
+            int index = next - 1;
+            int entry = entries[index];
+            if ((entry & ~mask) == (hash & ~mask) && AbstractRecord.equal(key, keys[index])
+                    && (values == null || AbstractRecord.equal(value, values[index]))) {
+                if (previous == -1) {
+                    buckets[hash & mask] = entry & mask;
+                } else {
+                    entries[previous] = (entries[previous] & ~mask) | (entry & mask);
+                }
+                return index;
+            }
+            previous = index;
+            next = entry & mask;
+        }
+        return -1;
+    }
+}

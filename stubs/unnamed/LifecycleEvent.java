@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Lifecycle library piece: the events that move a lifecycle between LifecycleState values. */
+public enum LifecycleEvent {
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+    ON_DESTROY
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Kotlin-runtime piece: how a read-only collection's toString prints each element; the collection itself prints as "(this Collection)". */
+public final class ListenerRegistration implements Hh {
+    public final Object collection;
+
+    // Kind 0, a collection's element printer, is the only kind the files make.
+    public ListenerRegistration(int kind, Object collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public Object b(Object value) {
+        return value == this.collection ? "(this Collection)" : String.valueOf(value);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Kotlin-runtime piece: one match of a regular expression. */
+public interface MatchResult2 {
+    /** The match's groups, group 0 being the whole match; callers cast it to the list type they read. */
+    Object groups();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Media engine piece: told when a period is prepared and when it wants to load more. */
+public interface MediaPeriodCallback {
+    void onPrepared(MediaPeriod mediaPeriod);
+
+    void onContinueLoadingRequested(SequenceableLoader source);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Audio decoder piece: the PCM buffer that Decoder decodes into. */
+public final class PcmBuffer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Media engine piece: where an extractor asks the reader to continue from. */
+public final class PositionHolder {
+}

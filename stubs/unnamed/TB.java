@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Stand-in: the Kotlin runtime's Unit value under its obfuscated name. */
+public final class TB {
+    public static final TB a = new TB();
+
+    private TB() {
+    }
+}

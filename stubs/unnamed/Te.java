@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for the Kotlin runtime's shared empty list, under its obfuscated name. */
+public final class Te {
+    public static final List i = Collections.emptyList();
+
+    private Te() {
+    }
+}

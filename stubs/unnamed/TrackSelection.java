@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Media engine piece: the tracks selected from one track group. */
+public interface TrackSelection {
+    Format2 getSelectedFormat();
+}

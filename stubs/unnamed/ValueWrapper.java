@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library piece: the value that a ValueHolder holds. */
+public class ValueWrapper {
+}

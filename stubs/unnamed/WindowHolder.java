@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Media engine piece: the description of one window of a timeline. */
+public final class WindowHolder {
+}

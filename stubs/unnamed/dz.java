@@ -1,0 +1,47 @@
+package unnamed;
+
+/** Grab-bag: the Kotlin runtime's string search helpers, under their obfuscated names. */
+public final class dz {
+    private dz() {
+    }
+
+    /** Index of the first of chars in receiver at or after startIndex, or -1. */
+    public static int D(CharSequence receiver, char[] chars, int startIndex, boolean ignoreCase) {
+        if (!ignoreCase && chars.length == 1 && receiver instanceof String) {
+            return ((String) receiver).indexOf(chars[0], startIndex);
+        }
+        for (int index = Math.max(startIndex, 0); index < receiver.length(); index++) {
+            for (char c : chars) {
+                if (sameChar(c, receiver.charAt(index), ignoreCase)) {
+                    return index;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Whether length chars of receiver from thisOffset equal those of other from otherOffset; false when either runs out. */
+    public static boolean H(CharSequence receiver, int thisOffset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
+        if (otherOffset < 0 || thisOffset < 0 || thisOffset > receiver.length() - length || otherOffset > other.length() - length) {
+            return false;
+        }
+        for (int index = 0; index < length; index++) {
+            if (!sameChar(receiver.charAt(thisOffset + index), other.charAt(otherOffset + index), ignoreCase)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean sameChar(char a, char b, boolean ignoreCase) {
+        if (a == b) {
+            return true;
+        }
+        if (!ignoreCase) {
+            return false;
+        }
+        char upperA = Character.toUpperCase(a);
+        char upperB = Character.toUpperCase(b);
+        return upperA == upperB || Character.toLowerCase(upperA) == Character.toLowerCase(upperB);
+    }
+}

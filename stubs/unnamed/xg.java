@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/** Kotlin-runtime piece: a sequence whose values are those of sequence b, each passed through c. */
+public final class xg implements ObjectIterable {
+    public final ObjectIterable b;
+    public final Hh c;
+
+    // Kind 0, mapping, is the only kind the files make.
+    public xg(ObjectIterable b, Hh c, int kind) {
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new ViewHierarchyIterator(this);
+    }
+}
