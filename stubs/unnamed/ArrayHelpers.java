@@ -12,7 +12,12 @@ public final class ArrayHelpers {
     }
 
     /** A read-only list of the elements. */
-    public static List listOf(Object[] elements) {
+    public static <T> List<T> listOf(T[] elements) {
         return java.util.Collections.unmodifiableList(java.util.Arrays.asList(elements));
+    }
+
+    /** Thrown when an index counted past Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
     }
 }

@@ -37,7 +37,11 @@ public abstract class ExoMediaItemBuilder extends AbstractList implements Random
         if (elements instanceof ExoMediaItemBuilder && !((ExoMediaItemBuilder) elements).isPartialView()) {
             return (ExoMediaItemBuilder) elements;
         }
-        return ImmutableList.copyOf(elements);
+        Object[] array = elements.toArray();
+        for (Object element : array) {
+            java.util.Objects.requireNonNull(element);
+        }
+        return array.length == 0 ? ImmutableObjectArray.EMPTY : new ImmutableObjectArray(array.length, array);
     }
 
     public static ExoMediaItemBuilder empty() {
@@ -56,5 +60,10 @@ public abstract class ExoMediaItemBuilder extends AbstractList implements Random
 
     public static ListBuilder builder() {
         return new ListBuilder();
+    }
+
+    /** An immutable list of one element, which must not be null. */
+    public static ExoMediaItemBuilder of(Object element) {
+        return new ImmutableObjectArray(1, new Object[]{java.util.Objects.requireNonNull(element)});
     }
 }

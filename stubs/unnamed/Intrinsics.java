@@ -135,4 +135,16 @@ public class Intrinsics {
         }
         throw DataSourceIoException.malformed("AAC header wrong Sampling Frequency Index", null);
     }
+
+    // UI toolkit piece: the emoji switch of a text view's emoji helper (TextViewAttributeHelper). The app
+    // bundles no emoji font, so emoji processing never starts and the switch only records the choice.
+    public boolean emojiEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.emojiEnabled = enabled;
+    }
+
+    public void setEnabledOverride(boolean enabled) {
+        this.emojiEnabled = enabled;
+    }
 }

@@ -1,8 +1,40 @@
 package unnamed;
 
-/** Media engine piece: the engine's checks under their obfuscated names, with the AC-4 sync frame parser. */
+/**
+ * Media engine piece: the engine's checks under their obfuscated names, with the AC-4 sync frame parser;
+ * also the UI toolkit's sRGB conversions (e, G, E).
+ */
 public final class Ir {
     private Ir() {
+    }
+
+    /** UI toolkit piece: linear sRGB to CIE XYZ, each on a 0-100 scale (row 1 gives the luminance). */
+    public static final float[][] e = {
+            {0.41233894f, 0.35762063f, 0.18051042f},
+            {0.2126f, 0.7152f, 0.0722f},
+            {0.01932141f, 0.11916382f, 0.9503448f}};
+
+    /** UI toolkit piece: an 8-bit sRGB channel made linear, on a 0-100 scale. */
+    public static float G(int channel) {
+        float normalized = channel / 255.0f;
+        return (normalized <= 0.04045f ? normalized / 12.92f : (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4f)) * 100.0f;
+    }
+
+    /** UI toolkit piece: the grey of a CIE L* lightness (0 to 100), as an opaque ARGB value. */
+    public static int E(float lStar) {
+        if (lStar < 1.0f) {
+            return 0xFF000000;
+        }
+        if (lStar > 99.0f) {
+            return 0xFFFFFFFF;
+        }
+        float fy = (lStar + 16.0f) / 116.0f;
+        float kappa = 24389.0f / 27.0f;
+        float cube = fy * fy * fy;
+        float y = lStar > 8.0f ? cube : lStar / kappa;
+        float xz = cube > 216.0f / 24389.0f ? cube : (116.0f * fy - 16.0f) / kappa;
+        float[] white = AppUtils.whitePoint;
+        return ColorUtils.xyzToRgb(xz * white[0], y * white[1], xz * white[2]);
     }
 
     public static void m(boolean expression) {
@@ -115,5 +147,12 @@ public final class Ir {
             next = entry & mask;
         }
         return -1;
+    }
+
+    public static <T> T p(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
     }
 }

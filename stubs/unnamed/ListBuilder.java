@@ -13,6 +13,6 @@ public final class ListBuilder {
     }
 
     public ExoMediaItemBuilder build() {
-        return ImmutableList.copyOf(contents);
+        return ExoMediaItemBuilder.copyOf(contents);
     }
 }

@@ -39,4 +39,42 @@ public final class ListUtils {
     public static java.util.ArrayList mutableCopy(java.util.Collection elements) {
         return new java.util.ArrayList(elements);
     }
+
+    /** The first element; an empty collection throws NoSuchElementException. */
+    public static Object first(java.util.Collection elements) {
+        java.util.Iterator iterator = elements.iterator();
+        if (!iterator.hasNext()) {
+            throw new java.util.NoSuchElementException("Collection is empty.");
+        }
+        return iterator.next();
+    }
+
+    /** The first element, or null when the list is empty. */
+    public static Object firstOrNull(java.util.List list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The first n elements (all of them when there are fewer). */
+    public static java.util.List take(java.util.List list, int n) {
+        return new java.util.ArrayList(list.subList(0, Math.min(n, list.size())));
+    }
+
+    /** The elements as a new list sorted with the comparator (a stable sort). */
+    public static java.util.List sortedWith(Iterable elements, java.util.Comparator comparator) {
+        java.util.ArrayList list = new java.util.ArrayList();
+        for (Object element : elements) {
+            list.add(element);
+        }
+        list.sort(comparator);
+        return list;
+    }
+
+    /** The elements without repeats, in first-seen order. */
+    public static java.util.List distinct(Iterable elements) {
+        java.util.LinkedHashSet set = new java.util.LinkedHashSet();
+        for (Object element : elements) {
+            set.add(element);
+        }
+        return new java.util.ArrayList(set);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-/** Media engine piece: the media metadata (title, artwork...) handed to player listeners (no member is read). */
+/** Media engine piece: the media metadata (title, artwork...) handed to player listeners; EMPTY has none set. */
 public final class MediaDetails {
+    public static final MediaDetails EMPTY = new MediaDetails();
 }

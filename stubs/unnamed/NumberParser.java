@@ -2,4 +2,13 @@ package unnamed;
 
 /** Kotlin-runtime piece: base of the string helpers in TextUtils2, with the string-to-number conversions. */
 public abstract class NumberParser {
+
+    /** The decimal number in the text, or null when it is not one or does not fit an int. */
+    public static Integer toIntOrNull(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

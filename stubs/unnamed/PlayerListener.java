@@ -25,6 +25,15 @@ public interface PlayerListener {
     default void onLoadingChanged(boolean isLoading) {
     }
 
+    default void onIsLoadingChanged(boolean isLoading) {
+    }
+
+    default void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    }
+
+    default void onPlaybackStateChanged(int playbackState) {
+    }
+
     default void onRepeatModeChanged(int repeatMode) {
     }
 

@@ -145,4 +145,23 @@ public final class Util {
         }
         return inclusive ? index - 1 : index;
     }
+
+    /** Whether a play/pause control shows "play": not playing, idle, ended, or (when asked) suppressed. */
+    public static boolean shouldShowPlayButton(PlayerApi player, boolean playIfSuppressed) {
+        return player == null || !player.getPlayWhenReady() || player.getPlaybackState() == 1
+                || player.getPlaybackState() == 4 || (playIfSuppressed && player.getPlaybackSuppressionReason() != 0);
+    }
+
+    /** Starts playback: prepares an idle player (command 2), restarts an ended one (command 4), then plays (command 1). */
+    public static void handlePlayPauseButtonAction(PlayerApi player) {
+        int state = player.getPlaybackState();
+        if (state == 1 && player.isCommandAvailable(2)) {
+            player.prepare();
+        } else if (state == 4 && player.isCommandAvailable(4)) {
+            player.seekToDefaultPosition();
+        }
+        if (player.isCommandAvailable(1)) {
+            player.play();
+        }
+    }
 }

@@ -10,6 +10,7 @@ public final class ViewRecycler {
     // deadlineNs bounds a prefetch; a layout pass gives Long.MAX_VALUE, and making one holder is never cut short.
     public final ViewHolder viewHolderFor(int position, long deadlineNs) {
         ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        holder.position = position;
         adapter.onBindViewHolder(holder, position);
         return holder;
     }

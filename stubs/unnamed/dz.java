@@ -44,4 +44,32 @@ public final class dz {
         char upperB = Character.toUpperCase(b);
         return upperA == upperB || Character.toLowerCase(upperA) == Character.toLowerCase(upperB);
     }
+
+    /** The text without leading and trailing whitespace. */
+    public static CharSequence U(String text) {
+        return text.trim();
+    }
+
+    /** The first n characters of the text (all of it when shorter). */
+    public static String T(int n, String text) {
+        return text.substring(0, Math.min(n, text.length()));
+    }
+
+    /** The text without any of chars at its start and end. */
+    public static String V(String text, char... chars) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && ByteArrayFormatter.contains(chars, text.charAt(start))) {
+            start++;
+        }
+        while (end > start && ByteArrayFormatter.contains(chars, text.charAt(end - 1))) {
+            end--;
+        }
+        return text.substring(start, end);
+    }
+
+    /** Whether other occurs in receiver. */
+    public static boolean x(CharSequence receiver, String other, boolean ignoreCase) {
+        return StringUtils.indexOf(0, receiver, other, ignoreCase) >= 0;
+    }
 }

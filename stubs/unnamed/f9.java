@@ -15,4 +15,18 @@ public final class f9 {
         }
         return list.get(list.size() - 1);
     }
+
+    /** The elements as a set, in first-seen order. */
+    public static <T> java.util.Set<T> W0(Iterable<T> elements) {
+        java.util.LinkedHashSet<T> set = new java.util.LinkedHashSet<>();
+        for (T element : elements) {
+            set.add(element);
+        }
+        return set;
+    }
+
+    /** The first element, or null when the list is empty. */
+    public static Object I0(List list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
 }

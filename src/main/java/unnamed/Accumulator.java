@@ -6,10 +6,10 @@ public final class Accumulator {
     public boolean hasLimit;
     public int limit;
     public boolean overLimit;
-    public Source source;
+    public PlaybackState source;
     public int total;
 
-    public Accumulator(Source source) {
+    public Accumulator(PlaybackState source) {
         this.source = source;
     }
 

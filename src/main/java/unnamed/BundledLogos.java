@@ -49,7 +49,7 @@ public abstract class BundledLogos {
             parsed = new Failure(e);
          }
 
-         Pair pair = (Pair) (parsed instanceof Failure ? null : parsed);
+         Pair2 pair = (Pair2) (parsed instanceof Failure ? null : parsed);
          if (pair != null) {
             nameCountry[k] = (String) pair.first;
             String year = (String) (nameYear[k] = (String) pair.second);
@@ -70,7 +70,7 @@ public abstract class BundledLogos {
          }
       }
       List sorted = ListUtils.sortedWith(frequent, new Comparators(14));
-      ArrayList<String> keys = new ArrayList<>(IterableUtils.sizeOf(sorted));
+      ArrayList<String> keys = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sorted));
       for (Object item : sorted) {
          keys.add((String) ((Map.Entry) item).getKey());
       }
@@ -78,7 +78,7 @@ public abstract class BundledLogos {
       // none have.
       List topYears = ListUtils.take(keys, 6);
 
-      ArrayList<ChannelItem> result = new ArrayList<>(IterableUtils.sizeOf(channels));
+      ArrayList<ChannelItem> result = new ArrayList<>(IterableUtils.collectionSizeOrDefault(channels));
       Iterator<ChannelItem> iterator = channels.iterator();
       int position = 0;
 
@@ -97,7 +97,7 @@ public abstract class BundledLogos {
          if (name != null) {
             // Try the parsed parts first, then fall back to the whole normalized name. A thrown
             // lookup counts as no match.
-            LogoMatch match = table.pickBest(name, nameYear[i], topYears);
+            MatchResult match = table.pickBest(name, nameYear[i], topYears);
             if (match == null) {
                Object found;
                try {
@@ -108,7 +108,7 @@ public abstract class BundledLogos {
                if (found instanceof Failure) {
                   found = null;
                }
-               match = (LogoMatch) found;
+               match = (MatchResult) found;
             }
 
             if (match != null) {
@@ -157,7 +157,7 @@ public abstract class BundledLogos {
          return "";
       }
       try {
-         Pair pair = Normalizer2.parse(name);
+         Pair2 pair = Normalizer2.parse(name);
          ArrayList frequent = new ArrayList();
          for (Map.Entry<String, Integer> entry : nameCounts.entrySet()) {
             Integer value = entry.getValue();
@@ -167,13 +167,13 @@ public abstract class BundledLogos {
             }
          }
          List sorted = ListUtils.sortedWith(frequent, new Comparators(15));
-         ArrayList<String> keys = new ArrayList<>(IterableUtils.sizeOf(sorted));
+         ArrayList<String> keys = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sorted));
          for (Object item : sorted) {
             keys.add((String) ((Map.Entry) item).getKey());
          }
          List topYears = ListUtils.take(keys, 6);
 
-         LogoMatch match = table.pickBest((String) pair.first, (String) pair.second, topYears);
+         MatchResult match = table.pickBest((String) pair.first, (String) pair.second, topYears);
          if (match == null) {
             match = table.lookup(Normalizer2.normalize(name), (String) pair.second, topYears);
          }
@@ -190,7 +190,7 @@ public abstract class BundledLogos {
 
    public static String extractLogoId(String icon) {
       String id;
-      if (TextUtils2.startsWith(icon, "asset:logos/", false) && icon.endsWith(".webp")) {
+      if (TextUtils2.startsWithIgnoreCase(icon, "asset:logos/", false) && icon.endsWith(".webp")) {
          // 12 and 5 are the lengths of the prefix and suffix. "asset:logos/ab12.webp" gives
          // "ab12", and "asset:logos/.webp" gives "".
          id = icon.substring(12, icon.length() - 5);
@@ -209,7 +209,7 @@ public abstract class BundledLogos {
       // A missing asset throws IOException, which leaves index unchanged.
       InputStream stream = context.getAssets().open("logos/index.tsv");
       Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
-      Charset charset = CharsetHolder.DEFAULT_CHARSET;
+      Charset charset = CharsetHolder.UTF_8;
       BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
       Throwable failure = null;
       LookupTable table;
@@ -226,11 +226,11 @@ public abstract class BundledLogos {
       }
 
       // A short file is only logged, and any earlier index stays in place.
-      if (table.names.size() < 100) {
-         log("bundled index has only " + table.names.size() + " names (wrong file?)");
+      if (table.keyIndex.size() < 100) {
+         log("bundled index has only " + table.keyIndex.size() + " names (wrong file?)");
       } else {
          index = table;
-         log("bundled index loaded: " + table.names.size() + " names");
+         log("bundled index loaded: " + table.keyIndex.size() + " names");
       }
    }
 

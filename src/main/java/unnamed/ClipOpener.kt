@@ -17,7 +17,7 @@ class ClipOpener(val context: Context, val kind: Int) : AbstractFunction2(0), Su
         when (kind) {
             0 -> {
                 val prefStore = (context.applicationContext as LiteApp).prefStore
-                return prefStore.load()
+                return prefStore.prefs
             }
             1 -> {
                 try {

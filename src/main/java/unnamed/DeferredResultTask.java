@@ -46,7 +46,7 @@ public final class DeferredResultTask implements Runnable {
                 }
                 // The result is handed over by posting to the handler, not on the thread running
                 // this task.
-                DeferredAction action = new DeferredAction((ResultListener)((ResultCallback2)this.third), 5, result);
+                DeferredAction action = new DeferredAction((ResultCallback2)this.third, 5, result);
                 ((Handler) this.first).post(action);
         }
     }

@@ -20,7 +20,7 @@ public final class DrmConfiguration {
     public final byte[] keySetId;
 
     static {
-        IntListFactory.of(0, 1, 2, 3, 4);
+        Strings2.toKeys(0, 1, 2, 3, 4);
         Util.I(5);
         Util.I(6);
         Util.I(7);
@@ -30,7 +30,7 @@ public final class DrmConfiguration {
         // forceDefaultLicenseUri requires a licenseUri. uuid must be non-null.
         boolean validLicenseUri = !builder.forceDefaultLicenseUri || builder.licenseUri != null;
         Assertions.q(validLicenseUri);
-        UUID uuid = (UUID) builder.uuid;
+        UUID uuid = (UUID) builder.scheme;
         Objects.requireNonNull(uuid);
         this.uuid = uuid;
         this.licenseUri = (Uri) builder.licenseUri;

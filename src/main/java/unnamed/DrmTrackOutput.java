@@ -37,7 +37,7 @@ public final class DrmTrackOutput implements SampleSink {
     Objects.requireNonNull(format.sampleMimeType);
     String sampleMimeType = format.sampleMimeType;
     // only text tracks (track type 3) are accepted
-    Checks.checkArgument(MimeTypeUtil.getTrackType(sampleMimeType) == 3);
+    Checks.checkArgument(MimeTypes.getTrackType(sampleMimeType) == 3);
     // A session is looked up again only when the format changes. A repeated equal format keeps the
     // current one.
     if (!format.equals(this.format)) {
@@ -52,7 +52,7 @@ public final class DrmTrackOutput implements SampleSink {
     // unbounded max input size and the manager's crypto type.
     if (drmSession != null) {
       FormatBuilder builder = format.buildUpon();
-      builder.containerMimeType = MimeTypeUtil.getMimeType("application/x-media3-cues");
+      builder.containerMimeType = MimeTypes.normalizeMimeType("application/x-media3-cues");
       builder.sampleMimeType = sampleMimeType;
       builder.offsetUs = Long.MAX_VALUE;
       builder.cryptoType = drmSessionManager.getCryptoType(format);

@@ -198,7 +198,7 @@ public final class EpgStore {
             // download or parse rolls back and the previous guide stays usable.
             database.beginTransaction();
             try {
-                for (String table : ArrayHelpers.asList(new String[]{"chan", "cname", "prog"})) {
+                for (String table : ArrayHelpers.listOf(new String[]{"chan", "cname", "prog"})) {
                     database.execSQL("DELETE FROM " + table + " WHERE pl=?", new String[]{playlistId});
                 }
                 imported = importXmltv(database, playlistId, filterInputStream2, nowSec);

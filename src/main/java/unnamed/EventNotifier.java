@@ -3,9 +3,9 @@ package unnamed;
 /** A helper class to call listeners on a player instance.  */
 public final class EventNotifier implements Consumer {
   public final int eventType;
-  public final Source owner;
+  public final PlaybackState owner;
 
-  public EventNotifier(Source owner, int eventType) {
+  public EventNotifier(PlaybackState owner, int eventType) {
     this.eventType = eventType;
     this.owner = owner;
   }

@@ -17,7 +17,7 @@ public final class FactorySupplier implements ValueProvider {
       if (kind != 0) {
          // Kinds 0, 1 and 2 all create from the class held in source; any other kind builds Yt
          // from the options in source's data.
-         return kind != 1 ? (kind != 2 ? new Yt(this.key, (FactoryOptions) (OptionsBase) ((AiSuggestionHelper) this.source).data) : ComponentFactory.create((Class) this.source, this.key)) : ComponentFactory.create((Class) this.source, this.key);
+         return kind != 1 ? (kind != 2 ? new Yt(this.key, (FactoryOptions) (OptionsBase) ((AiSuggestionHelper) this.source).first) : ComponentFactory.create((Class) this.source, this.key)) : ComponentFactory.create((Class) this.source, this.key);
       } else {
          return ComponentFactory.create((Class) this.source, this.key);
       }

@@ -51,7 +51,7 @@ public final class ImageLoadTask implements Runnable {
                     }
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     try {
-                        if (TextUtils2.startsWith(str, "asset:", false)) {
+                        if (TextUtils2.startsWithIgnoreCase(str, "asset:", false)) {
                             byte[] bytes = BundledLogos.readLogoBytes(str);
                             if (bytes != null) {
                                 bitmapAndCacheHit = ImageLoader.decodeSampledBitmap(decodeSize, rounded, bytes);
@@ -99,7 +99,7 @@ public final class ImageLoadTask implements Runnable {
                     }
                     bitmap = (Bitmap) bitmapAndCacheHit;
                     // Asset URLs get a single attempt.
-                    if (bitmap != null || TextUtils2.startsWith(str, "asset:", false)) {
+                    if (bitmap != null || TextUtils2.startsWithIgnoreCase(str, "asset:", false)) {
                         break;
                     }
                     try {
@@ -136,7 +136,7 @@ public final class ImageLoadTask implements Runnable {
                     }
                     // Schedules mode 2 after 4, 8 or 12 seconds for rounds 0, 1 and 2; retry still
                     // holds decodeSize here and becomes size again.
-                    if (failedAttempt < 3 && !TextUtils2.startsWith(str, "asset:", false)) {
+                    if (failedAttempt < 3 && !TextUtils2.startsWithIgnoreCase(str, "asset:", false)) {
                         ImageLoader.mainHandler.postDelayed(new ImageLoadTask(imageView, str, cacheKey2, this.retry, this.rounded, recordMapper, failedAttempt), (failedAttempt + 1) * 4000L);
                         return;
                     }

@@ -189,13 +189,13 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 Checks.checkNotNullParameter(listItem2, "it");
                 // Key depends on the subtype; any other subtype throws.
                 if (listItem2 instanceof HeaderItem) {
-                    return ((HeaderItem) listItem2).a;
+                    return ((HeaderItem) listItem2).text;
                 }
                 if (listItem2 instanceof RecordingItem) {
-                    return ((RecordingItem) listItem2).a.toString();
+                    return ((RecordingItem) listItem2).recording.toString();
                 }
                 if (listItem2 instanceof ReminderHolder) {
-                    return ((ReminderHolder) listItem2).a.toString();
+                    return ((ReminderHolder) listItem2).reminder.toString();
                 }
                 throw new UnreachableException();
             case 22:
@@ -225,9 +225,9 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 String lookupOrEmpty4 = Catalog.lookupOrEmpty("tv_archive", map);
                 // An archive value that does not parse as an integer becomes 0, so "7" gives 7 and
                 // "abc" gives 0; the duration below follows the same rule.
-                Integer parseIntOrNull = IntParser.parseIntOrNull(lookupOrEmpty4);
+                Integer parseIntOrNull = NumberParser.toIntOrNull(lookupOrEmpty4);
                 int intValue = parseIntOrNull != null ? parseIntOrNull.intValue() : 0;
-                Integer parseIntOrNull2 = IntParser.parseIntOrNull(Catalog.lookupOrEmpty("tv_archive_duration", map));
+                Integer parseIntOrNull2 = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("tv_archive_duration", map));
                 return new ChannelInfo(lookupOrEmpty, lookupOrEmpty2, firstNonEmpty, lookupOrEmpty3, intValue, parseIntOrNull2 != null ? parseIntOrNull2.intValue() : 0, Catalog.lookupOrEmpty("category_id", map));
             case 27:
                 EpisodeData episodeData = (EpisodeData) obj;
@@ -252,7 +252,7 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 if (lookupOrEmpty9.length() == 0) {
                     lookupOrEmpty9 = Catalog.lookupOrEmpty("release_date", map2);
                 }
-                String truncate = TextUtils2.truncate(4, lookupOrEmpty9);
+                String truncate = StringUtils.truncate(4, lookupOrEmpty9);
                 return new MovieItem(lookupOrEmpty5, lookupOrEmpty6, firstNonEmpty2, lookupOrEmpty7, lookupOrEmpty8, truncate, Catalog.lookupOrEmpty("category_id", map2));
         }
     }

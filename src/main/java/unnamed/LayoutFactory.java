@@ -33,4 +33,24 @@ public final class LayoutFactory {
             ((Releasable) item).release();
         }
     }
+
+    /** The three parts joined, as in "m3u_" + id + ".m3u". */
+    public static String format(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** prefix, the count, then suffix, as in "No release year supplied for 3 movies". */
+    public static String formatCount(int count, String prefix, String suffix) {
+        return prefix + count + suffix;
+    }
+
+    /** prefix followed by the count. */
+    public static String formatCountPrefix(int count, String prefix) {
+        return prefix + count;
+    }
+
+    /** The two strings joined. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class LookupTable {
 
-    public static final List fallbackOrder = ArrayHelpers.asList(new String[]{"int", "us", "uk"});
+    public static final List fallbackOrder = ArrayHelpers.listOf(new String[]{"int", "us", "uk"});
 
     public final HashMap keyIndex = new HashMap();
 
@@ -96,7 +96,7 @@ public final class LookupTable {
         }
         Collection regions = map.values();
         Iterable regionIterable = regions;
-        int size = IterableUtils.sizeOf(regionIterable);
+        int size = IterableUtils.collectionSizeOrDefault(regionIterable);
         List regionList = new ArrayList(size);
         Iterator regionIterator = regionIterable.iterator();
         while (regionIterator.hasNext()) {
@@ -132,7 +132,7 @@ public final class LookupTable {
             (String) TitleNormalizer.normalize(title, false, false).first,
             (String) TitleNormalizer.normalize(title, false, true).first,
             (String) TitleNormalizer.normalize(title, true, true).first};
-        List<String> list = ArrayHelpers.asList(variants);
+        List<String> list = ArrayHelpers.listOf(variants);
         Iterator<String> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {

@@ -50,9 +50,9 @@ implements xp {
     }
 
     @Override
-    public final f7 e(jp mediaItem) {
-        // Fails fast with a NullPointerException when b is null.
-        mediaItem.b.getClass();
+    public final f7 e(MediaItemFactory mediaItem) {
+        // Fails fast with a NullPointerException when mediaUri is null.
+        mediaItem.mediaUri.getClass();
         Rd rd = this.drmProvider.G(mediaItem);
         Nb policy = this.sequenceFactory;
         int bufferBytes = this.targetBufferBytes;

@@ -252,7 +252,7 @@ public final class PlayerUiListener implements PlayerListener, View.OnClickListe
                             // The internal player learns the new state through message 12 with
                             // arg1 set to 1 or 0.
                             pooledMessage.message = messenger.handler.obtainMessage(12, isNotShuffling ? 1 : 0, 0);
-                            pooledMessage.sendToTarget();
+                            pooledMessage.sendAndRecycle();
                             ListenerEvent event = new ListenerEvent(0, isNotShuffling);
                             ListenerQueue listeners = exoPlayerHandle3.listeners;
                             // Event 9 is queued before updateAvailableCommands and flushed after

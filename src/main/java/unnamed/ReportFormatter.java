@@ -64,23 +64,23 @@ public final class ReportFormatter extends AbstractFunction2 implements RecordMa
             case 2:
                 LibraryItem completeMovie = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(completeMovie, "it");
-                // True only when id is non-blank and a duration is present.
-                return Boolean.valueOf(!TextUtils2.isBlank(completeMovie.id) && completeMovie.getDuration() != null);
+                // True only when id is non-blank and a year is present.
+                return Boolean.valueOf(!TextUtils2.isBlank(completeMovie.id) && completeMovie.getYear() != null);
             case 3:
                 return LayoutFactory.formatCount(((Number) obj).intValue(), "Incomplete information for ", " shows");
             case 4:
                 LibraryItem show = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(show, "it");
-                return Boolean.valueOf(true ^ TextUtils2.isBlank(show.showName));
+                return Boolean.valueOf(true ^ TextUtils2.isBlank(show.name));
             case 5:
                 return LayoutFactory.formatCount(((Number) obj).intValue(), "No programme information supplied for ", " channels");
             case 6:
                 List group = (List) obj;
                 Intrinsics.checkNotNullParameter(group, "it");
                 // The group is labelled by its first item's category. A blank category falls back
-                // to "category " plus that item's channel name.
-                String category = ((LibraryItem) ListUtils.first(group)).category;
-                return TextUtils2.isBlank(category) ? LayoutFactory.concat("category ", ((LibraryItem) ListUtils.first(group)).channelName) : category;
+                // to "category " plus that item's category id.
+                String category = ((LibraryItem) ListUtils.first(group)).categoryName;
+                return TextUtils2.isBlank(category) ? LayoutFactory.concat("category ", ((LibraryItem) ListUtils.first(group)).categoryId) : category;
             case 7:
                 LibraryItem named = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(named, "it");
@@ -90,14 +90,14 @@ public final class ReportFormatter extends AbstractFunction2 implements RecordMa
             case 9:
                 LibraryItem categorized = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(categorized, "it");
-                // True when either the channel name or the category is non-blank.
-                return Boolean.valueOf(!TextUtils2.isBlank(categorized.channelName) || !TextUtils2.isBlank(categorized.category));
+                // True when either the category id or the category name is non-blank.
+                return Boolean.valueOf(!TextUtils2.isBlank(categorized.categoryId) || !TextUtils2.isBlank(categorized.categoryName));
             case 10:
                 return LayoutFactory.formatCountPrefix(((Number) obj).intValue(), "No category supplied for ");
             case 11:
                 LibraryItem detailed = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(detailed, "it");
-                return Boolean.valueOf(detailed.getDetails() != null);
+                return Boolean.valueOf(detailed.getRating() != null);
             case 12:
                 return LayoutFactory.formatCountPrefix(((Number) obj).intValue(), "No provider rating for ");
             case 13:
@@ -109,11 +109,11 @@ public final class ReportFormatter extends AbstractFunction2 implements RecordMa
             case 15:
                 LibraryItem timed = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(timed, "it");
-                return Boolean.valueOf(timed.getDuration() != null);
+                return Boolean.valueOf(timed.getYear() != null);
             case 16:
                 LibraryItem titled = (LibraryItem) obj;
                 Intrinsics.checkNotNullParameter(titled, "it");
-                return titled.title;
+                return titled.name;
             case 17:
                 MatchResult2 m = (MatchResult2) obj;
                 Intrinsics.checkNotNullParameter(m, "m");
@@ -128,13 +128,13 @@ public final class ReportFormatter extends AbstractFunction2 implements RecordMa
                 Intrinsics.checkNotNullParameter(summarized, "it");
                 // Any kind other than exactly "series" is reported as "movie".
                 String kind = Intrinsics.areEqual(summarized.kind, "series") ? "series" : "movie";
-                String title = StringUtils.trim(summarized.title).toString();
-                String detail = summarized.detail;
+                String title = StringUtils.trim(summarized.name).toString();
+                String detail = summarized.categoryName;
                 String suffix = "";
-                // Detail is added in parentheses only when non-blank, e.g. "movie: Title
-                // (Extended)".
+                // The category is added in parentheses only when non-blank, e.g. "movie: Title
+                // (Drama)".
                 if (true ^ TextUtils2.isBlank(detail)) {
-                    suffix = LayoutFactory.concat3(" (", StringUtils.trim(detail).toString(), ")");
+                    suffix = LayoutFactory.format(" (", StringUtils.trim(detail).toString(), ")");
                 }
                 return kind + ": " + title + suffix;
             case 20:

@@ -72,12 +72,12 @@ public final class SettingsAdapter extends ItemAdapter {
         switch (item) {
             case 0:
                 command = 13;
-                return ((PlayerCapabilities) player).hasCommand(command);
+                return ((PlayerCapabilities) player).isCommandAvailable(command);
             case 1:
-                if (!((PlayerCapabilities) player).hasCommand(30))
+                if (!((PlayerCapabilities) player).isCommandAvailable(30))
                     return false;
                 command = 29;
-                return ((PlayerCapabilities) cs.player).hasCommand(command);
+                return ((PlayerCapabilities) cs.player).isCommandAvailable(command);
             default:
                 return true;
         }

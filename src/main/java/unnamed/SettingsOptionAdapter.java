@@ -30,12 +30,12 @@ public final class SettingsOptionAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup vg, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup vg, int i) {
         return new TrackSelectionViewHolder(LayoutInflater.from(owner.getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, vg, false));
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder vh, int i) {
+    public final void onBindViewHolder(ViewHolder vh, int i) {
         TrackSelectionViewHolder viewHolder = (TrackSelectionViewHolder) vh;
 
         // getItemCount equals labels.length, so a bound position normally passes this check.

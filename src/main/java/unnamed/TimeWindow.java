@@ -7,7 +7,7 @@ public final class TimeWindow {
     // Marker for a time value that is not set.
     private static final long TIME_UNSET = -9223372036854775807L;
 
-    public final ImmutableList items;
+    public final ExoMediaItemBuilder items;
 
     public final long offsetUs;
 
@@ -16,7 +16,7 @@ public final class TimeWindow {
     public final long durationUs;
 
     public TimeWindow(List items, long offsetUs, long durationUs) {
-        this.items = ImmutableList.copyOf(items);
+        this.items = ExoMediaItemBuilder.copyOf(items);
         this.offsetUs = offsetUs;
         this.durationUs = durationUs;
         // The end is only known when both offset and duration are set; otherwise it stays

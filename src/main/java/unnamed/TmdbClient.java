@@ -57,7 +57,7 @@ public final class TmdbClient {
                 if (!TextUtils2.isBlank(title)) {
                     // Uses the year argument, or a year taken from the title when the argument is
                     // blank. Only the first four characters are parsed, and 0 means unknown.
-                    Integer parsedYear = NumberParser.parseIntOrNull(StringUtils.truncate(4, TextUtils2.isBlank(year) ? VideoTitleUtils.extractYear(providerTitle) : year));
+                    Integer parsedYear = NumberParser.toIntOrNull(StringUtils.truncate(4, TextUtils2.isBlank(year) ? VideoTitleUtils.extractYear(providerTitle) : year));
                     int itemYear = 0;
                     if (parsedYear != null) {
                         itemYear = parsedYear.intValue();
@@ -88,7 +88,7 @@ public final class TmdbClient {
                                     }
                                     String releaseDate = record.optString(isTv ? "first_air_date" : "release_date", "");
                                     Intrinsics.checkNotNullExpressionValue(releaseDate, "optString(...)");
-                                    Integer parsedResultYear = NumberParser.parseIntOrNull(StringUtils.truncate(4, releaseDate));
+                                    Integer parsedResultYear = NumberParser.toIntOrNull(StringUtils.truncate(4, releaseDate));
                                     int resultYear = 0;
                                     if (parsedResultYear != null) {
                                         resultYear = parsedResultYear.intValue();

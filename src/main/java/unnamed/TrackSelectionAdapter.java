@@ -52,7 +52,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
                 int flags;
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the checkbox shows only for a
                 // selected track and otherwise keeps its space.
-                if (item.group.selected[item.trackIndex]) {
+                if (item.group.trackSelected[item.trackIndex]) {
                     flags = 0;
                 } else {
                     flags = 4;
@@ -74,7 +74,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
                 holder.text.setText(R.string.exo_track_selection_auto);
 
                 PlayerHolder2 player = playerUi.player;
-                SelectionOverrides overrides = ((PlayerImpl) player).getOverrides();
+                SelectionOverrides overrides = ((ExoPlayerHandle) player).getOverrides();
 
                 // The auto header loses its check mark as soon as any listed group has an
                 // override.
@@ -97,7 +97,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
             for(int i = 0; i < items.size(); i++)
             {
                 TrackItem item = (TrackItem) items.get(i);
-                if(item.group.selected[item.trackIndex]){  
+                if(item.group.trackSelected[item.trackIndex]){  
                 isExplicitlySelected = 4;
                 break;
                 }
@@ -116,8 +116,8 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
     public final void applyFilter(String filter) {
         switch(this.mode){
            case 0:
-           // Only mode 0 keeps the filter string, storing it in slot 1 of the labels.
-           this.playerUi.labels.entries[1] = filter;
+           // Only mode 0 keeps the filter string, storing it as the subtitle of settings row 1.
+           this.playerUi.settingsAdapter.subtitles[1] = filter;
            return;
            default:
            return;
@@ -129,7 +129,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
      */
     public boolean hasOverride(SelectionOverrides overrides) {
         for (int i = 0; i < items.size(); i++) {
-            TrackGroupKey key = ((TrackItem) items.get(i)).group.key;
+            TrackGroupKey key = ((TrackItem) items.get(i)).group.trackGroup;
             if (overrides.map.containsKey(key)) {
                 return true;
             }
@@ -140,11 +140,11 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
     public void setTracks(List tracks) {
         boolean itemSelected = false;
 
-        // The size is read from the ArrayBackedList field, so tracks of any other List type fail
+        // The size is read from the ImmutableObjectArray field, so tracks of any other List type fail
         // this cast.
-        for (int i = 0; i < ((ArrayBackedList) tracks).size; i++) {
+        for (int i = 0; i < ((ImmutableObjectArray) tracks).length; i++) {
             TrackItem item = (TrackItem) tracks.get(i);
-            if (item.group.selected[item.trackIndex]) {
+            if (item.group.trackSelected[item.trackIndex]) {
                 itemSelected = true;
                 break;
             }

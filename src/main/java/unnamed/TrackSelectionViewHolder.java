@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dorrorio.lite.R;
 
-public final class TrackSelectionViewHolder extends BaseViewHolder {
+public final class TrackSelectionViewHolder extends ViewHolder {
     public final TextView text;
     public final View checkBox;
 

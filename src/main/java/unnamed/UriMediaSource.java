@@ -19,22 +19,22 @@ public final class UriMediaSource extends BaseMediaSource {
    public final DataSpec dataSpec;
    public final boolean singleSample;
 
-    public UriMediaSource(MediaRequest request, Binding dataSourceFactory, ResultCallback loadErrorPolicy) {
+    public UriMediaSource(MediaRequest request, MetadataProvider dataSourceFactory, ResultCallback loadErrorPolicy) {
       this.dataSourceFactory = dataSourceFactory;
       // This is Long.MIN_VALUE + 1, the same value that fills the timeline's time fields below.
       this.durationUs = -9223372036854775807L;
       this.loadErrorPolicy = loadErrorPolicy;
       this.singleSample = true;
-      ClippingBuilder clipping = new ClippingBuilder();
+      ExtractorFactory clipping = new ExtractorFactory();
       DrmBuilder drm = new DrmBuilder();
       List streamKeys = Collections.emptyList();
-      RegularItems emptyItems = RegularItems.EMPTY;
-      LiveBuilder live = new LiveBuilder();
+      ImmutableObjectArray emptyItems = ImmutableObjectArray.EMPTY;
+      LoadOptions live = new LoadOptions();
       RequestInfo requestInfo = RequestInfo.EMPTY;
       Uri uri = Uri.EMPTY;
       // request.uri must already be non-null here; the explicit check only comes further down.
       String mediaId = request.uri.toString();
-      ImmutableItems subtitles = ImmutableItems.copyOf(ImmutableItems.of(request));
+      ExoMediaItemBuilder subtitles = ExoMediaItemBuilder.copyOf(ExoMediaItemBuilder.of(request));
       // A DRM license URI is allowed only together with a DRM scheme.
       Assertions.checkState((Uri) drm.licenseUri == null || (UUID) drm.scheme != null);
       String fallbackId = null;
@@ -46,8 +46,8 @@ public final class UriMediaSource extends BaseMediaSource {
       } else {
          localConfig = null;
       }
-      this.mediaItem = new MediaItemFactory(mediaId, new ClippingProps(clipping), localConfig, new LiveConfig(live),
-            MediaMeta.EMPTY, requestInfo);
+      this.mediaItem = new MediaItemFactory(mediaId, new PlaybackConfig(clipping), localConfig, new PlaybackSettings(live),
+            MediaDetails.EMPTY, requestInfo);
       FormatBuilder formatBuilder = new FormatBuilder();
       String mimeType = request.mimeType;
       if (mimeType == null) {
@@ -105,7 +105,7 @@ public final class UriMediaSource extends BaseMediaSource {
 
    @Override
    public final void releasePeriod(MediaPeriod period) {
-      ((UriMediaPeriod) period).loader.release(null);
+      ((UriMediaPeriod) period).release();
    }
 
    @Override

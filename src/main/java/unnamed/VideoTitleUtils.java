@@ -9,18 +9,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class VideoTitleUtils {
-  public static final Set STOP_WORDS = Cx.n(new String[]{
+  public static final Set STOP_WORDS = SetUtils.setOf(new String[]{
     "the", "a", "an", "of", "and", "in", "on", "to", "la", "le", "el", "de", "der", "die", "das"
   });
 
-  public static final yv TRAILING_TAGS = new yv(
+  public static final Regex TRAILING_TAGS = new Regex(
     "\\s+(4k|uhd|fhd|hd|hdr|hevc|x264|x265|1080p|720p|2160p|multi|multisub|sub|subbed|dub|dubbed|vostfr|cam|hdcam|web-?dl|bluray)\\s*$",
-    Dv.IGNORE_CASE
+    RegexOption.IGNORE_CASE
   );
 
-  public static final yv NOISE_WORDS = new yv(
+  public static final Regex NOISE_WORDS = new Regex(
     "\\b(reaction|reacts|review|explained|explanation|recap|breakdown|behind the scenes|parody|fan[- ]?made|full movie|gameplay|ending)\\b",
-    Dv.IGNORE_CASE
+    RegexOption.IGNORE_CASE
   );
 
   public static String cleanTitle(String title) {
@@ -41,7 +41,7 @@ public abstract class VideoTitleUtils {
     while (true) {
       // The pattern is anchored at the end, so one pass removes at most the last tag. Repeating
       // until nothing changes handles stacked tags.
-      String next = TRAILING_TAGS.d(cleaned, "");
+      String next = TRAILING_TAGS.replace(cleaned, "");
       if (next.equals(cleaned)) {
         break;
       }
@@ -64,9 +64,9 @@ public abstract class VideoTitleUtils {
       // does not. No match or any error yields "".
       Pattern pattern = Pattern.compile("[(\\[]\\s*((?:19|20)\\d{2})\\s*[)\\]]");
       Matcher matcher = pattern.matcher(raw);
-      so match = Cv.d(matcher, 0, raw);
+      MatchResult2 match = RegexUtil.findMatch(matcher, 0, raw);
       if (match != null) {
-        ro groups = (ro) match.a();
+        MatchGroups groups = (MatchGroups) match.groups();
         String group = (String) groups.get(1);
         if (group != null) {
           year = group;
@@ -112,33 +112,33 @@ public abstract class VideoTitleUtils {
   }
 
   public static boolean matchesExpected(String videoTitle, List<String> expectedTokens) {
-    if (lz.r(videoTitle)) {
+    if (TextUtils2.isBlank(videoTitle)) {
 		return true;
 	}
     return tokenOverlap(videoTitle, expectedTokens) >= 0.6;
   }
 
-  public static String pickBestTrailerTitle(List<String> expectedTokens, List<Tr> results) {
-    List<Tr> candidates = new ArrayList<Tr>();
-    for (Tr result : results) {
-      String title = (String) result.j;
-      if (tokenOverlap(title, expectedTokens) >= 0.6 && !NOISE_WORDS.a(title)) {
+  public static String pickBestTrailerTitle(List<String> expectedTokens, List<Pair2> results) {
+    List<Pair2> candidates = new ArrayList<Pair2>();
+    for (Pair2 result : results) {
+      String title = (String) result.second;
+      if (tokenOverlap(title, expectedTokens) >= 0.6 && !NOISE_WORDS.containsMatchIn(title)) {
         candidates.add(result);
       }
     }
-    Tr best = null;
+    Pair2 best = null;
     // Result order decides ties: the earliest candidate passing this check wins.
-    for (Tr candidate : candidates) {
-      if (dz.x((CharSequence) candidate.j, "trailer", true)) {
+    for (Pair2 candidate : candidates) {
+      if (dz.x((CharSequence) candidate.second, "trailer", true)) {
         best = candidate;
         break;
       }
     }
     if (best == null) {
-      best = (Tr) f9.I0(candidates);
+      best = (Pair2) f9.I0(candidates);
     }
     if (best != null) {
-      String first = (String) best.i;
+      String first = (String) best.first;
       if (first != null) {
         return first;
       }
@@ -149,7 +149,7 @@ public abstract class VideoTitleUtils {
 
   public static String buildTrailerQuery(String title, String year, boolean isSpecial) {
     String query;
-    if (!isSpecial && !lz.r(year)) {
+    if (!isSpecial && !TextUtils2.isBlank(year)) {
       query = title + " " + year + " official trailer";
     } else {
       query = title.concat(" official trailer");

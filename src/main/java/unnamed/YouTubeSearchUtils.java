@@ -21,12 +21,12 @@ public abstract class YouTubeSearchUtils {
     /**
      * Packages are checked in this order, so when several are installed the earlier entry wins.
      */
-    public static final List SMART_TUBE_PACKAGES = ArrayHelpers.toList(new String[]{"org.smarttube.stable", "org.smarttube.beta", "app.smarttube",
+    public static final List SMART_TUBE_PACKAGES = ArrayHelpers.listOf(new String[]{"org.smarttube.stable", "org.smarttube.beta", "app.smarttube",
             "app.smarttube.fdroid", "com.teamsmart.videomanager.tv", "com.liskovsoft.smarttubetv.beta",
             "com.liskovsoft.smarttubetv"});
     // Captures the video id (group 1) and the first title run (group 3) of each search result.
-    public static final TextPattern VIDEO_RENDERER_PATTERN = new TextPattern("\"videoRenderer\":\\{\"videoId\":\"([A-Za-z0-9_-]{11})\"(.{0,1500}?)\"title\":\\{\"runs\":\\[\\{\"text\":\"((?:[^\"\\\\]|\\\\.)*)\"",
-            PatternOption.DOT_MATCHES_ALL);
+    public static final Regex VIDEO_RENDERER_PATTERN = new Regex("\"videoRenderer\":\\{\"videoId\":\"([A-Za-z0-9_-]{11})\"(.{0,1500}?)\"title\":\\{\"runs\":\\[\\{\"text\":\"((?:[^\"\\\\]|\\\\.)*)\"",
+            RegexOption.DOT_MATCHES_ALL);
 
     // Fetches a page with desktop browser headers; returns null on any failure or non-success response.
     public static String fetchPage(String url) {
@@ -115,7 +115,7 @@ public abstract class YouTubeSearchUtils {
     public static String resolveTrailerId(String title, String year, String knownId, boolean queryVariant) {
         Intrinsics.p(title, "title");
         Intrinsics.p(year, "year");
-        ArrayList expected = TrailerMatcher.titleTokens(title);
+        ArrayList expected = VideoTitleUtils.significantTokens(title);
         // A known id is kept only when its oEmbed title matches the expected tokens. A failed
         // fetch, bad JSON or blank title falls through to the search.
         if (knownId != null && knownId.length() != 0) {
@@ -127,7 +127,7 @@ public abstract class YouTubeSearchUtils {
                 try {
                     String parsedTitle = new JSONObject(json).optString("title");
                     result = parsedTitle;
-                    if (StringHelpers.isBlank(parsedTitle)) {
+                    if (TextUtils2.isBlank(parsedTitle)) {
                         result = null;
                     }
                 } catch (Throwable e) {
@@ -137,28 +137,28 @@ public abstract class YouTubeSearchUtils {
             } else {
                 videoTitle = null;
             }
-            if (videoTitle != null && TrailerMatcher.titleMatches(videoTitle, expected)) {
+            if (videoTitle != null && VideoTitleUtils.matchesExpected(videoTitle, expected)) {
                 return knownId;
             }
         }
-        String query = TrailerMatcher.buildQuery(title, year, queryVariant);
+        String query = VideoTitleUtils.buildTrailerQuery(title, year, queryVariant);
         Intrinsics.p(query, "q");
         String page = fetchPage("https://www.youtube.com/results?search_query=" + Uri.encode(query));
         List candidates;
         if (page != null) {
             ArrayList found = new ArrayList<>();
             HashSet seen = new HashSet<>();
-            MatchSequence matches = TextPattern.findAllMatches(VIDEO_RENDERER_PATTERN, page);
+            MatchSequence matches = Regex.findAll$default(VIDEO_RENDERER_PATTERN, page);
             MatchIterator matchIterator = new MatchIterator(matches);
             while (matchIterator.hasNext()) {
-                PatternMatch match = (PatternMatch) matchIterator.next();
-                String videoId = (String) ((GroupList) match.groups()).get(1);
+                MatchResult2 match = (MatchResult2) matchIterator.next();
+                String videoId = (String) ((MatchGroups) match.groups()).get(1);
                 // A repeated id keeps only its first title.
                 if (!seen.add(videoId)) {
                     continue;
                 }
-                String resultTitle = StringHelpers.replace(StringHelpers.replace(StringHelpers.replace((String) ((GroupList) match.groups()).get(3), "\\u0026", "&"), "\\\"", "\""), "\\\\", "\\");
-                found.add(new ValuePair(videoId, resultTitle));
+                String resultTitle = TextUtils2.replace(TextUtils2.replace(TextUtils2.replace((String) ((MatchGroups) match.groups()).get(3), "\\u0026", "&"), "\\\"", "\""), "\\\\", "\\");
+                found.add(new Pair2(videoId, resultTitle));
                 // At most 20 distinct candidates are collected.
                 if (found.size() >= 20) {
                     break;
@@ -166,10 +166,10 @@ public abstract class YouTubeSearchUtils {
             }
             candidates = found;
         } else {
-            candidates = EmptyItems.INSTANCE;
+            candidates = EmptyList.INSTANCE;
         }
-        String best = TrailerMatcher.pickBest(expected, candidates);
-        if (!StringHelpers.isBlank(best)) {
+        String best = VideoTitleUtils.pickBestTrailerTitle(expected, candidates);
+        if (!TextUtils2.isBlank(best)) {
             return best;
         }
         // When the search gives nothing, the known id is returned even though its title check

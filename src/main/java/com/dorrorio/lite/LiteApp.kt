@@ -16,22 +16,23 @@ import unnamed.AppValueFactory
 import unnamed.BlockedNotifier
 import unnamed.BundledLogos
 import unnamed.CacheCleaner
+import unnamed.Done
 import unnamed.EpgStore
 import unnamed.FileUtils
 import unnamed.ImageLoader
-import unnamed.IsAliveStatus
-import unnamed.ItemMapper
 import unnamed.ListCombiner
 import unnamed.LoginPrompt
 import unnamed.LogoIndexer
 import unnamed.M3uPlaylists
 import unnamed.MainThreadRelay
+import unnamed.MenuActionHandler
 import unnamed.NoticeListener
+import unnamed.Playlist
 import unnamed.PrefStore
+import unnamed.PushAckTask
+import unnamed.RecordMapper
 import unnamed.ReminderBridge
 import unnamed.ReportFormatter
-import unnamed.ResetListener
-import unnamed.StatusRelay
 import unnamed.recordingChannel
 import unnamed.reminderChannel
 
@@ -42,10 +43,10 @@ class LiteApp : Application() {
      * None of these holders builds its value until `.value` is first read; prefStore casts on
      * every access.
      */
-    val lazyReminders = lazy(AppValueFactory(this, 3))
+    @JvmField val lazyReminders = lazy(AppValueFactory(this, 3))
     val lazyPrefStore = lazy(AppValueFactory(this, 0))
-    val lazyDeviceRegistry = lazy(AppValueFactory(this, 2))
-    val prefStore: PrefStore get() = lazyPrefStore.value as PrefStore
+    @JvmField val lazyDeviceRegistry = lazy(AppValueFactory(this, 2))
+    val prefStore: AdminPrefs get() = lazyPrefStore.value as AdminPrefs
 
     // Single background thread for the one-time startup work.
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
@@ -61,7 +62,7 @@ class LiteApp : Application() {
         EpgStore.context = applicationContext
         val imageDir = File(cacheDir, "img")
         imageDir.mkdirs()
-        ImageLoader.diskDir = imageDir
+        ImageLoader.cacheDir = imageDir
         applicationContext
             .apply {
                 // The indexing thread is started only when no context had been set yet, so it is
@@ -98,20 +99,20 @@ class LiteApp : Application() {
                 }
         }
         // A recording still marked as running cannot have survived the process restart.
-        for (r in ListCombiner(this).filter { it.state == "recording" }) ReminderBridge(
+        for (r in ListCombiner(this).filter { it.status == "recording" }) ReminderBridge(
             this,
             r.id,
-            ReportFormatter.INTERRUPTED_BY_RESTART
+            ReportFormatter.recordingStopped
         )
         // Listeners get a main-looper handler, so work they post runs on the UI thread.
         val reminderSink = Handler(Looper.getMainLooper())
-        val adminPrefs = AdminPrefs(this, 2)
-        prefStore.noticeListener = NoticeListener(this, adminPrefs, reminderSink, 0)
-        prefStore.resetListener = ResetListener(adminPrefs, this, reminderSink, 6)
-        networkState = StatusRelay(this, reminderSink)
-        prefStore.relayListener = MainThreadRelay(reminderSink, 4, this)
-        prefStore.statusListener = StatusRelay(reminderSink, this)
-        prefStore.adminListener = AdminListener(this, 5, adminPrefs)
+        val adminPrefs = PrefStore(this, 2)
+        prefStore.licenseListener = NoticeListener(this, reminderSink)
+        prefStore.expiredCallback = MenuActionHandler(adminPrefs, this, reminderSink, 6)
+        networkState = PushAckTask(this, reminderSink)
+        prefStore.blockedCallback = MainThreadRelay(reminderSink, 4, this)
+        prefStore.premiumListener = PushAckTask(reminderSink, this)
+        prefStore.navListener = AdminListener(this, adminPrefs)
         registerActivityLifecycleCallbacks(
             LoginPrompt(this)
         )
@@ -130,9 +131,9 @@ class LiteApp : Application() {
             reminderSink.post(BlockedNotifier(state, 0))
         }
 
-        fun resetAllData(prefs: AdminPrefs, app: LiteApp) {
-            // Only entries with isLocal false survive the reset.
-            val kept = prefs.loadEntries().filterNot { it.isLocal }
+        fun resetAllData(prefs: PrefStore, app: LiteApp) {
+            // Only the provider-managed entries survive the reset.
+            val kept = (prefs.all() as List<Playlist>).filter { it.managed }
             // keep the active entry if it survived, else fall back to the first remaining one
             val rehomed = if (kept.any { it.id == prefs.activeId() }) prefs.activeId() else kept.firstOrNull()?.id ?: ""
             // With entries [A, B local, C] and B active, this keeps [A, C] and makes A active.
@@ -163,9 +164,11 @@ class LiteApp : Application() {
      * atomic.
      */
     @Volatile var syncState = 0
-    @Volatile var retryCount = 0
+    @JvmField @Volatile var retryCount = 0
     @Volatile var pendingNotice: String? = null
-    @Volatile var networkState: IsAliveStatus = ItemMapper.DEFAULT
+    @JvmField @Volatile var networkState: RecordMapper = RecordMapper { Done.INSTANCE }
+    // Consecutive heartbeat replies that found the provider playlist removed.
+    @JvmField @Volatile var removalStrikes = 0
 
     fun startOnce() {
         // Only the first caller flips the flag; every later call returns without queueing

@@ -18,7 +18,7 @@ import com.dorrorio.lite.LiteApp
 import com.dorrorio.lite.R
 import unnamed.BaseActivity
 import unnamed.HeartbeatClient
-import unnamed.WriteQueuePump
+import unnamed.DispatchTask2
 
 // Branded splash on a black screen: logo, a progress line that fills left to right,
 // and a link beneath; hands off after 2.2 s.
@@ -97,7 +97,7 @@ class SplashActivity : BaseActivity() {
       val prefs = registry.prefs
       // Registers again when never registered or when the stored id differs from the current
       // device id.
-      if (!prefs.getBoolean("device_registered", false) || prefs.getString("registered_device_id", null) != registry.deviceId()) {
+      if (!prefs.getBoolean("device_registered", false) || prefs.getString("registered_device_id", null) != registry.deviceId) {
         registry.register()
       }
       registry.startHeartbeat(0L)
@@ -105,6 +105,6 @@ class SplashActivity : BaseActivity() {
     val g = application as LiteApp; g.startOnce()
 
     // This delay must match the 2200 ms used for the progress line.
-    Handler(Looper.getMainLooper()).postDelayed(WriteQueuePump(this, 6, g), 2200L)
+    Handler(Looper.getMainLooper()).postDelayed(DispatchTask2(this, 6, g), 2200L)
   }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Media engine piece: the license request headers of a DRM configuration. */
+public final class DrmKeys {
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Stand-in for the media engine's player: it keeps the player state in fields and tells its listeners of each
+ * change; no media is decoded or shown. It must be used on the thread it was created on.
+ */
+public class ExoPlayerHandle extends PlayerCapabilities {
+    public final Looper applicationLooper;
+    public final PlayerInternal internalPlayer;
+    public final ListenerQueue listeners = new ListenerQueue();
+    public final SelectionOverrides trackSelectionParameters = new SelectionOverrides();
+    public long seekBackIncrementMs = 5000;
+    public long seekForwardIncrementMs = 15000;
+    public int playbackState = 1;
+    public boolean playWhenReady;
+    public int repeatMode;
+    public boolean shuffleModeEnabled;
+    public long positionMs;
+
+    public ExoPlayerHandle() {
+        Looper looper = Looper.myLooper();
+        this.applicationLooper = looper != null ? looper : Looper.getMainLooper();
+        this.internalPlayer = new PlayerInternal(applicationLooper);
+    }
+
+    public final void verifyApplicationThread() {
+        if (Looper.myLooper() != applicationLooper) {
+            throw new IllegalStateException("Player is accessed on the wrong thread.");
+        }
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    @Override
+    public int getPlaybackSuppressionReason() {
+        return 0;
+    }
+
+    // The stand-in offers every command.
+    @Override
+    public boolean isCommandAvailable(int command) {
+        return true;
+    }
+
+    /** The commands depend on nothing in the stand-in, so there is no change to report. */
+    public void updateAvailableCommands() {
+    }
+
+    /** Leaves idle for buffering; without a media engine the player stays there. */
+    @Override
+    public void prepare() {
+        verifyApplicationThread();
+        if (playbackState == 1) {
+            playbackState = 2;
+            report(4);
+        }
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        verifyApplicationThread();
+        if (this.playWhenReady != playWhenReady) {
+            this.playWhenReady = playWhenReady;
+            report(5);
+        }
+    }
+
+    @Override
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    public void setRepeatMode(int repeatMode) {
+        verifyApplicationThread();
+        if (this.repeatMode != repeatMode) {
+            this.repeatMode = repeatMode;
+            PooledMessage message = HandlerMessenger.obtain();
+            message.message = internalPlayer.handler.handler.obtainMessage(11, repeatMode, 0);
+            message.sendAndRecycle();
+            report(8);
+        }
+    }
+
+    @Override
+    public void seekToDefaultPosition() {
+        seekTo(0);
+    }
+
+    // The stand-in holds one live item, so the next item is its live edge.
+    @Override
+    public void seekToNext() {
+        seekToDefaultPosition();
+    }
+
+    // Without an earlier item, previous restarts the current one.
+    @Override
+    public void seekToPrevious() {
+        seekTo(0);
+    }
+
+    @Override
+    public void seekToOffset(int command, long offsetMs) {
+        seekTo(positionMs + offsetMs);
+    }
+
+    public SelectionOverrides getOverrides() {
+        return trackSelectionParameters;
+    }
+
+    private void seekTo(long targetMs) {
+        verifyApplicationThread();
+        positionMs = Math.max(0, targetMs);
+        report(11);
+    }
+
+    private void report(int eventFlag) {
+        listeners.queueEvent(eventFlag, null);
+        listeners.flushEvents();
+    }
+}

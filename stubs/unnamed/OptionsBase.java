@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Media engine piece: base of the engine's option sets. */
+public class OptionsBase {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Media engine piece: the player's analytics collector, which hears the player's and its sources' events. */
+public interface SelectionTracker extends LoadEventListener {
+    // A load of a source started, completed, or was canceled.
+    void onPrimary(int windowIndex, MediaPeriodId mediaPeriodId, LoadInfo loadInfo, LoadData loadData);
+
+    void onSecondary(int windowIndex, MediaPeriodId mediaPeriodId, LoadInfo loadInfo, LoadData loadData);
+
+    void onFallback(int windowIndex, MediaPeriodId mediaPeriodId, LoadInfo loadInfo, LoadData loadData);
+}
