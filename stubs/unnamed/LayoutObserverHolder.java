@@ -11,6 +11,7 @@ public class LayoutObserverHolder extends ListMenuPopup implements PopupWindow.O
     public final Context context;
     public final HoverAwarePopup window;
     public final GlobalLayoutListener listener = new GlobalLayoutListener(0, this);
+    public final LayoutAttachListener attachListener = new LayoutAttachListener(this, 0);
     public ViewTreeObserver treeObserver;
     public PointerEvent menu;
     public MenuItemDispatcher adapter;
@@ -105,8 +106,8 @@ public class LayoutObserverHolder extends ListMenuPopup implements PopupWindow.O
         this.treeObserver = anchor.getViewTreeObserver();
         if (firstObserver) {
             this.treeObserver.addOnGlobalLayoutListener(this.listener);
+            anchor.addOnAttachStateChangeListener(this.attachListener);
         }
-        anchor.addOnAttachStateChangeListener(new LayoutAttachListener(this, 0));
         this.window.dropDownAnchorView = anchor;
         this.window.popup.setEpicenterBounds(this.anchorBounds);
         this.window.show();
@@ -120,7 +121,9 @@ public class LayoutObserverHolder extends ListMenuPopup implements PopupWindow.O
 
     @Override
     public void onDismiss() {
+        // A popup closed from outside (a touch elsewhere, back) closes its menu too.
         if (this.menu != null) {
+            this.menu.close(true);
             this.menu.presenters.remove(this);
         }
         ViewTreeObserver observer = this.treeObserver;
@@ -131,6 +134,7 @@ public class LayoutObserverHolder extends ListMenuPopup implements PopupWindow.O
             observer.removeGlobalOnLayoutListener(this.listener);
             this.treeObserver = null;
         }
+        this.anchor.removeOnAttachStateChangeListener(this.attachListener);
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss();
         }

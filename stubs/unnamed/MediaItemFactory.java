@@ -4,4 +4,19 @@ package unnamed;
 public final class MediaItemFactory {
     // The local configuration: where the item is loaded from.
     public LocalConfig mediaUri;
+    public String mediaId;
+    public PlaybackConfig clipping;
+    public PlaybackSettings liveConfiguration;
+    public MediaDetails mediaMetadata;
+    public RequestInfo requestMetadata;
+
+    public MediaItemFactory(String mediaId, PlaybackConfig clipping, LocalConfig mediaUri,
+            PlaybackSettings liveConfiguration, MediaDetails mediaMetadata, RequestInfo requestMetadata) {
+        this.mediaId = mediaId;
+        this.clipping = clipping;
+        this.mediaUri = mediaUri;
+        this.liveConfiguration = liveConfiguration;
+        this.mediaMetadata = mediaMetadata;
+        this.requestMetadata = requestMetadata;
+    }
 }

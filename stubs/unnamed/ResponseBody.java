@@ -41,4 +41,16 @@ public final class ResponseBody implements Closeable {
     public void close() throws IOException {
         stream.close();
     }
+
+    /** Reads the whole body and closes it. */
+    public byte[] bytes() throws IOException {
+        try (InputStream in = stream) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
 }

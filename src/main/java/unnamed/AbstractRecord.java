@@ -62,4 +62,22 @@ public abstract class AbstractRecord {
 
     /** The app's online-AI endpoint from the last accepted provisioning reply, or null. */
     public static volatile AiEndpoint config;
+
+    /** Copies the rest of in to out through a buffer of bufferSize bytes; returns the count copied. */
+    public static long copy(java.io.InputStream in, java.io.OutputStream out, int bufferSize) throws java.io.IOException {
+        byte[] buffer = new byte[bufferSize];
+        long copied = 0;
+        for (int n; (n = in.read(buffer)) >= 0; ) {
+            out.write(buffer, 0, n);
+            copied += n;
+        }
+        return copied;
+    }
+
+    /** The rest of the stream. */
+    public static byte[] readBytes(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(Math.max(8192, in.available()));
+        copy(in, out, 8192);
+        return out.toByteArray();
+    }
 }

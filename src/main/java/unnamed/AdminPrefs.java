@@ -10,6 +10,9 @@ import org.json.JSONObject;
  * fields are volatile so writes on one thread are seen on others.
  */
 public final class AdminPrefs {
+    // Heartbeat reply callbacks (LiteApp sets them): license = a message (notice), premium = a
+    // push, nav = the provider-assigned playlists, update = an update offer; expired = no playlist
+    // assigned any more, blocked = a block was lifted.
     public volatile Hh licenseListener;
     public volatile Hh premiumListener;
     public volatile Hh navListener;

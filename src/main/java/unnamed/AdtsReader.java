@@ -27,12 +27,12 @@ public final class AdtsReader implements StreamReader {
         this.trackIndex = i;
     }
 
-    public void createTracks(PlaybackSource playbackSource, TrackIdGenerator trackIdGenerator) {
-        trackIdGenerator.startNewId();
-        trackIdGenerator.generateId();
-        this.trackId = trackIdGenerator.trackIdString;
-        trackIdGenerator.generateId();
-        this.output = playbackSource.createTrack(trackIdGenerator.trackNumber, 1);
+    public void createTracks(PlaybackSource playbackSource, TrackIdHolder trackIdGenerator) {
+        trackIdGenerator.generateNewId();
+        trackIdGenerator.checkInitialized();
+        this.trackId = trackIdGenerator.formatId;
+        trackIdGenerator.checkInitialized();
+        this.output = playbackSource.createTrack(trackIdGenerator.trackId, 1);
     }
 
     public void seek(int i, long j) {

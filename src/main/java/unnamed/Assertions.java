@@ -49,4 +49,11 @@ public abstract class Assertions {
         }
         return reference;
     }
+
+    public static <T> T checkStateNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new IllegalStateException(message);
+        }
+        return reference;
+    }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.dorrorio.lite.LiteApp;
-import com.dorrorio.lite.splash.SplashActivity;
 import com.dorrorio.lite.ui.BlockedActivity;
 
 /**
@@ -47,7 +46,7 @@ public final class BlockedNotifier implements Runnable {
                 return;
             default:
                 if (BlockedActivity.isForeground) {
-                    app.startActivity(new Intent(app, SplashActivity.class)
+                    app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
         }

@@ -25,6 +25,20 @@ public final class CueBuilder {
   public int column;
   public int indent;
   public int captionRowCount;
+
+  // The layout of a WebVTT cue, which WebvttCueBuilder sets on a CueBuilder made without arguments.
+  public Layout.Alignment textAlignment;
+  public float line;
+  public int lineType;
+  public int lineAnchor;
+  public float position;
+  public int positionAnchor;
+  public float size;
+  public int width;
+  public CharSequence text;
+
+  public CueBuilder() {
+  }
   
   public CueBuilder(int windowStyle, int captionRowCount) {
     this.windowStyle = windowStyle;

@@ -64,13 +64,13 @@ public final class DeferredAction implements Runnable {
                 // Mode 3 calls the stop method by reflection and prefers the variant that takes a
                 // reason string.
                 try {
-                    Method method = ActivityRecreatorReflection.stopWithReason;
+                    Method method = ActivityRecreatorReflection.stopMethod;
                     Object stopTarget = this.argument;
                     if (method != null) {
                         method.invoke(stopTarget, receiverObj, Boolean.FALSE, "AppCompat recreation");
                         return;
                     } else {
-                        ActivityRecreatorReflection.stopWithoutReason.invoke(stopTarget, receiverObj, Boolean.FALSE);
+                        ActivityRecreatorReflection.legacyStopMethod.invoke(stopTarget, receiverObj, Boolean.FALSE);
                     }
                 } catch (RuntimeException e) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is

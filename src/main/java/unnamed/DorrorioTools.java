@@ -60,4 +60,238 @@ public final class DorrorioTools implements CleanerProvider {
         }
         return shape;
     }
+
+    /**
+     * The user's taste from the loaded titles: each favourite, liked or watched title (allowed,
+     * not live) adds its weights to each of its genres and records its "kind:category" key; each
+     * genre picked under AI > Privacy adds chosenGenre.
+     */
+    public static TasteProfile buildTasteProfile(Library loaded, ItemStatusTracker gate, java.util.Set genres, RecommendationWeights weights) {
+        java.util.HashMap<String, Integer> scores = new java.util.HashMap<>();
+        for (Object genre : genres) {
+            scores.merge((String) genre, weights.chosenGenre, Integer::sum);
+        }
+        java.util.HashSet<String> categoryKeys = new java.util.HashSet<>();
+        int titles = 0;
+        for (LibraryItem item : loaded.items) {
+            if ("live".equals(item.kind) || !gate.isAllowed(item)) {
+                continue;
+            }
+            int weight = (gate.isListed(item) ? weights.favorite : 0) + (gate.isLiked(item) ? weights.liked : 0)
+                    + (gate.isWatched(item) ? weights.watched : 0);
+            if (weight == 0) {
+                continue;
+            }
+            titles++;
+            for (String genre : genreTokens(item)) {
+                scores.merge(genre, weight, Integer::sum);
+            }
+            String category = categoryKey(item);
+            if (category != null) {
+                categoryKeys.add(category);
+            }
+        }
+        return new TasteProfile(scores, categoryKeys, titles);
+    }
+
+    /** The ids of the catalogue genres whose phrases occur in the item's title, category or plot. */
+    public static java.util.List<String> genreTokens(LibraryItem item) {
+        String text = SearchTextNormalizer.normalizeText(item.name + " " + item.categoryName + " " + item.plot);
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+        for (Object element : GenreCatalog.genres) {
+            AiTheme genre = (AiTheme) element;
+            for (Object phrase : genre.phrases) {
+                if (SearchTextNormalizer.containsPhrase(text, (String) phrase)) {
+                    ids.add(genre.themeId);
+                    break;
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** "kind:category" by the trimmed category id, else the normalised category name; null when both are empty. */
+    private static String categoryKey(LibraryItem item) {
+        String category = item.categoryId.trim();
+        if (category.isEmpty()) {
+            category = SearchTextNormalizer.normalizeText(item.categoryName);
+        }
+        return category.isEmpty() ? null : item.kind + ":" + category;
+    }
+
+    public static Recommendations buildRecommendations(Library loaded, RecommendationType mode, SearchCriteria criteria, ItemStatusTracker gate, TasteProfile profile, long nowSeconds) {
+        return buildRecommendations(loaded, mode, criteria, gate, profile, nowSeconds, null, RecommendationWeights.DEFAULT);
+    }
+
+    /**
+     * Ranks the unwatched, not dismissed, not favourite titles that match the criteria for the
+     * mode: taste (genre scores, known categories) and provider rating for FOR_YOU, BECAUSE_YOU_WATCHED,
+     * NEXT_BINGE (series only) and WEEKEND (series first); well-rated titles outside the known
+     * categories for HIDDEN_GEMS; titles of liked genres rated below a gem for UNDERRATED; titles
+     * outside the top genres and known categories, shuffled by the time, for DIFFERENT. The limit
+     * is the given one, else the criteria's, else 12.
+     */
+    public static Recommendations buildRecommendations(Library loaded, RecommendationType mode, SearchCriteria criteria, ItemStatusTracker gate, TasteProfile profile, long nowSeconds, Integer limit, RecommendationWeights weights) {
+        java.util.Set<String> types = mode == RecommendationType.NEXT_BINGE ? java.util.Collections.singleton("series") : CatalogFilter.defaultTypes(criteria);
+        java.util.List<java.util.Map.Entry<String, Integer>> ranked = new java.util.ArrayList<>(profile.genreScores.entrySet());
+        ranked.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+        java.util.HashSet<String> topGenres = new java.util.HashSet<>();
+        for (int i = 0; i < ranked.size() && i < 3; i++) {
+            topGenres.add(ranked.get(i).getKey());
+        }
+        boolean knowsTaste = !profile.genreScores.isEmpty() || !profile.categoryKeys.isEmpty();
+        java.util.Random shuffle = new java.util.Random(nowSeconds);
+        java.util.ArrayList<Object[]> scored = new java.util.ArrayList<>();
+        for (LibraryItem item : loaded.items) {
+            if ("live".equals(item.kind) || !types.contains(item.kind) || !gate.isAllowed(item) || gate.isDismissed(item)
+                    || gate.isWatched(item) || gate.isListed(item) || CatalogFilter.buildMatchResult(item, criteria) == null
+                    || !Boolean.TRUE.equals(CatalogFilter.isYearInRange(item, criteria))) {
+                continue;
+            }
+            java.util.ArrayList<String> liked = new java.util.ArrayList<>();
+            int taste = 0;
+            boolean outside = true;
+            for (String genre : genreTokens(item)) {
+                Integer score = profile.genreScores.get(genre);
+                if (score != null) {
+                    taste += score;
+                    AiTheme theme = GenreCatalog.findGenreById(genre);
+                    liked.add(theme != null ? theme.label : genre);
+                }
+                if (topGenres.contains(genre)) {
+                    outside = false;
+                }
+            }
+            boolean knownCategory = profile.categoryKeys.contains(categoryKey(item));
+            Double rating = item.getRating();
+            double r = rating != null ? rating : 0.0d;
+            double score = taste + (knownCategory ? weights.category : 0) + r * weights.rating;
+            String reason = liked.isEmpty() ? (knownCategory ? "From a category you watch" : "In your library")
+                    : "Because you like " + ListUtils.joinToString(liked, ", ", null, null, null, 62);
+            switch (mode) {
+                case HIDDEN_GEMS:
+                    if (r < weights.gemRating || knownCategory) {
+                        continue;
+                    }
+                    score = r * weights.rating + taste;
+                    reason = "Well rated but outside what you usually watch";
+                    break;
+                case UNDERRATED:
+                    if (rating == null || r >= weights.gemRating || taste == 0) {
+                        continue;
+                    }
+                    score = taste + r * weights.rating;
+                    break;
+                case DIFFERENT:
+                    if (!outside || knownCategory) {
+                        continue;
+                    }
+                    score = r * weights.rating + shuffle.nextDouble() * 10.0d;
+                    reason = "Something outside your usual genres";
+                    break;
+                case WEEKEND:
+                    if ("series".equals(item.kind)) {
+                        score += weights.category;
+                    }
+                    break;
+                default:
+                    // Without any taste signal the provider rating alone ranks; with one, titles
+                    // that share nothing with it are left out.
+                    if (knowsTaste && taste == 0 && !knownCategory) {
+                        continue;
+                    }
+                    break;
+            }
+            scored.add(new Object[]{item, score, rating != null ? reason + ". Provider rating " + CatalogFilter.formatRating(r) + "." : reason + "."});
+        }
+        return rankedResult(scored, limit != null ? limit : criteria.limit != null ? criteria.limit : 12, headerFor(mode),
+                knowsTaste ? java.util.Collections.emptyList() : java.util.Collections.singletonList("I don't know your taste yet - favourites, titles you watch and the genres you pick under AI > Privacy make these picks personal."),
+                mode == RecommendationType.HIDDEN_GEMS ? "Recommend something I haven't watched" : "Find hidden gems in my library");
+    }
+
+    /**
+     * Titles of the reference's kind (or of the criteria's kinds) that share genres, its category
+     * or title words with it, best first; the reference itself, dismissed titles and, when asked,
+     * watched ones are left out.
+     */
+    public static Recommendations findSimilar(Library loaded, LibraryItem reference, SearchCriteria criteria, ItemStatusTracker gate, long nowSeconds, Integer limit, RecommendationWeights weights) {
+        java.util.HashSet<String> types = new java.util.HashSet<>(criteria.types);
+        types.remove("live");
+        if (types.isEmpty()) {
+            types.add(reference.kind);
+        }
+        java.util.List<String> referenceGenres = genreTokens(reference);
+        java.util.HashSet<String> referenceWords = new java.util.HashSet<>(SearchTextNormalizer.extractKeywords(SearchTextNormalizer.normalizeTitle(reference.name)));
+        String referenceCategory = categoryKey(reference);
+        String title = reference.name.trim();
+        java.util.ArrayList<Object[]> scored = new java.util.ArrayList<>();
+        for (LibraryItem item : loaded.items) {
+            if (item.key().equals(reference.key()) || !types.contains(item.kind) || !gate.isAllowed(item) || gate.isDismissed(item)
+                    || (criteria.hideWatched && gate.isWatched(item)) || CatalogFilter.buildMatchResult(item, criteria) == null
+                    || !Boolean.TRUE.equals(CatalogFilter.isYearInRange(item, criteria))) {
+                continue;
+            }
+            java.util.ArrayList<String> shared = new java.util.ArrayList<>();
+            for (String genre : genreTokens(item)) {
+                if (referenceGenres.contains(genre)) {
+                    AiTheme theme = GenreCatalog.findGenreById(genre);
+                    shared.add(theme != null ? theme.label : genre);
+                }
+            }
+            int words = 0;
+            for (Object word : SearchTextNormalizer.extractKeywords(SearchTextNormalizer.normalizeTitle(item.name))) {
+                if (referenceWords.contains(word)) {
+                    words++;
+                }
+            }
+            boolean sameCategory = referenceCategory != null && referenceCategory.equals(categoryKey(item));
+            if (shared.isEmpty() && !sameCategory && words == 0) {
+                continue;
+            }
+            Double rating = item.getRating();
+            double score = shared.size() * weights.chosenGenre + (sameCategory ? weights.category : 0) + words
+                    + (rating != null ? rating * weights.rating : 0.0d);
+            String reason = !shared.isEmpty() ? "Shares " + ListUtils.joinToString(shared, ", ", null, null, null, 62) + " with \"" + title + "\""
+                    : sameCategory ? "Same category as \"" + title + "\"" : "Title close to \"" + title + "\"";
+            scored.add(new Object[]{item, score, rating != null ? reason + ". Provider rating " + CatalogFilter.formatRating(rating) + "." : reason + "."});
+        }
+        return rankedResult(scored, limit != null ? limit : criteria.limit != null ? criteria.limit : 12, "Titles like \"" + title + "\"",
+                referenceGenres.isEmpty() ? java.util.Collections.singletonList("Your provider's text for \"" + title + "\" names no genre, so I compared categories and title words only.") : java.util.Collections.emptyList(),
+                "Recommend something I haven't watched");
+    }
+
+    /** Sorts {item, score, reason} rows by score (ties by title) and keeps the first limit as cards under "header (n):". */
+    private static Recommendations rankedResult(java.util.ArrayList<Object[]> scored, int limit, String header, java.util.List<String> notes, String altPrompt) {
+        scored.sort((a, b) -> {
+            int byScore = Double.compare((Double) b[1], (Double) a[1]);
+            return byScore != 0 ? byScore : ((LibraryItem) a[0]).name.compareToIgnoreCase(((LibraryItem) b[0]).name);
+        });
+        java.util.ArrayList<ChannelPick> picks = new java.util.ArrayList<>();
+        for (int i = 0; i < scored.size() && i < Math.max(limit, 1); i++) {
+            picks.add(CatalogFilter.createDetail((LibraryItem) scored.get(i)[0], (String) scored.get(i)[2], true));
+        }
+        if (picks.isEmpty()) {
+            return new Recommendations(picks, "I found nothing suitable for that in your library.", notes, java.util.Collections.singletonList(altPrompt));
+        }
+        return new Recommendations(picks, header + " (" + picks.size() + "):", notes, java.util.Collections.emptyList());
+    }
+
+    private static String headerFor(RecommendationType mode) {
+        switch (mode) {
+            case BECAUSE_YOU_WATCHED:
+                return "Because of what you watched";
+            case HIDDEN_GEMS:
+                return "Hidden gems in your library";
+            case UNDERRATED:
+                return "Underrated titles you may like";
+            case NEXT_BINGE:
+                return "Your next binge";
+            case DIFFERENT:
+                return "Something different";
+            case WEEKEND:
+                return "For your weekend";
+            default:
+                return "Picked for you";
+        }
+    }
 }

@@ -9,6 +9,11 @@ public class EmojiHelper {
     // of the online-AI transport.
     public int kind;
     public Object value;
+    // UI toolkit piece: the emoji switch of a text view's emoji helper (TextViewAttributeHelper).
+    public Object impl;
+    // UI toolkit piece: the menu item whose action provider reports visibility changes
+    // (ActionProviderVisibilityListener).
+    public Object target;
 
     public EmojiHelper() {
     }
@@ -16,6 +21,12 @@ public class EmojiHelper {
     public EmojiHelper(int kind, Object value) {
         this.kind = kind;
         this.value = value;
+    }
+
+    /** UI toolkit piece: the emoji helper of a text view, which it holds as value. */
+    public EmojiHelper(android.widget.TextView textView) {
+        this.value = textView;
+        this.impl = new Intrinsics();
     }
 
     public EmojiHelper(int kind) {

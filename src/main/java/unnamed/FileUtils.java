@@ -59,4 +59,21 @@ public final class FileUtils {
         }
         return lower.toString();
     }
+
+    /** The whole content of the file. */
+    public static byte[] readBytes(File file) throws java.io.IOException {
+        return java.nio.file.Files.readAllBytes(file.toPath());
+    }
+
+    /** Replaces the file's content with bytes. */
+    public static void writeBytes(File file, byte[] bytes) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(bytes);
+        }
+    }
+
+    /** A read-only list of the one element. */
+    public static <T> java.util.List<T> listOf(T element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

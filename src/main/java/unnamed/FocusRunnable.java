@@ -12,6 +12,8 @@ public final class FocusRunnable implements Runnable {
     public final int position;
     public final LiveTvPage owner;
     public final int mode;
+    // UI toolkit piece (DeferredResultTask kind 0): the view inside which a deferred focus move happens.
+    public View host;
 
     public FocusRunnable(LiveTvPage owner, int position, int mode) {
         this.mode = mode;
@@ -74,6 +76,13 @@ public final class FocusRunnable implements Runnable {
                 }
                 defaultView.requestFocus();
                 return;
+        }
+    }
+
+    /** UI toolkit piece: moves the focus from oldFocus to view, while oldFocus still holds it inside host. */
+    public static void transferFocus(View host, View view, View oldFocus) {
+        if (host != null && host.findFocus() == oldFocus) {
+            view.requestFocus();
         }
     }
 }

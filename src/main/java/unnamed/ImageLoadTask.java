@@ -54,7 +54,7 @@ public final class ImageLoadTask implements Runnable {
                         if (TextUtils2.startsWithIgnoreCase(str, "asset:", false)) {
                             byte[] bytes = BundledLogos.readLogoBytes(str);
                             if (bytes != null) {
-                                bitmapAndCacheHit = ImageLoader.decodeSampledBitmap(decodeSize, rounded, bytes);
+                                bitmapAndCacheHit = ImageLoader.decodeSampled(decodeSize, rounded, bytes);
                             } else {
                                 // Only the first five missing logos are logged; the counter keeps
                                 // rising past that.
@@ -72,7 +72,7 @@ public final class ImageLoadTask implements Runnable {
                             boolean cached = fileCacheFileFor != null && fileCacheFileFor.exists() && fileCacheFileFor.length() > 0;
                             byte[] bytesDownloadBytes = ImageLoader.downloadBytes(str);
                             if (bytesDownloadBytes != null) {
-                                Bitmap decoded = ImageLoader.decodeSampledBitmap(decodeSize, rounded, bytesDownloadBytes);
+                                Bitmap decoded = ImageLoader.decodeSampled(decodeSize, rounded, bytesDownloadBytes);
                                 if (decoded != null) {
                                     // Only data that decoded is written to disk.
                                     if (!cached) {
@@ -132,7 +132,7 @@ public final class ImageLoadTask implements Runnable {
                     int failedAttempt = this.size;
                     // The callback hears false only on the first failed round.
                     if (failedAttempt == 0 && recordMapper != null) {
-                        recordMapper.onResult(Boolean.FALSE);
+                        recordMapper.invoke(Boolean.FALSE);
                     }
                     // Schedules mode 2 after 4, 8 or 12 seconds for rounds 0, 1 and 2; retry still
                     // holds decodeSize here and becomes size again.
@@ -161,7 +161,7 @@ public final class ImageLoadTask implements Runnable {
                         try {
                             // Resubmits as mode 0 on the network executor with the restored decode
                             // size.
-                            ImageLoader.networkExecutor.execute(new ImageLoadTask(imageView, str, decodeSize2, rounded2, cacheKey3, recordMapper2, nextRetry));
+                            ImageLoader.executor.execute(new ImageLoadTask(imageView, str, decodeSize2, rounded2, cacheKey3, recordMapper2, nextRetry));
                         } catch (RejectedExecutionException unused2) {
                             // Executor no longer accepts work; the retry is skipped
                         }

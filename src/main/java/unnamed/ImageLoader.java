@@ -48,7 +48,7 @@ public final class ImageLoader {
         baseUrl = "";
     }
 
-    public static void displayImage(String url, ImageView view, int targetSize, boolean widthOnly, LoadCallback callback) {
+    public static void displayImage(String url, ImageView view, int targetSize, boolean widthOnly, RecordMapper callback) {
         Intrinsics.checkNotNullParameter(view, "view");
         String normalized = normalizeUrl(url);
         // The tag is set and the drawable cleared before any early return, so a rejected URL still
@@ -57,7 +57,7 @@ public final class ImageLoader {
         view.setImageDrawable(null);
         if (normalized == null) {
             if (callback != null) {
-                callback.onResult(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
             }
             return;
         }
@@ -73,7 +73,7 @@ public final class ImageLoader {
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
             if (callback != null) {
-                callback.onResult(Boolean.TRUE);
+                callback.invoke(Boolean.TRUE);
             }
             return;
         }
@@ -85,7 +85,7 @@ public final class ImageLoader {
     }
 
     // Default-argument bridge: bit 0x10 in defaults drops the callback
-    public static void displayImageDefault(String url, ImageView view, int targetSize, FinishCallback callback, int defaults) {
+    public static void displayImageDefault(String url, ImageView view, int targetSize, RecordMapper callback, int defaults) {
         displayImage(url, view, targetSize, false, (defaults & 0x10) != 0 ? null : callback);
     }
 
@@ -265,7 +265,7 @@ public final class ImageLoader {
             if (dir == null) {
                 return;
             }
-            diskExecutor.execute(new TaskRunnable(this, 21, dir));
+            diskExecutor.execute(new MultiTaskRunnable(this, 21, dir));
         } catch (Throwable unused) {
         }
     }

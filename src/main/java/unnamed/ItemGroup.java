@@ -12,8 +12,8 @@ public final class ItemGroup {
         this.items = items;
         this.title = title;
         // title and items are assigned first, so the supplier already sees them through this.
-        spec = new NamedValueRenderer(new ItemSupplier(3, this));
+        spec = new ConnectionSpec(new ItemSupplier(3, this));
     }
 
-    public final NamedValueRenderer spec;
+    public final ConnectionSpec spec;
 }

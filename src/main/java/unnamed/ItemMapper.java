@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Each instance applies one fixed mapping, chosen by kind; the shared constants k through N cover
- * kinds 0 to 29.
+ * kinds 0 to 29, IDENTITY kind 30.
  */
 public final class ItemMapper extends AbstractFunction2 implements RecordMapper {
     public static final ItemMapper k = new ItemMapper(1, 0);
@@ -44,6 +44,8 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
     public static final ItemMapper L = new ItemMapper(1, 27);
     public static final ItemMapper M = new ItemMapper(1, 28);
     public static final ItemMapper N = new ItemMapper(1, 29);
+    // Kind 30 returns its argument unchanged (ClassBinding's default mapper).
+    public static final ItemMapper IDENTITY = new ItemMapper(1, 30);
     public final int kind;
 
     /**
@@ -99,26 +101,26 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
             case 9:
                 MovieItem movieItem = (MovieItem) obj;
                 Checks.checkNotNullParameter(movieItem, "it");
-                String str = movieItem.f;
-                String str2 = movieItem.e;
-                String str3 = movieItem.a;
-                String str4 = movieItem.b;
-                String str5 = movieItem.c;
-                String str6 = movieItem.g;
-                String str7 = movieItem.d;
+                String str = movieItem.year;
+                String str2 = movieItem.rating;
+                String str3 = movieItem.id;
+                String str4 = movieItem.name;
+                String str5 = movieItem.cover;
+                String str6 = movieItem.categoryId;
+                String str7 = movieItem.plot;
                 // Argument order differs from field order: "series" comes first and an empty
                 // string fills the fifth slot.
                 return new MediaItem("series", str3, str4, str5, "", str6, str7, str, str2);
             case 10:
                 MovieRecord movieRecord = (MovieRecord) obj;
                 Checks.checkNotNullParameter(movieRecord, "it");
-                String str8 = movieRecord.e;
-                String str9 = movieRecord.f;
-                String str10 = movieRecord.a;
-                String str11 = movieRecord.b;
-                String str12 = movieRecord.c;
-                String str13 = movieRecord.d;
-                // Six-argument form, with e and f placed fourth and fifth.
+                String str8 = movieRecord.extension;
+                String str9 = movieRecord.categoryId;
+                String str10 = movieRecord.id;
+                String str11 = movieRecord.name;
+                String str12 = movieRecord.icon;
+                String str13 = movieRecord.rating;
+                // Six-argument form, with extension and categoryId placed fourth and fifth.
                 return new MediaItem(str10, str11, str12, str8, str9, str13);
             case 11:
                 byte byteValue10 = ((Number) obj).byteValue();
@@ -228,16 +230,18 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 Integer parseIntOrNull = NumberParser.toIntOrNull(lookupOrEmpty4);
                 int intValue = parseIntOrNull != null ? parseIntOrNull.intValue() : 0;
                 Integer parseIntOrNull2 = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("tv_archive_duration", map));
-                return new ChannelInfo(lookupOrEmpty, lookupOrEmpty2, firstNonEmpty, lookupOrEmpty3, intValue, parseIntOrNull2 != null ? parseIntOrNull2.intValue() : 0, Catalog.lookupOrEmpty("category_id", map));
+                return new ChannelItem(lookupOrEmpty, lookupOrEmpty2, firstNonEmpty, lookupOrEmpty3, intValue, parseIntOrNull2 != null ? parseIntOrNull2.intValue() : 0, Catalog.lookupOrEmpty("category_id", map));
             case 27:
                 EpisodeData episodeData = (EpisodeData) obj;
                 Checks.checkNotNullParameter(episodeData, "it");
-                return episodeData.c;
+                return episodeData.season;
             case 28:
                 EpisodeData episodeData2 = (EpisodeData) obj;
                 Checks.checkNotNullParameter(episodeData2, "it");
-                return episodeData2.d;
-            // Kind 29 and any kind outside 0 to 28 land here.
+                return episodeData2.episode;
+            case 30:
+                return obj;
+            // Kind 29 and any kind outside 0 to 28 and 30 land here.
             default:
                 Map map2 = (Map) obj;
                 Checks.checkNotNullParameter(map2, "it");

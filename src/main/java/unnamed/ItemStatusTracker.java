@@ -65,6 +65,16 @@ public final class ItemStatusTracker {
     }
 
     /**
+     * Whether item i may be shown: not a hidden channel and not blocked by the parental controls.
+     */
+    public final boolean isAllowed(LibraryItem i) {
+        if (Intrinsics.areEqual(i.kind, "live") && this.watchedIds.contains(i.id)) {
+            return false;
+        }
+        return !this.historyStore.isItemBlocked(i.kind, i.categoryId, i.name, i.categoryName);
+    }
+
+    /**
      * Is item i listed in the favourites
      */
     public final boolean isListed(LibraryItem i) {

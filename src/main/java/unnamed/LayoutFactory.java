@@ -53,4 +53,11 @@ public final class LayoutFactory {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /**
+     * UI toolkit piece: one fragment that a search by tag passes over (FragmentLayoutFactory). The
+     * app's fragments carry no tag, so there is nothing to compare.
+     */
+    public static void visit(Object fragment) {
+    }
 }

@@ -248,12 +248,12 @@ public final class Mpeg2VideoParser implements StreamReader {
     }
 
     @Override
-    public final void createTracks(PlaybackSource playback, TrackIdGenerator ids) {
-        ids.startNewId();
-        ids.generateId();
-        language = ids.trackIdString;
-        ids.generateId();
-        output = playback.createTrack(ids.trackNumber, 2);
+    public final void createTracks(PlaybackSource playback, TrackIdHolder ids) {
+        ids.generateNewId();
+        ids.checkInitialized();
+        language = ids.formatId;
+        ids.checkInitialized();
+        output = playback.createTrack(ids.trackId, 2);
 
         if (listener != null) {
             listener.init(playback, ids);

@@ -13,4 +13,9 @@ public final class Strings2 {
         }
         return keys;
     }
+
+    /** Logs a warning made of the message and the value, e.g. "Unknown textAlignment: 7". */
+    public static void logWarning(int value, String message, String tag) {
+        android.util.Log.w(tag, message + value);
+    }
 }

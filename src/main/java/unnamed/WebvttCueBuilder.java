@@ -98,7 +98,7 @@ public final class WebvttCueBuilder {
             case 5:
                 return Layout.Alignment.ALIGN_OPPOSITE;
             default:
-                StringOps.logWarning(textAlignment, "Unknown textAlignment: ", "WebvttCueParser");
+                Strings2.logWarning(textAlignment, "Unknown textAlignment: ", "WebvttCueParser");
                 return null;
         }
     }

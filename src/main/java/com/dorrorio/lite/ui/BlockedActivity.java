@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrorio.lite.LiteApp;
-import com.dorrorio.lite.splash.SplashActivity;
 
 import unnamed.BaseActivity;
 import unnamed.HeartbeatClient;
@@ -64,7 +63,7 @@ public final class BlockedActivity extends BaseActivity {
         LiteApp app = (LiteApp) getApplication();
         // The block may have been lifted while this screen was away (the signing check stays).
         if (!app.getPrefStore().prefs.getBoolean("blocked", false) && !((Boolean) app.lazyReminders.getValue())) {
-            startActivity(new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         }
     }
