@@ -27,4 +27,23 @@ public final class Regex {
     public String replace(CharSequence input, String replacement) {
         return nativePattern.matcher(input).replaceAll(replacement);
     }
+
+    /** The first match at or after startIndex, or null. */
+    public MatchResult2 find(CharSequence input, int startIndex) {
+        return RegexUtil.findMatch(nativePattern.matcher(input), startIndex, input);
+    }
+
+    /** input with every match replaced by what transform gives for it (a MatchResult2). */
+    public String replace(CharSequence input, Hh transform) {
+        java.util.regex.Matcher matcher = nativePattern.matcher(input);
+        StringBuilder sb = new StringBuilder();
+        int last = 0;
+        while (matcher.find()) {
+            MatchGroups groups = new MatchGroups(matcher.toMatchResult());
+            MatchResult2 match = () -> groups;
+            sb.append(input, last, matcher.start()).append(transform.b(match));
+            last = matcher.end();
+        }
+        return sb.append(input, last, input.length()).toString();
+    }
 }

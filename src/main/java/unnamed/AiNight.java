@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class AiNight {
-    public final List picks;
-    public final List rest;
+    public final List<ChannelPick> picks;
+    public final List<ChannelPick> rest;
     public final String intro;
-    public final List notes;
+    public final List<String> notes;
 
     /**
      * Only intro and notes are null-checked. hashCode calls hashCode on picks and rest too, so a

@@ -17,8 +17,8 @@ import java.util.TimeZone
 import kotlin.math.max
 
 /**
- * Only the library object is stored with its own type; the other constructor values are kept
- * behind different declared types. get() is the only member of those that this class calls.
+ * Only the library object is stored with its own type; the online client is kept as a
+ * CleanerProvider. get() is the only member of the settings that this class calls.
  */
 class LibraryRequestHandler(
     private val library: RequestBuilder2,
@@ -27,10 +27,10 @@ class LibraryRequestHandler(
     aiEnabled: SettingSupplier,
     includeWatchlist: SettingSupplier,
 ) {
-    private val favoritesSource: EnclosingMethod = favoritesSource
+    private val favoritesSource: SettingSupplier = favoritesSource
     private val aiClient: CleanerProvider = online
-    private val aiEnabled: EnclosingMethod = aiEnabled
-    private val includeWatchlist: EnclosingMethod = includeWatchlist
+    private val aiEnabled: SettingSupplier = aiEnabled
+    private val includeWatchlist: SettingSupplier = includeWatchlist
 
     companion object {
 
@@ -57,7 +57,7 @@ class LibraryRequestHandler(
         fun createResult(
             text: String,
             items: List<ChannelPick> = emptyList(),
-            actions: List<ReplyAction> = emptyList(),
+            actions: List<AssistantAction> = emptyList(),
             prompts: List<String> = emptyList()
         ): ChatResult = ChatResult(text, items, actions, prompts, "local")
 
@@ -75,11 +75,11 @@ class LibraryRequestHandler(
     var lastPlan: AiNight? = null
 
     /**
-     * Keeps, in input order, only the kinds for which library.isCategoryBlocked returns true;
+     * Keeps, in input order, only the kinds for which library.isKindEnabled returns true;
      * callers treat an empty result as fully restricted.
      */
     fun keepAllowed(kinds: Set<String>): Set<String> =
-        kinds.filterTo(LinkedHashSet(), library::isCategoryBlocked)
+        kinds.filterTo(LinkedHashSet(), library::isKindEnabled)
 
     fun restrictedReply(): ChatResult = createResult(
         "Your provider has restricted that part of the library, so I can't use it.",
@@ -148,11 +148,11 @@ class LibraryRequestHandler(
             // The loader may return other kinds, so each item is checked against the narrowed set
             // again.
             if (item.kind !in types) continue
-            val cache = library.cache
-            // An item counts only if the cache allows and lists it, passesFilters returns exactly
+            val cache = (library.payload as ItemStatusTracker)
+            // An item counts only if the cache allows and lists it, isYearInRange returns exactly
             // true, and buildMatchResult yields a match.
             if (cache.isAllowed(item) && cache.isListed(item) &&
-                CatalogFilter.passesFilters(item, topic) == true &&
+                CatalogFilter.isYearInRange(item, topic) == true &&
                 CatalogFilter.buildMatchResult(item, topic) != null
             ) {
                 matching++
@@ -195,7 +195,7 @@ class LibraryRequestHandler(
 
         // Live uses the same category predicate as keepAllowed; a false result ends the request
         // before anything is loaded.
-        if (!library.isCategoryBlocked("live")) return restrictedReply()
+        if (!library.isKindEnabled("live")) return restrictedReply()
 
         val loaded = library.loadItems(setOf("live"), token)
         token.throwIfCanceled()
@@ -207,8 +207,8 @@ class LibraryRequestHandler(
         val topic = request.criteria
         val window = request.window
 
-        val filter = library.cache
-        val epg = library.headers
+        val filter = (library.payload as ItemStatusTracker)
+        val epg = library.detail as Credentials
 
         // Defaults to 12 results; a limit of 0 or less becomes 1.
         val maxResults = (topic.limit ?: 12).coerceIn(1, 100000)
@@ -216,11 +216,11 @@ class LibraryRequestHandler(
         // Each window becomes a [start, end) range in epoch seconds that is passed to the guide
         // lookup.
         val (rangeStart, rangeEnd) = when (window) {
-            TimeWindow.NOW -> nowSeconds to nowSeconds + 1L
+            LiveWindow.NOW -> nowSeconds to nowSeconds + 1L
 
             // Example: at 10:00 the range is 18:00 to the next midnight; at 20:30 it starts at
             // 20:30 because of max.
-            TimeWindow.TONIGHT -> {
+            LiveWindow.TONIGHT -> {
                 val cal = Calendar.getInstance(zone)
                 cal.timeInMillis = nowSeconds * 1000L
                 cal.set(Calendar.HOUR_OF_DAY, 18)
@@ -237,7 +237,7 @@ class LibraryRequestHandler(
             }
 
             // Six hours is 21600 seconds.
-            TimeWindow.NEXT_SIX_HOURS -> nowSeconds to nowSeconds + 6 * 60 * 60
+            LiveWindow.NEXT_SIX_HOURS -> nowSeconds to nowSeconds + 6 * 60 * 60
         }
 
         val liveAll: List<LibraryItem> = loaded.items
@@ -268,10 +268,10 @@ class LibraryRequestHandler(
                 EpgStore.instance.listPrograms(
                     rangeStart,
                     rangeEnd,
-                    EpgStore.streamUrl(epg.requests.body),
+                    EpgStore.streamUrl(epg),
                     channel.epgId,
                     channel.name
-                ).map { GuideProgramme(it.title, it.start, it.end, it.plot) }
+                ).map { it as ProgramEntry }
             }.getOrElse { emptyList() }
                 .filter { it.start > 0 && it.end > it.start && it.title.isNotBlank() }
 
@@ -287,13 +287,13 @@ class LibraryRequestHandler(
             // range, and NEXT_SIX_HOURS only programmes starting after now; all are sorted by
             // start time.
             val candidates = when (window) {
-                TimeWindow.NOW ->
+                LiveWindow.NOW ->
                     programmes.filter { it.start <= nowSeconds && nowSeconds < it.end }
 
-                TimeWindow.TONIGHT ->
+                LiveWindow.TONIGHT ->
                     programmes.filter { it.end > rangeStart && it.start < rangeEnd }
 
-                TimeWindow.NEXT_SIX_HOURS ->
+                LiveWindow.NEXT_SIX_HOURS ->
                     programmes.filter { it.start > nowSeconds }
             }.sortedBy { it.start }
 
@@ -326,11 +326,11 @@ class LibraryRequestHandler(
                 // Without matched terms the reason is just the window label and channel name;
                 // otherwise the terms lead and the label is lowercased.
                 val matchLine = when {
-                    match.matchedTerms.isEmpty() ->
+                    match.reasons.isEmpty() ->
                         "${window.label()} on ${channel.name.trim()}"
 
                     else ->
-                        "Matched ${match.matchedTerms.joinToString(", ")} - " +
+                        "Matched ${match.reasons.joinToString(", ")} - " +
                                 "${window.label().lowercase(Locale.US)} on ${channel.name.trim()}"
                 }
                 channelChecks += ChannelPick(
@@ -393,13 +393,13 @@ class LibraryRequestHandler(
         nowSeconds: Long
     ): ChatResult {
         // The same gating check as for live TV, here for movies.
-        if (!library.isCategoryBlocked("movie")) return restrictedReply()
+        if (!library.isKindEnabled("movie")) return restrictedReply()
         val loaded = library.loadItems(setOf("movie"), token)
         token.throwIfCanceled()
         val profile = DorrorioTools.buildTasteProfile(
             loaded,
-            library.cache,
-            favoritesSource.get(),
+            (library.payload as ItemStatusTracker),
+            favoritesSource.get() as Set<*>,
             RecommendationWeights.DEFAULT
         )
         val topic = request.criteria
@@ -411,7 +411,7 @@ class LibraryRequestHandler(
             loaded,
             RecommendationType.FOR_YOU,
             topic.copy(types = setOf("movie")),
-            library.cache,
+            (library.payload as ItemStatusTracker),
             profile,
             nowSeconds,
             100000,
@@ -419,7 +419,7 @@ class LibraryRequestHandler(
         )
         val planNotes = ArrayList(pool.notes)
         planNotes.add("Your provider's movie list has no running time, so I can't plan around length.")
-        if ("family" in topic.tags) {
+        if ("family" in topic.genreIds) {
             planNotes.add("\"Family\" only matches titles or categories your provider labelled family; there are no age ratings to check.")
         }
         // Example: 5 ranked movies and wanted 3 give 3 picks and 2 backups.
@@ -453,14 +453,14 @@ class LibraryRequestHandler(
         warnings: List<String>
     ): ChatResult {
         // Index entries are only offered when there are backups to swap in.
-        val actions = buildList<ReplyAction> {
+        val actions = buildList<AssistantAction> {
             if (plan.rest.isNotEmpty()) {
-                // One ItemIndexEntry per pick, by position 0 until picks.size - 1.
-                plan.picks.indices.forEach { add(ItemIndexEntry(it)) }
+                // One RequestAction per pick, by position 0 until picks.size - 1.
+                plan.picks.indices.forEach { add(RequestAction(it)) }
             }
             if (plan.picks.isNotEmpty()) {
                 // The playlist action carries the picked items in display order.
-                add(PlaylistEntry("Movie night", plan.picks.map { it.item }))
+                add(SaveWatchlist("Movie night", plan.picks.map { it.item }))
             }
         }
 
@@ -477,7 +477,7 @@ class LibraryRequestHandler(
      * request config.
      */
     fun nextBingeReply(
-        request: NextBingeRequest,
+        request: RecommendKey,
         token: CancelToken,
         nowSeconds: Long
     ): ChatResult {
@@ -502,8 +502,8 @@ class LibraryRequestHandler(
 
         val profile = DorrorioTools.buildTasteProfile(
             loaded,
-            library.cache,
-            favoritesSource.get(),
+            (library.payload as ItemStatusTracker),
+            favoritesSource.get() as Set<*>,
             RecommendationWeights.DEFAULT
         )
 
@@ -511,7 +511,7 @@ class LibraryRequestHandler(
             loaded,
             request.mode,
             request.config,
-            library.cache,
+            (library.payload as ItemStatusTracker),
             profile,
             nowSeconds
         )
@@ -568,23 +568,23 @@ class LibraryRequestHandler(
         // the 60-candidate cap.
         val keywords = SearchTextNormalizer.extractKeywords(query).toSet()
 
-        val cache = library.cache
+        val cache = (library.payload as ItemStatusTracker)
 
         // isDismissed is compared with false so only items that are explicitly not dismissed
         // remain.
         val eligible = loaded.items.filter { it.kind in types && cache.isAllowed(it) && cache.isDismissed(it) == false }
-        val ranked = eligible.sortedWith(TitleFilter(this, keywords))
+        val ranked = eligible.sortedWith(TitleFilter(keywords))
 
         // Watchlist titles come from the favorites setting and are gathered only when
         // includeWatchlist is on.
         val additions =
-            if (includeWatchlist.get()) favoritesSource.get().toList() else emptyList()
-        val sendWatchlist = includeWatchlist.get()
+            if (includeWatchlist.get() as Boolean) (favoritesSource.get() as Set<String>).toList() else emptyList()
+        val sendWatchlist = includeWatchlist.get() as Boolean
 
         // The server URL, username and password are collected only to check that none of them
         // appears in the outgoing payload.
-        val credentials = library.body
-        val secrets = listOf(credentials.serverUrl, credentials.username, credentials.password)
+        val credentials = library.detail as Credentials
+        val secrets = listOf(credentials.server, credentials.username, credentials.password)
             .filter { it.isNotBlank() }
 
         // The query is sanitized, cut to 400 characters and trimmed; if nothing is left, no
@@ -612,10 +612,10 @@ class LibraryRequestHandler(
                 // At most 60 candidates are sent.
                 if (candidates.size >= 60) break
             }
-            val built = AiCleanerInput(
-                query = cleanQuery,
-                candidates = candidates,
-                watchlistTitles = if (sendWatchlist) {
+            val built = Payload(
+                cleanQuery,
+                candidates,
+                if (sendWatchlist) {
                     // Each title is cut to 40 characters, then blanks and duplicates are removed,
                     // keeping at most 20.
                     additions
@@ -626,7 +626,7 @@ class LibraryRequestHandler(
                 } else emptyList()
             )
             // Never send a request that contains a provider credential or an unsafe pattern.
-            val payload = built.payloadText()
+            val payload = built.toJson()
             val lowered = payload.lowercase(Locale.ROOT)
             // The comparison is case-insensitive, and values shorter than 2 characters after
             // trimming are ignored; a username "Ab" appearing as "ab" anywhere in the payload
@@ -636,7 +636,7 @@ class LibraryRequestHandler(
                 secret.length >= 2 && lowered.contains(secret)
             }
             // Either LogSanitizer pattern check returning true also blocks sending.
-            if (leaksSecret || LogSanitizer.unsafePattern.a(payload) || LogSanitizer.otherUnsafePattern.a(payload)) {
+            if (leaksSecret || LogSanitizer.credentialPattern.containsMatchIn(payload) || LogSanitizer.bearerPattern.containsMatchIn(payload)) {
                 null
             } else {
                 built
@@ -649,7 +649,7 @@ class LibraryRequestHandler(
 
         // With online AI turned off or not supported, the method answers locally without
         // contacting the service.
-        val drafted = if (aiEnabled.get() && aiClient.isSupported) {
+        val drafted = if (aiEnabled.get() as Boolean && aiClient.isSupported) {
             try {
                 aiClient.cleanerFor(input, token)
             } catch (error: AiRequestException) {
@@ -668,7 +668,7 @@ class LibraryRequestHandler(
         // Any result other than AiSuccess is read as a failure, and its message is shown to the
         // user.
         if (drafted !is AiSuccess) {
-            return fail((drafted as AiBackendResult.Failure).message)
+            return fail((drafted as AiFailure).message)
         }
 
         val ai = drafted as AiSuccess
@@ -682,7 +682,7 @@ class LibraryRequestHandler(
                 CatalogFilter.createDetail(
                     it,
                     "Suggested by online AI from your library titles.",
-                    vod = true
+                    true
                 )
             }
         // Item references become detail actions only for allowed items, and title references
@@ -690,10 +690,10 @@ class LibraryRequestHandler(
         // with the set of eligible keys.
         val actions = ai.directives.mapNotNull {
             when (it) {
-                is ItemRefResult -> byId[it.key]
+                is OpenDetailAction -> byId[it.key]
                     ?.takeIf { item -> cache.isAllowed(item) }
                     ?.let(::OpenDetail)
-                is TitleRefResult -> it.title
+                is OpenSectionAction -> it.section
                     .takeIf(library::isSectionVisible)?.let(::OpenSettingAction)
             }
         }.filter { ActionFilter.accepts(it, eligible.map { item -> item.key() }.toSet()) }
@@ -709,7 +709,7 @@ class LibraryRequestHandler(
     }
 
     /**
-     * Builds an unsaved list proposal; the PlaylistEntry action carries every match, and saving is
+     * Builds an unsaved list proposal; the SaveWatchlist action carries every match, and saving is
      * left to that action.
      */
     fun watchlistReply(
@@ -741,7 +741,7 @@ class LibraryRequestHandler(
         val result = CatalogFilter.filterCandidates(
             loaded,
             topic,
-            library.cache,
+            (library.payload as ItemStatusTracker),
             100000
         )
         val matches = result.matches
@@ -766,9 +766,9 @@ class LibraryRequestHandler(
             ),
             items = matches.map { CatalogFilter.createDetail(it.item, CatalogFilter.describeMatch(it), true) },
             actions = listOf(
-                PlaylistEntry(
+                SaveWatchlist(
                     listName,
-                    matches.map(CandidateTitleMatch::item)
+                    matches.map(AiHit::item)
                 )
             )
         )
@@ -801,7 +801,7 @@ class LibraryRequestHandler(
 
         // Empty means any loaded non-live kind can serve as the reference.
         val libraryDomains = request.criteria.types.filterNot { it == "live" }.toSet()
-        val filter = library.cache
+        val filter = (library.payload as ItemStatusTracker)
         val searchKey = SearchTextNormalizer.normalizeTitle(rawTitle)
 
         // A title that normalizes to nothing cannot be looked up, so no reference is found.
@@ -849,7 +849,7 @@ class LibraryRequestHandler(
             loaded,
             reference,
             request.criteria,
-            library.cache,
+            (library.payload as ItemStatusTracker),
             nowSeconds,
             null,
             RecommendationWeights.DEFAULT

@@ -8,9 +8,9 @@ import java.util.List;
  */
 public final class SaveWatchlist extends AssistantAction {
     public final String name;
-    public final List<String> items;
+    public final List<LibraryItem> items;
 
-    public SaveWatchlist(String name, ArrayList<String> items) {
+    public SaveWatchlist(String name, List<LibraryItem> items) {
         this.name = name;
         this.items = items;
     }

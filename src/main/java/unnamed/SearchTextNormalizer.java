@@ -28,8 +28,8 @@ public abstract class SearchTextNormalizer {
     public static final Regex whitespacePattern =
             new Regex("\\s+");
 
-    public static final Set stopWords =
-            SetFactory.of(new String[]{
+    public static final Set<String> stopWords =
+            SetUtils.setOf(new String[]{
                     "a", "an", "the", "of", "for", "to", "in", "on", "at", "by", "with", "and", "or",
                     "me", "my", "i", "you", "it", "is", "are", "was",
 
@@ -53,11 +53,11 @@ public abstract class SearchTextNormalizer {
                 "set", "up", "out", "into", "just", "so", "if", "but", "then", "there", "their", "them"
         });
 
-    public static ArrayList extractKeywords(String s) {
+    public static ArrayList<String> extractKeywords(String s) {
         Pl.p(s, "s");
 
-        ArrayList tokens = tokenize(s);
-        java.util.ArrayList result = new ArrayList();
+        ArrayList<String> tokens = tokenize(s);
+        java.util.ArrayList<String> result = new ArrayList<>();
 
         for (Object element : tokens) {
             String token = (String) element;
@@ -65,7 +65,7 @@ public abstract class SearchTextNormalizer {
             // Drops stop words and single-character tokens. For example, "find me a good 4k movie"
             // gives ["4k", "movie"].
             if (!stopWords.contains(token) && token.length() > 1) {
-                result.add(element);
+                result.add(token);
             }
         }
 
@@ -108,20 +108,20 @@ public abstract class SearchTextNormalizer {
         return StringUtils.trim(whitespacePattern.replace(step3, " ")).toString();
     }
 
-    public static ArrayList tokenize(String s) {
+    public static ArrayList<String> tokenize(String s) {
         Pl.p(s, "s");
 
         String normalized = normalizeText(s);
 
         Iterable parts = StringUtils.split(normalized, new char[]{' '}, 0, 6);
-        ArrayList filtered = new java.util.ArrayList();
+        ArrayList<String> filtered = new java.util.ArrayList<>();
 
         for (Object element : parts) {
             String part = (String) element;
 
             // Drops any empty parts the split yields.
             if (part.length() > 0) {
-                filtered.add(element);
+                filtered.add(part);
             }
         }
 
