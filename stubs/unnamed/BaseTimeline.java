@@ -17,4 +17,12 @@ public abstract class BaseTimeline {
     public abstract int getIndexOfPeriod(Object uid);
 
     public abstract Object getUidOfPeriod(int periodIndex);
+
+    public final boolean isEmpty() {
+        return getWindowCount() == 0;
+    }
+
+    public final PeriodState getPeriod(int periodIndex, PeriodState period) {
+        return getPeriod(periodIndex, period, false);
+    }
 }

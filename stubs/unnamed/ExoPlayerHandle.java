@@ -18,6 +18,7 @@ public class ExoPlayerHandle extends PlayerCapabilities {
     public int repeatMode;
     public boolean shuffleModeEnabled;
     public long positionMs;
+    public MediaItemFactory mediaItem;
 
     public ExoPlayerHandle() {
         Looper looper = Looper.myLooper();
@@ -112,6 +113,22 @@ public class ExoPlayerHandle extends PlayerCapabilities {
         seekTo(positionMs + offsetMs);
     }
 
+    /** Replaces the item and starts at its beginning (a timeline change). */
+    public void setMediaItem(MediaItemFactory mediaItem) {
+        verifyApplicationThread();
+        this.mediaItem = mediaItem;
+        positionMs = 0;
+        report(0);
+    }
+
+    /** Back to idle; the listeners hear nothing more. */
+    public void release() {
+        verifyApplicationThread();
+        playbackState = 1;
+        playWhenReady = false;
+        listeners.listeners.clear();
+    }
+
     public SelectionOverrides getOverrides() {
         return trackSelectionParameters;
     }
@@ -125,5 +142,30 @@ public class ExoPlayerHandle extends PlayerCapabilities {
     private void report(int eventFlag) {
         listeners.queueEvent(eventFlag, null);
         listeners.flushEvents();
+    }
+
+    // The stand-in plays no media: its timeline is empty and it never plays an ad.
+    public BaseTimeline getTimeline() {
+        return BaseTimeline.a;
+    }
+
+    public int getCurrentPeriodIndex() {
+        return 0;
+    }
+
+    public boolean isPlayingAd() {
+        return false;
+    }
+
+    public long getContentPosition() {
+        return positionMs;
+    }
+
+    public int getAdGroupIndex() {
+        return -1;
+    }
+
+    public int getAdIndexInAdGroup() {
+        return -1;
     }
 }

@@ -20,4 +20,11 @@ public final class HeaderSet implements Iterable<Pair2> {
     public Iterator<Pair2> iterator() {
         return pairs.iterator();
     }
+
+    /** A builder that starts with these headers. */
+    public HeaderSetBuilder newBuilder() {
+        HeaderSetBuilder builder = new HeaderSetBuilder(pairs.size());
+        builder.pairs.addAll(pairs);
+        return builder;
+    }
 }

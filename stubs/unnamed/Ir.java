@@ -33,8 +33,8 @@ public final class Ir {
         float cube = fy * fy * fy;
         float y = lStar > 8.0f ? cube : lStar / kappa;
         float xz = cube > 216.0f / 24389.0f ? cube : (116.0f * fy - 16.0f) / kappa;
-        float[] white = AppUtils.whitePoint;
-        return ColorUtils.xyzToRgb(xz * white[0], y * white[1], xz * white[2]);
+        // Scaled to the D65 white point (AppUtils.whitePoint).
+        return ColorUtils.xyzToRgb(xz * 95.047f, y * 100.0f, xz * 108.883f);
     }
 
     public static void m(boolean expression) {

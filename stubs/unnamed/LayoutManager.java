@@ -11,7 +11,7 @@ public class LayoutManager {
     public int o;
 
     public static int getPosition(View view) {
-        return ((SizeLayoutParams) view.getLayoutParams()).viewHolder.getLayoutPosition();
+        return ((SizeLayoutParams) view.getLayoutParams()).viewHolder.position;
     }
 
     public final View u(int index) {

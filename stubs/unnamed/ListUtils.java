@@ -77,4 +77,27 @@ public final class ListUtils {
         }
         return new java.util.ArrayList(set);
     }
+
+    /** A new list of the elements, in their order. */
+    public static java.util.List toList(java.util.Collection elements) {
+        return new java.util.ArrayList(elements);
+    }
+
+    /** The last n elements (all of them when there are fewer). */
+    public static java.util.List lastN(int n, java.util.List list) {
+        return new java.util.ArrayList(list.subList(Math.max(list.size() - n, 0), list.size()));
+    }
+
+    /** The elements after the first n (none when there are fewer). */
+    public static java.util.List drop(java.util.List list, int n) {
+        return new java.util.ArrayList(list.subList(Math.min(n, list.size()), list.size()));
+    }
+
+    /** The last element; an empty list throws NoSuchElementException. */
+    public static Object last(java.util.List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(list.size() - 1);
+    }
 }

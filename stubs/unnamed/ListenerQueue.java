@@ -12,6 +12,10 @@ public final class ListenerQueue {
     private final ArrayList queuedFlags = new ArrayList();
     private final ArrayList queuedEvents = new ArrayList();
 
+    public void add(PlayerListener listener) {
+        listeners.add(listener);
+    }
+
     /** Queues an event under its event code; event may be null when only the code is reported. */
     public void queueEvent(int eventFlag, Consumer event) {
         queuedFlags.add(eventFlag);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.net.Uri;
+
+import java.util.Collections;
+
 /** Media engine piece: a media item (id, clipping, local configuration, live settings, metadata, request data). */
 public final class MediaItemFactory {
     // The local configuration: where the item is loaded from.
@@ -18,5 +22,12 @@ public final class MediaItemFactory {
         this.liveConfiguration = liveConfiguration;
         this.mediaMetadata = mediaMetadata;
         this.requestMetadata = requestMetadata;
+    }
+
+    /** An item that loads the given address (default id, no clipping, metadata or live settings). */
+    public static MediaItemFactory fromUri(String uri) {
+        // Long.MIN_VALUE + 1 is the engine's "time unset".
+        return new MediaItemFactory("", null, new LocalConfig(Uri.parse(uri), null, null, Collections.emptyList(), null, null, null, Long.MIN_VALUE + 1),
+                null, null, null);
     }
 }

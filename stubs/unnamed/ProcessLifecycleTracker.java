@@ -8,7 +8,7 @@ import android.os.Looper;
  * Pause and stop are sent late (DispatchRunnable 16), so a rotation does not report them.
  */
 public final class ProcessLifecycleTracker {
-    // Started and resumed activities.
+    // stopCount counts the started activities and pauseCount the resumed ones; at 0 a stop or pause is due.
     public int stopCount;
     public int pauseCount;
     public boolean paused = true;

@@ -86,4 +86,15 @@ public final class StringUtils {
     public static int lastIndexOf(String text, char c, int startIndex, int defaults) {
         return (defaults & 2) != 0 ? text.lastIndexOf(c) : text.lastIndexOf(c, startIndex);
     }
+
+    /** The text without suffix when it ends with it, else the text unchanged. */
+    public static String removeSuffix(String text, String suffix) {
+        return text.endsWith(suffix) ? text.substring(0, text.length() - suffix.length()) : text;
+    }
+
+    /** The text after the first delimiter, or all of it when there is none. */
+    public static String substringAfter(String text, String delimiter) {
+        int index = text.indexOf(delimiter);
+        return index < 0 ? text : text.substring(index + delimiter.length());
+    }
 }

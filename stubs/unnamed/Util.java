@@ -164,4 +164,9 @@ public final class Util {
             player.play();
         }
     }
+
+    /** Milliseconds to microseconds; the unset time (C.TIME_UNSET) and end of source stay as they are. */
+    public static long msToUs(long timeMs) {
+        return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
 }

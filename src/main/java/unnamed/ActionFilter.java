@@ -7,7 +7,7 @@ import java.util.Set;
  * given (live channels are never saved to lists), a section only among AiSections.ALLOWED.
  */
 public final class ActionFilter {
-    public static boolean accepts(AssistantAction action, Set keys) {
+    public static boolean accepts(AssistantAction action, Set<String> keys) {
         if (action instanceof OpenDetail) {
             return keys.contains(((OpenDetail) action).item.key());
         }

@@ -12,7 +12,7 @@ public final class AiNight {
      * Only intro and notes are null-checked. hashCode calls hashCode on picks and rest too, so a
      * null in either throws there.
      */
-    public AiNight(List picks, List rest, String intro, List notes) {
+    public AiNight(List<ChannelPick> picks, List<ChannelPick> rest, String intro, List<String> notes) {
         Intrinsics.p(intro, "intro");
         Intrinsics.p(notes, "notes");
         this.picks = picks;

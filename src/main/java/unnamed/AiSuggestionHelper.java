@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
+import androidx.core.content.ContextCompat;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 
 import com.dorrorio.lite.R;
@@ -64,20 +65,20 @@ public final class AiSuggestionHelper implements CleanerProvider {
         this.kind = 4;
         Binding rateLimiter = new Binding(3);
         Binding cache = new Binding(2);
-        Checks.notNullParameter(webScraper, "transport");
+        Checks.checkNotNullParameter(webScraper, "transport");
         this.first = packageManager;
         this.third = openAI;
         this.fourth = webScraper;
         this.fifth = rateLimiter;
         this.extra = cache;
-        this.second = CollectionSizes.setOf(new String[]{"x-device-id", "x-android-id", "x-imei", "x-serial", "cookie", "x-forwarded-for"});
+        this.second = SetUtils.setOf(new String[]{"x-device-id", "x-android-id", "x-imei", "x-serial", "cookie", "x-forwarded-for"});
     }
 
     /**
      * Kind 3, the media source factory cache: second maps type to factory, null included; third
      * records the types that produced one.
      */
-    public AiSuggestionHelper(SourceConfig executor, ResultCallback mainExecutor) {
+    public AiSuggestionHelper(FactoryOptions executor, ResultCallback mainExecutor) {
         this.kind = 3;
         this.first = executor;
         this.extra = mainExecutor;
@@ -93,8 +94,8 @@ public final class AiSuggestionHelper implements CleanerProvider {
     public AiSuggestionHelper(PeriodState eventTime) {
         this.kind = 2;
         this.first = eventTime;
-        tl initialList = vl.j;
-        this.second = ArrayBackedList.EMPTY;
+        ExoMediaItemBuilder initialList = ImmutableList.DEFAULT;
+        this.second = ImmutableList.DEFAULT;
         this.third = FrozenMap.EMPTY;
     }
 
@@ -104,8 +105,8 @@ public final class AiSuggestionHelper implements CleanerProvider {
      */
     public AiSuggestionHelper(RequestUrl url, String method, HeaderSet headers, HttpRequestBody body, Map tags) {
         this.kind = 5;
-        Checks.notNullParameter(url, "url");
-        Checks.notNullParameter(method, "method");
+        Checks.checkNotNullParameter(url, "url");
+        Checks.checkNotNullParameter(method, "method");
         this.first = url;
         this.second = method;
         this.third = headers;
@@ -130,9 +131,9 @@ public final class AiSuggestionHelper implements CleanerProvider {
      * A null id adds nothing. If the given timeline lacks the id's period, the timeline stored for
      * this id in the current map is reused; with neither, nothing is added.
      */
-    public void addMatchingEntry(ListenerEntry event, yp mediaPeriodId, BaseTimeline timeline) {
+    public void addMatchingEntry(ListenerEntry event, MediaPeriodId mediaPeriodId, BaseTimeline timeline) {
         if (mediaPeriodId == null) return;
-        if (timeline.getIndexOfPeriod(mediaPeriodId.a) == -1) {
+        if (timeline.getIndexOfPeriod(mediaPeriodId.periodUid) == -1) {
             BaseTimeline baseTimeline = (BaseTimeline) ((FrozenMap) this.third).get(mediaPeriodId);
             if (baseTimeline == null) return;
             timeline = baseTimeline;
@@ -143,7 +144,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
     @Override
     public boolean isSupported() {
         // True only with a valid URL and an openAI helper whose key passes isValidKey.
-        if (MediaTypes.isValidUrl(((AiConfig2) this.first).url)) {
+        if (AbstractRecord.isValidUrl(((AiConfig2) this.first).endpoint)) {
             EmojiHelper openAI = (EmojiHelper) this.third;
             if (openAI != null) {
                 Fh apiKeyProvider = (Fh) openAI.value;
@@ -155,7 +156,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
     }
 
     @Override
-    public AiWrapperResult cleanerFor(AiRequest request, RequestScope scope) {
+    public AiWrapperResult cleanerFor(Payload request, CancelToken scope) {
         // 1. Configuration check
         if (!isSupported()) {
             return new AiFailure("Online AI is not configured.");
@@ -197,7 +198,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
         Map headers = new LinkedHashMap();
 
         EmojiHelper openAIKt = (EmojiHelper) this.third;
-        Checks.notNull(openAIKt);
+        Checks.checkNotNull(openAIKt);
         Fh tokenSupplier = (Fh) openAIKt.value;
         credentialProvider = tokenSupplier;
         // The key is read again here; if it no longer passes isValidKey, the request is sent
@@ -208,7 +209,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
         if (cleanKey != null) {
             authHeaders = MapFactory.mapOf(new Pair2("Authorization", "Bearer " + cleanKey));
         } else {
-            authHeaders = EmptyMap.INSTANCE;
+            authHeaders = java.util.Collections.emptyMap();
         }
 
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) authHeaders.entrySet()) {
@@ -216,7 +217,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
             String value = entry.getValue();
             Set blocklist = (Set) this.second;
             String lowercaseKey = key.toLowerCase(Locale.ROOT);
-            Checks.notNullValue(lowercaseKey, "toLowerCase(...)");
+            Checks.checkNotNullExpressionValue(lowercaseKey, "toLowerCase(...)");
 
             // Only headers whose lowercased name is not in the blocklist are copied.
             if (!blocklist.contains(lowercaseKey)) {
@@ -234,24 +235,24 @@ public final class AiSuggestionHelper implements CleanerProvider {
         for (int attempt = 0; attempt < 2; attempt++) {
             // The scope's cancellation is checked before each attempt and again after the response
             // arrives.
-            scope.ensureActive();
+            scope.throwIfCanceled();
 
             EmojiHelper transport = (EmojiHelper) this.fourth;
             TransportResponse result;
-            String url = ((AiConfig2) this.first).url;
-            Checks.notNull(url);
+            String url = ((AiConfig2) this.first).endpoint;
+            Checks.checkNotNull(url);
             // The URL is trimmed before validation. An invalid URL becomes a failed response
             // without any network call, so it uses up both attempts.
             String targetUrl = StringUtils.trim(url).toString();
-            if (!MediaTypes.isValidUrl(targetUrl)) {
+            if (!AbstractRecord.isValidUrl(targetUrl)) {
                 result = new TransportResponse(0, null, true);
             } else {
                 RequestBuilder2 httpRequestBuilder = new RequestBuilder2();
                 httpRequestBuilder.setUrl(targetUrl);
 
                 Pattern jsonMediaType = Mp.c;
-                HttpRequestBody httpRequestBody = Bodies.create(itemId, MediaTypes.parseMediaType("application/json; charset=utf-8"));
-                httpRequestBuilder.setMethod("POST", httpRequestBody);
+                HttpRequestBody httpRequestBody = Bodies.create(itemId, AbstractRecord.parseMediaType("application/json; charset=utf-8"));
+                httpRequestBuilder.method("POST", httpRequestBody);
 
                 Set<Map.Entry<String, String>> headerEntries = headers.entrySet();
                 for (Map.Entry<String, String> header : headerEntries) {
@@ -295,30 +296,30 @@ public final class AiSuggestionHelper implements CleanerProvider {
                     result = new TransportResponse(0, null, true);
                 } else {
                     Object value = ref.get();
-                    Checks.notNullValue(value, "get(...)");
+                    Checks.checkNotNullExpressionValue(value, "get(...)");
                     result = (TransportResponse) value;
                 }
             }
-            scope.ensureActive();
+            scope.throwIfCanceled();
 
             boolean failed = result.failed;
             if (!failed) {
                 int code = result.code;
                 if (200 <= code && code < 300) {
                     // 6. Parsing & Validation
-                    TextPattern textFilter = AiResponseRules.STRIP_PATTERN;
+                    Regex textFilter = AiResponseRules.STRIP_PATTERN;
                     String body = result.body;
                     Iterable candidates = request.candidates;
                     // Picks and open_detail keys are accepted only when they name one of the
                     // request's candidates.
-                    ArrayList candidateKeys = new ArrayList(IterableSizes.sizeOrDefault(candidates));
-                    for (AiCandidate candidate : (Iterable<AiCandidate>) candidates) {
+                    ArrayList candidateKeys = new ArrayList(IterableUtils.collectionSizeOrDefault(candidates));
+                    for (SearchCandidate candidate : (Iterable<SearchCandidate>) candidates) {
                         candidateKeys.add(candidate.key);
                     }
-                    Set allowedKeys = ListConversions.toSet(candidateKeys);
+                    Set allowedKeys = ListUtils.toSet(candidateKeys);
 
                     AiWrapperResult parsed;
-                    if (body == null || TextChecks.isBlank(body)) {
+                    if (body == null || TextUtils2.isBlank(body)) {
                         parsed = new AiFailure("Empty response.");
                     } else {
                         JSONObject object;
@@ -333,11 +334,11 @@ public final class AiSuggestionHelper implements CleanerProvider {
                             parsed = new AiFailure("Unsupported schema version.");
                         } else {
                             String rawText = object.optString("text", "");
-                            Checks.notNullValue(rawText, "optString(...)");
+                            Checks.checkNotNullExpressionValue(rawText, "optString(...)");
                             // Matches of the strip pattern are removed, the text is trimmed, then
                             // cut to 1200 characters. Example: 1500 characters after trimming keep
                             // the first 1200.
-                            String text = StringUtils.take(1200, StringUtils.trim(AiResponseRules.STRIP_PATTERN.replace(rawText, "")).toString());
+                            String text = StringUtils.truncate(1200, StringUtils.trim(AiResponseRules.STRIP_PATTERN.replace(rawText, "")).toString());
                             if (text.length() != 0) {
                                 // Keep at most 12 distinct picks that name a known candidate.
                                 ArrayList picks = new ArrayList();
@@ -415,7 +416,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
 
             // Transport failures get a fixed message; HTTP errors get a message containing the
             // status code.
-            lastResult = new AiFailure(failed ? "Could not reach the AI service." : TextJoin.surround(result.code, "AI service error (", ")."));
+            lastResult = new AiFailure(failed ? "Could not reach the AI service." : LayoutFactory.formatCount(result.code, "AI service error (", ")."));
             if (!result.failed && result.code < 500) break;
         }
 
@@ -425,9 +426,9 @@ public final class AiSuggestionHelper implements CleanerProvider {
     public ColorStateList getTintList(Context context, int resId) {
         // Single drawables are checked before the id groups, and an unknown id returns null.
         if (resId == R.drawable.abc_edit_text_material) {
-            return Closeables.getColorStateList(context, R.color.abc_tint_edittext);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         } else if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return Closeables.getColorStateList(context, R.color.abc_tint_switch_track);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         } else if (resId == R.drawable.abc_switch_thumb_material) {
             // Three states in priority order: disabled, checked, then the default that matches
             // everything else.
@@ -460,9 +461,9 @@ public final class AiSuggestionHelper implements CleanerProvider {
             int highlightColor = ThemeColors.getColor(context, R.attr.colorControlHighlight);
             int warn = ThemeColors.getDisabledColor(context, R.attr.colorButtonNormal);
             btnColor[0] = warn;
-            warn = ColorBlend.composite(highlightColor, defaultTint);
+            warn = ColorUtils.blendColors(highlightColor, defaultTint);
             btnColor[1] = warn;
-            warn = ColorBlend.composite(highlightColor, defaultTint);
+            warn = ColorUtils.blendColors(highlightColor, defaultTint);
             btnColor[2] = warn;
             btnColor[3] = defaultTint;
 
@@ -481,15 +482,15 @@ public final class AiSuggestionHelper implements CleanerProvider {
             int accentColor = ThemeColors.getColor(context, R.attr.colorAccent);
             return createButtonTint(context, accentColor);
         } else if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-            return Closeables.getColorStateList(context, R.color.abc_tint_spinner);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
         } else if (containsResId((int[]) this.second, resId)) {
             return ThemeColors.getColorStateList(context, R.attr.colorControlNormal);
         } else if (containsResId((int[]) this.fifth, resId)) {
-            return Closeables.getColorStateList(context, R.color.abc_tint_default);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
         } else if (containsResId((int[]) this.extra, resId)) {
-            return Closeables.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
         } else {
-            return resId == R.drawable.abc_seekbar_thumb_material ? Closeables.getColorStateList(context, R.color.abc_tint_seek_thumb) : null;
+            return resId == R.drawable.abc_seekbar_thumb_material ? ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb) : null;
         }
     }
 
@@ -514,9 +515,9 @@ public final class AiSuggestionHelper implements CleanerProvider {
         int highlightColor = ThemeColors.getColor(context, R.attr.colorControlHighlight);
         int pressed = ThemeColors.getDisabledColor(context, R.attr.colorButtonNormal);
         colors[0] = pressed;
-        pressed = ColorBlend.composite(highlightColor, baseColor);
+        pressed = ColorUtils.blendColors(highlightColor, baseColor);
         colors[1] = pressed;
-        pressed = ColorBlend.composite(highlightColor, baseColor);
+        pressed = ColorUtils.blendColors(highlightColor, baseColor);
         colors[2] = pressed;
         colors[3] = baseColor;
         int[][] states = new int[4][];
@@ -527,14 +528,14 @@ public final class AiSuggestionHelper implements CleanerProvider {
         return new ColorStateList(states, colors);
     }
 
-    public FactorySupplier createMediaSourceFactory(int type) {
+    public ValueProvider createMediaSourceFactory(int type) {
         HashMap factories = (HashMap) this.second;
         // Results are memoized per type, null included, so a missing class is looked up only once.
         if (factories.containsKey(type)) {
-            return (FactorySupplier) factories.get(type);
+            return (ValueProvider) factories.get(type);
         } else {
-            FactorySupplier factory = null;
-            DataSourceSupplier sourceSupplier = (DataSourceSupplier) this.fifth;
+            ValueProvider factory = null;
+            MetadataProvider sourceSupplier = (MetadataProvider) this.fifth;
             // The fifth slot must be set before this runs; getClass throws NullPointerException
             // when it is null.
             sourceSupplier.getClass();
@@ -551,23 +552,23 @@ public final class AiSuggestionHelper implements CleanerProvider {
                     break;
                 case 2:
                     Class factoryClazz2 = HlsMediaSource.Factory.class.asSubclass(SourceFactory.class);
-                    factory = new FactoryLoader(factoryClazz2, sourceSupplier, 2);
+                    factory = new FactorySupplier(factoryClazz2, sourceSupplier, 2);
                     break;
                 case 1:
                     try {
                         Class factoryClazz1 = Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(SourceFactory.class);
-                        factory = new FactoryLoader(factoryClazz1, sourceSupplier, 1);
+                        factory = new FactorySupplier(factoryClazz1, sourceSupplier, 1);
                     } catch (ClassNotFoundException e) {
                         factory = null;
                     }
                     break;
                 case 4:
-                    factory = new FactoryLoader(this, sourceSupplier, 3);
+                    factory = new FactorySupplier(this, sourceSupplier, 3);
                     break;
                 case 0:
                     try {
                         Class factoryClazz0 = Class.forName("androidx.media3.exoplayer.dash.DashMediaSource$Factory").asSubclass(SourceFactory.class);
-                        factory = new FactoryLoader(factoryClazz0, sourceSupplier, 0);
+                        factory = new FactorySupplier(factoryClazz0, sourceSupplier, 0);
                     } catch (ClassNotFoundException e) {
                         factory = null;
                     }
@@ -586,19 +587,19 @@ public final class AiSuggestionHelper implements CleanerProvider {
 
     public RequestBuilder2 toRequestBuilder() {
         RequestBuilder2 requestBuilder = new RequestBuilder2(false);
-        requestBuilder.tags = new LinkedHashMap();
-        requestBuilder.url = (RequestUrl) this.first;
-        requestBuilder.method = (String) this.second;
-        requestBuilder.body = (HttpRequestBody) this.fourth;
+        requestBuilder.setExtras(new LinkedHashMap());
+        requestBuilder.setTarget((RequestUrl) this.first);
+        requestBuilder.setDetail((String) this.second);
+        requestBuilder.setPayload((HttpRequestBody) this.fourth);
         Map tags = (Map) this.fifth;
         // Tags are copied into a new map, so changing the builder's tags leaves this request
         // unchanged.
-        requestBuilder.tags = tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(tags);
-        requestBuilder.headers = ((HeaderSet) this.third).newBuilder();
+        requestBuilder.setExtras(tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(tags));
+        requestBuilder.setHelper(((HeaderSet) this.third).newBuilder());
         return requestBuilder;
     }
 
-    public static yp selectBestItem(PlayerHolder2 player, vl mediaPeriodQueue, yp mediaPeriodId, PeriodState playerPeriod) {
+    public static MediaPeriodId selectBestItem(PlayerHolder2 player, ExoMediaItemBuilder mediaPeriodQueue, MediaPeriodId mediaPeriodId, PeriodState playerPeriod) {
         ExoPlayerHandle exoPlayer = (ExoPlayerHandle) player;
         BaseTimeline timeline = exoPlayer.getTimeline();
         int windowIndex = exoPlayer.getCurrentPeriodIndex();
@@ -608,12 +609,12 @@ public final class AiSuggestionHelper implements CleanerProvider {
         if (!exoPlayer.isPlayingAd() && !timeline.isEmpty()) {
             PeriodState period = timeline.getPeriod(windowIndex, playerPeriod);
             // Content position in microseconds, minus the period's offset, chooses the ad group.
-            long positionInFirstPeriodUs = TimeConversions.msToUs(exoPlayer.getContentPosition()) - playerPeriod.getPositionOffset();
-            playerAdGroupIndex = period.adGroupIndexAt(positionInFirstPeriodUs);
+            long positionInFirstPeriodUs = Util.msToUs(exoPlayer.getContentPosition()) - playerPeriod.getBufferedPositionUs();
+            playerAdGroupIndex = period.getAdGroupIndexForPositionUs(positionInFirstPeriodUs);
         }
 
         for(int i = 0; i < mediaPeriodQueue.size(); ++i) {
-            yp mediaPeriodQueueItemId = (yp) mediaPeriodQueue.get(i);
+            MediaPeriodId mediaPeriodQueueItemId = (MediaPeriodId) mediaPeriodQueue.get(i);
             if (isMatch(mediaPeriodQueueItemId, playerPeriodUid, exoPlayer.isPlayingAd(), exoPlayer.getAdGroupIndex(), exoPlayer.getAdIndexInAdGroup(), playerAdGroupIndex)) {
                 return mediaPeriodQueueItemId;
             }
@@ -627,10 +628,10 @@ public final class AiSuggestionHelper implements CleanerProvider {
         return null;
     }
 
-    public static boolean isMatch(yp mediaPeriodId, Object periodUid, boolean isAd, int adGroupIndex, int periodIndex, int playerAdGroupIndex) {
-        // During an ad, b and c must equal the player's ad group and ad index. Otherwise b must be
+    public static boolean isMatch(MediaPeriodId mediaPeriodId, Object periodUid, boolean isAd, int adGroupIndex, int periodIndex, int playerAdGroupIndex) {
+        // During an ad, adGroupIndex and adIndexInAdGroup must equal the player's ad group and ad index. Otherwise b must be
         // -1 and e must equal the group found at the content position.
-        return mediaPeriodId.a.equals(periodUid) && (isAd && mediaPeriodId.b == adGroupIndex && mediaPeriodId.c == periodIndex || !isAd && mediaPeriodId.b == -1 && mediaPeriodId.e == playerAdGroupIndex);
+        return mediaPeriodId.periodUid.equals(periodUid) && (isAd && mediaPeriodId.adGroupIndex == adGroupIndex && mediaPeriodId.adIndexInAdGroup == periodIndex || !isAd && mediaPeriodId.adGroupIndex == -1 && mediaPeriodId.nextAdGroupIndex == playerAdGroupIndex);
     }
 
     public static LayerDrawable createRatingDrawable(DrawableCache drawableCache, Context context, int dimenResId) {
@@ -703,21 +704,21 @@ public final class AiSuggestionHelper implements CleanerProvider {
         ListenerEntry builder = new ListenerEntry(4);
         // With an empty queue, fifth, extra and fourth are added, each skipped if it is the same
         // as one already added.
-        if (((vl) this.second).isEmpty()) {
-            addMatchingEntry(builder, (yp) this.fifth, timeline);
-            if (!MediaTypes.same((yp) this.extra, (yp) this.fifth)) {
-                addMatchingEntry(builder, (yp) this.extra, timeline);
+        if (((ExoMediaItemBuilder) this.second).isEmpty()) {
+            addMatchingEntry(builder, (MediaPeriodId) this.fifth, timeline);
+            if (!Intrinsics.areEqual((MediaPeriodId) this.extra, (MediaPeriodId) this.fifth)) {
+                addMatchingEntry(builder, (MediaPeriodId) this.extra, timeline);
             }
-            if (!MediaTypes.same((yp) this.fourth, (yp) this.fifth) && !MediaTypes.same((yp) this.fourth, (yp) this.extra)) {
-                addMatchingEntry(builder, (yp) this.fourth, timeline);
+            if (!Intrinsics.areEqual((MediaPeriodId) this.fourth, (MediaPeriodId) this.fifth) && !Intrinsics.areEqual((MediaPeriodId) this.fourth, (MediaPeriodId) this.extra)) {
+                addMatchingEntry(builder, (MediaPeriodId) this.fourth, timeline);
             }
         } else {
-            for (int i = 0; i < ((vl) this.second).size(); i++) {
-                addMatchingEntry(builder, (yp) ((vl) this.second).get(i), timeline);
+            for (int i = 0; i < ((ExoMediaItemBuilder) this.second).size(); i++) {
+                addMatchingEntry(builder, (MediaPeriodId) ((ExoMediaItemBuilder) this.second).get(i), timeline);
             }
             // fourth is added only when the queue does not contain it.
-            if (!((vl) this.second).contains((yp) this.fourth)) {
-                addMatchingEntry(builder, (yp) this.fourth, timeline);
+            if (!((ExoMediaItemBuilder) this.second).contains((MediaPeriodId) this.fourth)) {
+                addMatchingEntry(builder, (MediaPeriodId) this.fourth, timeline);
             }
         }
         // The map is replaced as a whole; periods absent from this pass are dropped.

@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
+import android.text.InputFilter;
+import android.widget.EditText;
 
 import java.util.concurrent.Executor;
 
@@ -14,6 +19,56 @@ public final class AppUtils {
     };
 
     private AppUtils() {
+    }
+
+    /** Tells that a feature needs Premium and offers the checkout page, the provider's contact or later. */
+    public static void showPremiumPrompt(Context context, String feature) {
+        new AlertDialog.Builder(context)
+                .setTitle("Premium feature")
+                .setMessage(feature + " is available with Premium. Get Premium online or contact your provider.")
+                .setPositiveButton("Get Premium", (dialog, which) -> new ClipOpener(context, 2).invoke())
+                .setNeutralButton("Contact provider", (dialog, which) -> new ClipOpener(context, 1).invoke())
+                .setNegativeButton("Later", null)
+                .show();
+    }
+
+    /**
+     * The stream of a live channel: for an M3U source the URL of its entry, for an Xtream-style
+     * server <server>/live/<user>/<pass>/<id>.ts ("" when an M3U entry is not found).
+     */
+    public static String liveStreamUrl(Credentials c, String channelId) {
+        if (M3uPlaylists.isM3u(c)) {
+            for (Object item : M3uPlaylists.load(c).items) {
+                LiveStream stream = (LiveStream) item;
+                if (stream.id.equals(channelId)) {
+                    return stream.url;
+                }
+            }
+            return "";
+        }
+        String server = c.server.trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        if (!server.contains("://")) {
+            server = "http://" + server;
+        }
+        return server + "/live/" + Uri.encode(c.username) + "/" + Uri.encode(c.password) + "/" + channelId + ".ts";
+    }
+
+    /** Asks for the parental PIN under the given title; onUnlocked runs once the right PIN is entered. */
+    public static void promptPin(Activity activity, String title, Supplier onUnlocked) {
+        EditText field = new EditText(activity);
+        field.setHint("PIN");
+        // 18 is a numeric password.
+        field.setInputType(18);
+        field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        field.setSingleLine();
+        field.setPadding(48, 32, 48, 32);
+        new AlertDialog.Builder(activity).setTitle(title).setView(field)
+                .setPositiveButton("OK", new PinDialogClickListener(new ParentalControl(activity), field, onUnlocked, activity))
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     public static void checkNotNull(Object value) {

@@ -33,7 +33,7 @@ public final class AsyncLoadRunnable implements Runnable {
          if (categoryId.length() == 0) {
             categoryId = null;
          }
-         result = AppTools.getLiveStreams(credentials, categoryId);
+         result = (Serializable) DorrorioTools.getLiveStreams(credentials, categoryId);
       } catch (Throwable e) {
          result = new Failure(e);
       }

@@ -13,7 +13,7 @@ public final class CatalogFilter {
     /**
      * Matches a parenthesised year from 1900 to 2099. For "Heat (1995)", group 1 is "1995".
      */
-    public static final yv YEAR_PATTERN = new yv("\\(((?:19|20)\\d{2})\\)");
+    public static final Regex YEAR_PATTERN = new Regex("\\(((?:19|20)\\d{2})\\)");
 
     /**
      * The subtitle joins the type label, year and category with " • " and skips blank parts, for
@@ -23,7 +23,7 @@ public final class CatalogFilter {
         Pl.p(item, "i");
         Pl.p(reason, "reason");
         // Any type other than "movie" or "series" is labelled "Live".
-        String typeLabel = Pl.c(item.type, "movie") ? "Movie" : Pl.c(item.type, "series") ? "Series" : "Live";
+        String typeLabel = Pl.c(item.kind, "movie") ? "Movie" : Pl.c(item.kind, "series") ? "Series" : "Live";
         Integer yearLabel = extractYear(item);
         String year = yearLabel != null ? yearLabel.toString() : null;
         // An empty year is dropped by the blank filter below rather than leaving a stray
@@ -32,13 +32,13 @@ public final class CatalogFilter {
             year = "";
         }
         ArrayList parts = new ArrayList();
-        for (Object part : ArrayHelpers.asList(new String[]{typeLabel, year, item.category})) {
+        for (Object part : ArrayHelpers.listOf(new String[]{typeLabel, year, item.categoryName})) {
             if (!TextUtils2.isBlank((String) part)) {
                 parts.add(part);
             }
         }
         String subtitle = ListUtils.joinToString(parts, " • ", null, null, null, 62);
-        String titleTrimmed = StringUtils.trim(item.title).toString();
+        String titleTrimmed = StringUtils.trim(item.name).toString();
         return new ChannelPick(item, titleTrimmed, subtitle, reason, highlighted);
     }
 
@@ -54,7 +54,7 @@ public final class CatalogFilter {
         Iterator it = channels.iterator();
         while (it.hasNext()) {
             channel = (LibraryItem) it.next();
-            String title = channel.title;
+            String title = channel.name;
             String normalizedTitle = SearchTextNormalizer.normalizeTitle(title);
             // Titles that normalise to nothing fall back to the lowercased raw title, so they do
             // not all collapse into a single group.
@@ -64,7 +64,7 @@ public final class CatalogFilter {
             }
             // The type is part of the key, so a movie and a series with the same title stay
             // separate.
-            String groupKey = channel.type + ":" + normalizedTitle;
+            String groupKey = channel.kind + ":" + normalizedTitle;
 
             existing = (LibraryItem) groups.get(groupKey);
             if (existing != null) {
@@ -93,7 +93,7 @@ public final class CatalogFilter {
         if (yearLabelHint != null) {
             return yearLabelHint;
         }
-        MatchResult2 matchResult = YEAR_PATTERN.b(item.title, 0);
+        MatchResult2 matchResult = YEAR_PATTERN.find(item.name, 0);
         if (matchResult != null) {
             String text = (String) ((MatchGroups) matchResult.groupValues()).get(1);
             if (text != null) {
@@ -106,9 +106,9 @@ public final class CatalogFilter {
     /**
      * An empty type set means movies and series only, so live items are excluded by default.
      */
-    public static Set defaultTypes(SearchCriteria criteria) {
+    public static Set<String> defaultTypes(SearchCriteria criteria) {
         Set set = criteria.types;
-        return set.isEmpty() ? SetFactory.setOf(new String[]{"movie", "series"}) : set;
+        return set.isEmpty() ? SetUtils.setOf(new String[]{"movie", "series"}) : set;
     }
 
     /**
@@ -117,9 +117,9 @@ public final class CatalogFilter {
      * checked in the order title, category, description.
      */
     public static ChannelDetails buildMatchResult(LibraryItem item, SearchCriteria criteria) {
-        String title = SearchTextNormalizer.normalizeText(item.title);
-        String category = SearchTextNormalizer.normalizeText(item.category);
-        String text = title + " " + category + " " + SearchTextNormalizer.normalizeText(item.description);
+        String title = SearchTextNormalizer.normalizeText(item.name);
+        String category = SearchTextNormalizer.normalizeText(item.categoryName);
+        String text = title + " " + category + " " + SearchTextNormalizer.normalizeText(item.plot);
         ArrayList reasons = new ArrayList();
         for (String term : criteria.terms) {
             if (!matchesTerm(text, term)) {
@@ -177,7 +177,7 @@ public final class CatalogFilter {
         ArrayList passed = new ArrayList();
         int unknownYearCount = 0;
         for (LibraryItem item : (List<LibraryItem>) library.items) {
-            if (allowedTypes.contains(item.type) && ItemFilters.isVisible(gate, item) && !gate.isDismissed(item)) {
+            if (allowedTypes.contains(item.kind) && gate.isAllowed(item) && !gate.isDismissed(item)) {
                 if (criteria.hideWatched && gate.isWatched(item)) {
                     continue;
                 }
@@ -200,7 +200,7 @@ public final class CatalogFilter {
             }
         }
 
-        ArrayList passedItems = new ArrayList(IterableUtils.sizeOf(passed));
+        ArrayList passedItems = new ArrayList(IterableUtils.collectionSizeOrDefault(passed));
         for (AiHit k : (ArrayList<AiHit>) passed) {
             LibraryItem item = k.item;
             passedItems.add(item);
@@ -236,7 +236,7 @@ public final class CatalogFilter {
      */
     public static boolean matchesTerm(String text, String term) {
         String normalized = SearchTextNormalizer.normalizeText(term);
-        List phrases = ListUtils.distinct(ArrayHelpers.asList(new String[]{normalized, normalized + "s", StringUtils.removeSuffix(normalized, "s"), normalized.concat("es")}));
+        List phrases = ListUtils.distinct(ArrayHelpers.listOf(new String[]{normalized, normalized + "s", StringUtils.removeSuffix(normalized, "s"), normalized.concat("es")}));
         if (!phrases.isEmpty()) {
             Iterator it = phrases.iterator();
             String variant;

@@ -31,7 +31,7 @@ public final class ChannelLoader implements Runnable {
         ChannelItem channelItem = this.ch;
         Intrinsics.checkNotNullParameter(channelItem, "$ch");
         try {
-            result = ProviderApi.getShortEpg(credentials, channelItem.id, channelItem.epgId, channelItem.name);
+            result = DorrorioTools.getShortEpg(credentials, channelItem.id, channelItem.epgChannelId, channelItem.name);
         } catch (Throwable th) {
             result = new Failure(th);
         }

@@ -11,10 +11,10 @@ import android.widget.Toast;
 public final class ChannelLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
-    public final Page owner;
+    public final PopupController owner;
     public final Object item;
 
-    public ChannelLongClickListener(Page owner, Object item, int kind) {
+    public ChannelLongClickListener(PopupController owner, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -52,7 +52,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                 // Non-premium users only get the upgrade prompt, but the long press is still
                 // reported as handled.
                 if (!page.isPremium()) {
-                    UiTools.showUpgradeDialog(page.activity, "Favorites & Recording");
+                    AppUtils.showPremiumPrompt(page.activity, "Favorites & Recording");
                 } else {
                     final boolean isFav =
                             page.dimens.isFavorite("live", ch.id);

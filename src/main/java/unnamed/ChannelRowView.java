@@ -30,7 +30,7 @@ public final class ChannelRowView extends LinearLayout {
         super(context);
         Intrinsics.p(context, "c");
         this.page = page;
-        TextView numView = UiTools.createLabel(context, "", 17.0f, true);
+        TextView numView = DorrorioTools.createLabel(context, "", 17.0f, true);
         numView.setGravity(17);
         numView.setTextColor(-7697782);
         this.num = numView;
@@ -48,14 +48,14 @@ public final class ChannelRowView extends LinearLayout {
         // The logo fills the tile, and its 4dp padding keeps it off the rounded corners.
         tile.addView(this.logo, new FrameLayout.LayoutParams(-1, -1));
         this.logoTile = tile;
-        TextView nameView = UiTools.createLabel(context, "", 15.0f, true);
+        TextView nameView = DorrorioTools.createLabel(context, "", 15.0f, true);
         nameView.setMaxLines(1);
         // Name and now-playing stay on one line with an end ellipsis, so long text cannot grow
         // past the fixed row height.
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         nameView.setEllipsize(truncateAt);
         this.name = nameView;
-        TextView nowView = UiTools.createLabel(context, "", 12.0f, false);
+        TextView nowView = DorrorioTools.createLabel(context, "", 12.0f, false);
         nowView.setTextColor(-6641734);
         nowView.setMaxLines(1);
         nowView.setEllipsize(truncateAt);
@@ -69,7 +69,7 @@ public final class ChannelRowView extends LinearLayout {
         nowParams.topMargin = page.dp(2);
         column.addView(this.now, nowParams);
         this.nameCol = column;
-        TextView favView = UiTools.createLabel(context, "★", 12.0f, false);
+        TextView favView = DorrorioTools.createLabel(context, "★", 12.0f, false);
         favView.setTextColor(-16121);
         this.fav = favView;
         this.bar = new TimelineView(context);

@@ -12,6 +12,7 @@ import com.dorrorio.lite.ui.DetailActivity
 import com.dorrorio.lite.ui.PlayerActivity
 import java.io.File
 import java.util.Date
+import kotlin.text.Regex
 
 /** Shared click listener; [mode] selects which action runs for [owner] and [payload]. */
 class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnClickListener {

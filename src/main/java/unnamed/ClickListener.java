@@ -5,8 +5,9 @@ import android.view.View;
 import java.util.Collections;
 
 /**
- * One click listener for several screens, chosen by kind; the target must be of the kind's type. 3: a track menu's
- * "auto" row (drops the overrides of its groups); 5: its "none" row (overrides them with no track).
+ * One click listener for several screens, chosen by kind; the target must be of the kind's type. 1: a Home card;
+ * 3: a track menu's "auto" row (drops the overrides of its groups); 5: its "none" row (overrides them with no
+ * track); 7: a settings row.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,6 +38,18 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 if (controls.dialog != null) {
                     controls.dialog.dismiss();
+                }
+                return;
+            }
+            case 1:
+                // A Home card: its click action.
+                ((ChannelItem2) target).action.invoke();
+                return;
+            case 7: {
+                // A settings row: its action, when it has one.
+                Supplier action = ((Row) target).action;
+                if (action != null) {
+                    action.invoke();
                 }
                 return;
             }

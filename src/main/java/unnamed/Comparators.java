@@ -15,6 +15,9 @@ public final class Comparators implements java.util.Comparator {
     @Override
     public int compare(Object a, Object b) {
         switch (kind) {
+            case 1:
+                // Search hits by title, A to Z whatever the case.
+                return ((AiHit) a).item.name.compareToIgnoreCase(((AiHit) b).item.name);
             case 12:
                 // Cache files, least recently used first.
                 return Long.compare(((java.io.File) a).lastModified(), ((java.io.File) b).lastModified());

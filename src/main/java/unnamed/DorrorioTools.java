@@ -1,11 +1,27 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The app's view helpers. An instance stands for the online-AI client while none is provisioned:
@@ -59,6 +75,142 @@ public final class DorrorioTools implements CleanerProvider {
             shape.setStroke(strokeWidth, strokeColor);
         }
         return shape;
+    }
+
+    /** Like stateDrawable, with a 1dp border of strokeColor in every state. */
+    public static Drawable stateDrawableWithStroke(Context context, int normalColor, int focusedColor, int pressedColor, int radiusDp, int strokeColor) {
+        float density = context.getResources().getDisplayMetrics().density;
+        int radius = (int) (radiusDp * density);
+        int stroke = Math.max(1, (int) density);
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, roundedDrawable(radius, pressedColor, strokeColor, stroke));
+        states.addState(new int[]{android.R.attr.state_focused}, roundedDrawable(radius, focusedColor, strokeColor, stroke));
+        states.addState(new int[0], roundedDrawable(radius, normalColor, strokeColor, stroke));
+        return states;
+    }
+
+    /** A gradient over the given colours, in the given direction. */
+    public static Drawable gradient(GradientDrawable.Orientation orientation, int... colors) {
+        return new GradientDrawable(orientation, colors);
+    }
+
+    /** The dark background of a full screen. */
+    public static Drawable backgroundGradient() {
+        return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-15918814, -16316665, -16777216});
+    }
+
+    /** A screen's heading: a large bold title over a smaller grey line. */
+    public static LinearLayout createHeader(Context context, String title, String subtitle) {
+        LinearLayout header = new LinearLayout(context);
+        header.setOrientation(LinearLayout.VERTICAL);
+        header.addView(createLabel(context, title, 24.0f, true));
+        TextView sub = createLabel(context, subtitle, 13.0f, false);
+        sub.setTextColor(-7697782);
+        header.addView(sub);
+        return header;
+    }
+
+    /** True on a screen less than 900dp wide (phones), where the layouts use smaller sizes. */
+    public static boolean isNarrowScreen(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp < 900;
+    }
+
+    public static int dpToPixels(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Animates the view to the scale in both directions (focus zoom). */
+    public static void scaleView(View view, float scale) {
+        view.animate().scaleX(scale).scaleY(scale).setDuration(120L).start();
+    }
+
+    /** The provider's live groups: its live categories, or for an M3U source the group titles of its channels. */
+    public static List<Category> getLiveCategories(Credentials c) throws IOException, JSONException {
+        ArrayList<Category> groups = new ArrayList<>();
+        if (M3uPlaylists.isM3u(c)) {
+            LinkedHashSet<String> names = new LinkedHashSet<>();
+            for (Object item : M3uPlaylists.load(c).items) {
+                LiveStream stream = (LiveStream) item;
+                if (!stream.isVideo && !TextUtils2.isBlank(stream.group)) {
+                    names.add(stream.group);
+                }
+            }
+            for (String name : names) {
+                groups.add(new Category(name, name));
+            }
+            return groups;
+        }
+        for (Map row : requestAction(c, "get_live_categories", null)) {
+            groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
+        }
+        return groups;
+    }
+
+    /** The live channels of one group (all channels for a null id); for an M3U source its non-video entries. */
+    public static List<ChannelItem> getLiveStreams(Credentials c, String categoryId) throws IOException, JSONException {
+        ArrayList<ChannelItem> channels = new ArrayList<>();
+        if (M3uPlaylists.isM3u(c)) {
+            for (Object item : M3uPlaylists.load(c).items) {
+                LiveStream stream = (LiveStream) item;
+                if (!stream.isVideo && (categoryId == null || categoryId.equals(stream.group))) {
+                    channels.add(new ChannelItem(stream.id, stream.name, stream.logo, stream.epgId, 0, 0, stream.group));
+                }
+            }
+            return channels;
+        }
+        for (Map row : requestAction(c, "get_live_streams", categoryId == null ? null : "category_id=" + Uri.encode(categoryId))) {
+            channels.add((ChannelItem) ItemMapper.K.invoke(row));
+        }
+        return channels;
+    }
+
+    /**
+     * GETs one action of the provider's Xtream-style API, <server>/player_api.php?username=U&password=P&action=A[&query],
+     * and reads the JSON array it answers with as one map per entry (an object answer gives no entries).
+     */
+    private static List<Map> requestAction(Credentials c, String action, String query) throws IOException, JSONException {
+        String server = c.server.trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        if (!server.contains("://")) {
+            server = "http://" + server;
+        }
+        String url = server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password)
+                + "&action=" + action + (query == null ? "" : "&" + query);
+        RequestBuilder2 builder = new RequestBuilder2();
+        builder.setUrl(url);
+        builder.addHeader("User-Agent", "ExampleTV");
+        HttpResponse response = new HttpCall((HttpClient) CertificatePins.compatSpec.getValue(), builder.build()).execute();
+        String body;
+        try {
+            if (!response.isSuccessful() || response.body == null) {
+                throw new IOException("HTTP " + response.code);
+            }
+            body = response.body.string();
+        } finally {
+            if (response.body != null) {
+                response.body.close();
+            }
+        }
+        ArrayList<Map> rows = new ArrayList<>();
+        Object json = new JSONTokener(body).nextValue();
+        if (json instanceof JSONArray) {
+            JSONArray array = (JSONArray) json;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.optJSONObject(i);
+                if (object == null) {
+                    continue;
+                }
+                HashMap<String, Object> row = new HashMap<>();
+                for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    row.put(key, object.get(key));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /**

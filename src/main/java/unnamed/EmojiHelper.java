@@ -32,4 +32,30 @@ public class EmojiHelper {
     public EmojiHelper(int kind) {
         this(kind, kind == 28 ? new HttpClient(15000, 30000, null) : null);
     }
+
+    /** List-widget piece: told of an item inserted at a position; the base ignores it, an observer (ListenerAdapter) overrides it. */
+    public void onItemInserted(int position) {
+    }
+
+    /** List-widget piece: told of an item removed at a position; the base ignores it. */
+    public void onItemRemoved(int position) {
+    }
+
+    /** UI toolkit piece: told of a value change (a slider's) at a position; the base ignores it. */
+    public void onValueChanged(int position, float value) {
+    }
+
+    /** Whether an online-AI token can be sent: not blank, at most 512 characters, no spaces or control characters. */
+    public static boolean isValidKey(String key) {
+        if (key == null || TextUtils2.isBlank(key) || key.length() > 512) {
+            return false;
+        }
+        for (int i = 0; i < key.length(); i++) {
+            char c = key.charAt(i);
+            if (Character.isISOControl(c) || c == ' ') {
+                return false;
+            }
+        }
+        return true;
+    }
 }

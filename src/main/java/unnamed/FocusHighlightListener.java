@@ -26,7 +26,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
         int focusBg = 0xFF00B0FF;
         int bg = hasFocus ? focusBg : normalBg;
         int radius = (int) (32 * cornerDp);
-        v.setBackground(AppUtils.roundedDrawable(radius, bg, 0, 0));
-        AppUtils.scaleView(v, hasFocus ? 1.12f : 1.0f);
+        v.setBackground(DorrorioTools.roundedDrawable(radius, bg, 0, 0));
+        DorrorioTools.scaleView(v, hasFocus ? 1.12f : 1.0f);
     }
 }

@@ -35,7 +35,7 @@ public final class FocusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(page, "this$0");
                 RecyclerView recyclerView = page.channelList;
                 if (!recyclerView.hasFocus()) {
-                    ViewHolder holder = recyclerView.E(position);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                     if (holder == null || (focusView = holder.itemView) == null) {
                         return;
                     }
@@ -46,7 +46,7 @@ public final class FocusRunnable implements Runnable {
             case 1:
                 LiveTvPage selectPage = owner;
                 Intrinsics.checkNotNullParameter(selectPage, "this$0");
-                ViewHolder selectHolder = selectPage.channelList.E(position);
+                RecyclerView.ViewHolder selectHolder = selectPage.channelList.findViewHolderForAdapterPosition(position);
                 if (selectHolder == null || (selectedView = selectHolder.itemView) == null) {
                     return;
                 }
@@ -61,7 +61,7 @@ public final class FocusRunnable implements Runnable {
                 if (fallbackList.hasFocus()) {
                     return;
                 }
-                ViewHolder fallbackHolder = fallbackList.E(position);
+                RecyclerView.ViewHolder fallbackHolder = fallbackList.findViewHolderForAdapterPosition(position);
                 if ((fallbackHolder == null || (candidateView = fallbackHolder.itemView) == null) ? false : candidateView.requestFocus()) {
                     return;
                 }
@@ -70,7 +70,7 @@ public final class FocusRunnable implements Runnable {
             default:
                 LiveTvPage defaultPage = owner;
                 Intrinsics.checkNotNullParameter(defaultPage, "this$0");
-                ViewHolder defaultHolder = defaultPage.channelList.E(position);
+                RecyclerView.ViewHolder defaultHolder = defaultPage.channelList.findViewHolderForAdapterPosition(position);
                 if (defaultHolder == null || (defaultView = defaultHolder.itemView) == null) {
                     return;
                 }

@@ -24,12 +24,12 @@ public final class FocusTracker implements ViewTreeObserver.OnGlobalFocusChangeL
         MainActivity this$0 = this.activity;
         Intrinsics.p(this$0, "this$0");
         if (newFocus == null) {
-            View view = this$0.contentLayout;
+            View view = this$0.content;
             if (view != null) {
                 view.post(new FocusRestoreTask(this$0, 0));
                 return;
             } else {
-                Intrinsics.j0("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
         }
@@ -39,11 +39,11 @@ public final class FocusTracker implements ViewTreeObserver.OnGlobalFocusChangeL
             if (view2 instanceof RecyclerView) {
                 RecyclerView recyclerView = (RecyclerView) view2;
                 recyclerView.getClass();
-                int position = RecyclerView.G(newFocus);
+                int position = recyclerView.getChildAdapterPosition(newFocus);
                 // A child without a position keeps the previously saved view and index.
                 if (position != -1) {
                     this$0.recyclerView = recyclerView;
-                    this$0.focusedIndex = position;
+                    this$0.railFocusIndex = position;
                     return;
                 }
                 return;
@@ -52,6 +52,6 @@ public final class FocusTracker implements ViewTreeObserver.OnGlobalFocusChangeL
         }
         // Reached only when no ancestor is a RecyclerView, which clears the saved focus.
         this$0.recyclerView = null;
-        this$0.focusedIndex = -1;
+        this$0.railFocusIndex = -1;
     }
 }

@@ -40,14 +40,14 @@ public final class LoadTask implements Runnable {
                 // The follow-up task is posted to the list, so it runs after the current work on
                 // that queue.
                 if (this.notifyOnLoad) {
-                    PageTask pageTask = new PageTask(mainActivity, 3);
+                    LiveTvTask pageTask = new LiveTvTask(mainActivity, 3);
                     mainActivity.channelList.post(pageTask);
                 }
             }
             // Checked separately from the success branch, so a failed load still updates the
             // status text.
-            if (ResultUnwrapper.unwrap(obj) != null) {
-                mainActivity.statusText.setText("Failed to load " + category.label);
+            if (ResultUnwrapper.exceptionOrNull(obj) != null) {
+                mainActivity.statusText.setText("Failed to load " + category.name);
             }
         }
     }

@@ -15,4 +15,14 @@ public interface PopupController {
     void show2();
 
     void update();
+
+    /** Puts the focus where the screen starts: a screen's show2 does that. */
+    default void requestDefaultFocus() {
+        show2();
+    }
+
+    /** D-pad right on the rail: the focus moves into the screen. */
+    default void onRightKey() {
+        requestDefaultFocus();
+    }
 }

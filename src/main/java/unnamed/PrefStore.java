@@ -143,6 +143,10 @@ public final class PrefStore {
         prefs.edit().putString(key, value).apply();
     }
 
+    public void removeEntry(String key) {
+        prefs.edit().remove(key).apply();
+    }
+
     /** Saves/updates an Xtream entry and makes it active.
      *  With replace=true the entry is marked managed, and the current active
      *  playlist stays active if it already existed and is still in the list. */

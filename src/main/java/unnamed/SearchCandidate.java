@@ -37,12 +37,12 @@ public final class SearchCandidate {
     @Override
     public final int hashCode() {
         // Combines the same three fields that equals compares; the two must stay consistent.
-        return this.category.hashCode() + LayoutFactory.combineHash(this.key.hashCode() * 31, 31, this.title);
+        return this.category.hashCode() + LayoutFactory.hashStep(this.key.hashCode() * 31, 31, this.title);
     }
 
     @Override
     public final String toString() {
         StringBuilder append = new StringBuilder("Candidate(key=").append(this.key).append(", title=").append(this.title).append(", category=");
-        return LayoutFactory.appendTail(append, this.category, ")");
+        return LayoutFactory.concatenate(append, this.category, ")");
     }
 }

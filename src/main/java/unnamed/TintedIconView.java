@@ -12,8 +12,8 @@ public final class TintedIconView extends ImageView {
     public int tint = -1;
 
     public TintedIconView(final Context context, final int imageResource, final String contentDescription, final int strokeColor) {
-        Intrinsics.checkNotNullParameter(context, "c");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "c");
         this.setImageResource(imageResource);
         this.setScaleType(ImageView.ScaleType.CENTER);
         this.setFocusable(true);
@@ -22,10 +22,10 @@ public final class TintedIconView extends ImageView {
         Drawable background;
         // A nonzero strokeColor adds a stroke to the state background, and zero means no stroke.
         if (strokeColor != 0) {
-            background = ViewTools.stateDrawableWithStroke(context, -14935010, -855310, -12961220, 18, strokeColor);
+            background = DorrorioTools.stateDrawableWithStroke(context, -14935010, -855310, -12961220, 18, strokeColor);
         }
         else {
-            background = ViewTools.stateDrawable(context, -14935010, -855310, -12961220, 18);
+            background = DorrorioTools.stateDrawable(context, -14935010, -855310, -12961220, 18);
         }
         this.setBackground(background);
         this.setColorFilter(this.tint);
@@ -56,7 +56,7 @@ public final class TintedIconView extends ImageView {
         else {
             scale = 1.0f;
         }
-        ViewTools.scaleView(this, scale);
+        DorrorioTools.scaleView(this, scale);
     }
 
     public final void setTint(final int tint) {

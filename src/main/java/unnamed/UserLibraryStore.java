@@ -67,10 +67,10 @@ public final class UserLibraryStore {
     // Combines the base profile with the habit log: each title's habit weight (3 when
     // played, else 1, doubled within the last 30 days) is capped at 12 and added to its
     // genres; the title's category is recorded as "kind:category".
-    public static TasteProfile buildTasteProfile(UserLibraryStore store, CatalogSnapshot catalog, ContentGate gate,
+    public static TasteProfile buildTasteProfile(UserLibraryStore store, Library catalog, ItemStatusTracker gate,
             long now, Set genres) {
-        DefaultWeighting weighting = DefaultWeighting.INSTANCE;
-        TasteProfile base = TasteProfiles.buildBase(catalog, gate, genres, weighting);
+        RecommendationWeights weighting = RecommendationWeights.DEFAULT;
+        TasteProfile base = DorrorioTools.buildTasteProfile(catalog, gate, genres, weighting);
         HashMap scores = new HashMap(base.genreScores);
         HashSet categoryKeys = new HashSet(base.categoryKeys);
         // Per-title weights are keyed by "kind:id". Insertion order keeps titles in the order they
@@ -105,11 +105,11 @@ public final class UserLibraryStore {
             }
             String kind = item.kind;
             // Live items and items that fail the gate are ignored entirely.
-            if (!Intrinsics.areEqual(kind, "live") && Closeables.passesGate(gate, item)) {
+            if (!Intrinsics.areEqual(kind, "live") && gate.isAllowed(item)) {
                 // The cap applies per title, not per event. Five recent plays give 5 × 6 = 30,
                 // which still adds only 12 to each of the title's genres.
                 int capped = Math.min(weight, 12);
-                for (Object og : TasteProfiles.genreTokens(item)) {
+                for (Object og : DorrorioTools.genreTokens(item)) {
                     String genre = (String) og;
                     Integer current = (Integer) scores.get(genre);
                     if (current == null) {
@@ -121,8 +121,7 @@ public final class UserLibraryStore {
                 // id is blank, and if both are empty no category key is recorded.
                 String category = StringUtils.trim(item.categoryId).toString();
                 if (category.length() == 0) {
-                    CategoryNameHelper helper = CategoryNames.HELPER;
-                    category = CategoryNames.normalize(item.categoryName);
+                    category = SearchTextNormalizer.normalizeText(item.categoryName);
                 }
                 String categoryKey = category.length() == 0 ? null : kind + ":" + category;
                 if (categoryKey != null) {
@@ -130,7 +129,7 @@ public final class UserLibraryStore {
                 }
                 // The count starts from the base profile's count and grows by one per qualifying
                 // habit title.
-                if (!gate.isRestricted(item) && !gate.isFlagged(item) && !gate.isHidden(item)) {
+                if (!gate.isListed(item) && !gate.isLiked(item) && !gate.isWatched(item)) {
                     unrestricted++;
                 }
             }
@@ -145,7 +144,7 @@ public final class UserLibraryStore {
     public ArrayList getLists() {
         ArrayList out = new ArrayList();
         try {
-            String raw = prefs.sharedPreferences.getString(KEY_LISTS, null);
+            String raw = prefs.prefs.getString(KEY_LISTS, null);
             if (raw == null) {
                 raw = "[]";
             }
@@ -242,7 +241,7 @@ public final class UserLibraryStore {
         }
         ArrayList current = existing >= 0 ? ListUtils.mutableCopy(((WatchlistEntry) all.get(existing)).items)
                 : new ArrayList();
-        ArrayList keys = new ArrayList(IterableUtils.sizeOf(current));
+        ArrayList keys = new ArrayList(IterableUtils.collectionSizeOrDefault(current));
         for (Object oi : current) {
             keys.add(((LibraryItem) oi).key());
         }
@@ -272,7 +271,7 @@ public final class UserLibraryStore {
         // success.
         storeLists(all);
         return new SaveResult("Saved " + added + " title(s) to \"" + name + "\""
-                + (skipped > 0 ? LayoutFactory.wrap(skipped, " (", " already there or over the limit).") : "."), true);
+                + (skipped > 0 ? LayoutFactory.formatCount(skipped, " (", " already there or over the limit).") : "."), true);
     }
 
     /**
@@ -297,7 +296,7 @@ public final class UserLibraryStore {
                 }
                 arr.put(new JSONObject().put("name", list.name).put("items", items));
             }
-            prefs.setPref(KEY_LISTS, arr.toString());
+            prefs.put(KEY_LISTS, arr.toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -348,7 +347,7 @@ public final class UserLibraryStore {
                     .put("t", e.ts)
                     .put("p", e.played));
         }
-        prefs.setPref(KEY_HABITS, arr.toString());
+        prefs.put(KEY_HABITS, arr.toString());
     }
 
     /**
@@ -358,7 +357,7 @@ public final class UserLibraryStore {
     public ArrayList getHabits() {
         ArrayList out = new ArrayList();
         try {
-            String raw = prefs.sharedPreferences.getString(KEY_HABITS, null);
+            String raw = prefs.prefs.getString(KEY_HABITS, null);
             if (raw == null) {
                 raw = "[]";
             }
@@ -385,16 +384,16 @@ public final class UserLibraryStore {
     }
 
     public boolean isOnline() {
-        return Intrinsics.areEqual(prefs.readPref(KEY_ONLINE), ONLINE_VALUE)
-                && Intrinsics.areEqual(prefs.readPref(KEY_ONLINE_VER), ONLINE_VER_VALUE);
+        return Intrinsics.areEqual(prefs.get(KEY_ONLINE), ONLINE_VALUE)
+                && Intrinsics.areEqual(prefs.get(KEY_ONLINE_VER), ONLINE_VER_VALUE);
     }
 
     public void setOnline(boolean online) {
         // Going offline also removes the version key, so isOnline stays false until it is set
         // again.
-        prefs.setPref(KEY_ONLINE, online ? ONLINE_VALUE : "0");
+        prefs.put(KEY_ONLINE, online ? ONLINE_VALUE : "0");
         if (online) {
-            prefs.setPref(KEY_ONLINE_VER, ONLINE_VER_VALUE);
+            prefs.put(KEY_ONLINE_VER, ONLINE_VER_VALUE);
         } else {
             prefs.removeEntry(KEY_ONLINE_VER);
         }
@@ -402,7 +401,7 @@ public final class UserLibraryStore {
 
     public boolean isShareTaste() {
         // Only the exact string "1" turns taste sharing on.
-        return Intrinsics.areEqual(prefs.readPref(KEY_SHARE_TASTE), "1");
+        return Intrinsics.areEqual(prefs.get(KEY_SHARE_TASTE), "1");
     }
 
     /**
@@ -412,7 +411,7 @@ public final class UserLibraryStore {
     public LinkedHashSet getStringSet(String key) {
         LinkedHashSet out = new LinkedHashSet();
         try {
-            String raw = prefs.sharedPreferences.getString(key, null);
+            String raw = prefs.prefs.getString(key, null);
             if (raw == null) {
                 raw = "[]";
             }
@@ -466,7 +465,7 @@ public final class UserLibraryStore {
                         .put("t", e.text)
                         .put("ts", e.timestamp));
             }
-            prefs.setPref(KEY_CHAT, out.toString());
+            prefs.put(KEY_CHAT, out.toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -475,7 +474,7 @@ public final class UserLibraryStore {
     public ArrayList getChat() {
         ArrayList out = new ArrayList();
         try {
-            String raw = prefs.sharedPreferences.getString(KEY_CHAT, null);
+            String raw = prefs.prefs.getString(KEY_CHAT, null);
             if (raw == null) {
                 raw = "[]";
             }

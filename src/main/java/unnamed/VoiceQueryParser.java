@@ -11,14 +11,14 @@ import java.util.regex.Pattern;
  * Parses voice queries into search criteria.
  */
 public abstract class VoiceQueryParser {
-    public static final Map numberWords = MapsKt__MapsJVMKt.mapOf((Pair[]) new Pair[]{new Pair("one", 1), new Pair("two", 2), new Pair("three", 3), new Pair("four", 4), new Pair("five", 5), new Pair("six", 6), new Pair("seven", 7), new Pair("eight", 8), new Pair("nine", 9), new Pair("ten", 10), new Pair("eleven", 11), new Pair("twelve", 12), new Pair("thirteen", 13), new Pair("fourteen", 14), new Pair("fifteen", 15), new Pair("sixteen", 16), new Pair("seventeen", 17), new Pair("eighteen", 18), new Pair("nineteen", 19), new Pair("twenty", 20)});
-    public static final Set channelWords = SetsKt.setOf((Object[]) new String[]{"on", "tv", "right", "now", "currently", "airing", "playing", "tonight", "channel", "channels", "programme", "programmes", "program", "programs", "showing", "coming", "next", "later", "evening", "today", "live", "television", "this", "airs", "being", "shown", "broadcast", "broadcasting"});
+    public static final Map numberWords = MapFactory.mapOf((Pair2[]) new Pair2[]{new Pair2("one", 1), new Pair2("two", 2), new Pair2("three", 3), new Pair2("four", 4), new Pair2("five", 5), new Pair2("six", 6), new Pair2("seven", 7), new Pair2("eight", 8), new Pair2("nine", 9), new Pair2("ten", 10), new Pair2("eleven", 11), new Pair2("twelve", 12), new Pair2("thirteen", 13), new Pair2("fourteen", 14), new Pair2("fifteen", 15), new Pair2("sixteen", 16), new Pair2("seventeen", 17), new Pair2("eighteen", 18), new Pair2("nineteen", 19), new Pair2("twenty", 20)});
+    public static final Set channelWords = SetUtils.setOf((Object[]) new String[]{"on", "tv", "right", "now", "currently", "airing", "playing", "tonight", "channel", "channels", "programme", "programmes", "program", "programs", "showing", "coming", "next", "later", "evening", "today", "live", "television", "this", "airs", "being", "shown", "broadcast", "broadcasting"});
     /**
      * Contraction stems left once the apostrophe becomes a space, as the "haven t" forms below
      * show. The single-letter part is dropped by the length rule in parseQuery, and the stem is
      * dropped by this set.
      */
-    public static final Set contractionSuffixes = SetsKt.setOf((Object[]) new String[]{"haven", "hasn", "hadn", "didn", "don", "doesn", "isn", "aren", "wasn", "weren", "won", "wouldn", "couldn", "shouldn", "ll", "ve", "re"});
+    public static final Set contractionSuffixes = SetUtils.setOf((Object[]) new String[]{"haven", "hasn", "hadn", "didn", "don", "doesn", "isn", "aren", "wasn", "weren", "won", "wouldn", "couldn", "shouldn", "ll", "ve", "re"});
 
     /**
      * Case-sensitive: "with" must be followed by at least two capitalised words. So "with Tom
@@ -26,7 +26,7 @@ public abstract class VoiceQueryParser {
      * its original case.
      */
     public static final Regex withActorPattern = new Regex("\\bwith\\s+((?:[A-Z][\\p{L}'\u2019.-]+)(?:\\s+[A-Z][\\p{L}'\u2019.-]+)+)");
-    public static final Set questionWords = SetsKt.setOf((Object[]) new String[]{"who", "why", "how", "when", "explain", "describe", "summarise", "summarize", "recap", "compare"});
+    public static final Set questionWords = SetUtils.setOf((Object[]) new String[]{"who", "why", "how", "when", "explain", "describe", "summarise", "summarize", "recap", "compare"});
     /**
      * Phrases use a space where an apostrophe would be ("won t"), so input must already have
      * apostrophes turned into spaces.
@@ -38,7 +38,7 @@ public abstract class VoiceQueryParser {
      */
     public static final Regex helpPattern = new Regex("^(help|what can you do|how do you work|what do you do)\\b");
     public static final Regex unwatchedPattern = new Regex("\\b(haven t watched|have not watched|not watched|unwatched|never watched|haven t seen|have not seen|not seen yet|yet to watch|not yet watched)\\b");
-    public static final Map navigationTargets = MapsKt__MapsJVMKt.mapOf((Pair[]) new Pair[]{new Pair("tv guide", "guide"), new Pair("guide", "guide"), new Pair("epg", "guide"), new Pair("settings", "settings"), new Pair("favorites", "favorites"), new Pair("favourites", "favorites"), new Pair("search", "search"), new Pair("live tv", "live_tv"), new Pair("live", "live_tv"), new Pair("channels", "live_tv"), new Pair("movies", "movies"), new Pair("tv shows", "tv_shows"), new Pair("series", "tv_shows"), new Pair("shows", "tv_shows"), new Pair("home", "home")});
+    public static final Map navigationTargets = MapFactory.mapOf((Pair2[]) new Pair2[]{new Pair2("tv guide", "guide"), new Pair2("guide", "guide"), new Pair2("epg", "guide"), new Pair2("settings", "settings"), new Pair2("favorites", "favorites"), new Pair2("favourites", "favorites"), new Pair2("search", "search"), new Pair2("live tv", "live_tv"), new Pair2("live", "live_tv"), new Pair2("channels", "live_tv"), new Pair2("movies", "movies"), new Pair2("tv shows", "tv_shows"), new Pair2("series", "tv_shows"), new Pair2("shows", "tv_shows"), new Pair2("home", "home")});
     /**
      * At the same position the earlier alternative wins, so "similar to" is listed before
      * "similar". Group 1 takes everything up to the end of the text.
@@ -46,26 +46,26 @@ public abstract class VoiceQueryParser {
     public static final Regex similarToPattern = new Regex("(?:similar to|similar|shows like|series like|movies like|films like|titles like|something like|anything like|more like|stuff like|and like|reminds me of|resembling|alike)\\s+(.+)$");
 
     /**
-     * Builds criteria from the tokens not flagged in request.data. A person comes from a
+     * Builds criteria from the tokens not flagged in request.first. A person comes from a
      * capitalised "with First Last" in source, or else from the words after a trigger such as
      * "starring". The filtered remainder becomes the keywords.
      */
     public static final SearchCriteria parseQuery(AiSuggestionHelper request, ArrayList tokens, String source, boolean parseWithTypeDetection, boolean explicitWatched, Set customDescriptors, Set highRatedDescriptors) {
-        Object emptyRange = IntegerRange.EMPTY;
+        Object emptyRange = IntRange2.EMPTY;
         // Inclusive range; with no tokens it is 0..-1 and yields nothing.
-        IntegerProgression tokenIndices = new IntegerRange(0, tokens.size() - 1, 1);
+        Kl tokenIndices = new IntRange2(0, tokens.size() - 1, 1);
         ArrayList keptIndices = new ArrayList();
-        IntegerProgressionIterator indexIterator = tokenIndices.iterator();
+        IntIter indexIterator = tokenIndices.iterator();
         // Keep the indices of tokens that are not flagged in the request
         while (indexIterator.hasNext) {
             Object index = indexIterator.next();
-            // request.data holds one flag per token position and must be at least tokens.size()
+            // request.first holds one flag per token position and must be at least tokens.size()
             // long. Flagged tokens take no further part.
-            if (!((boolean[]) request.data)[((Number) index).intValue()]) {
+            if (!((boolean[]) request.first)[((Number) index).intValue()]) {
                 keptIndices.add(index);
             }
         }
-        ArrayList keptTokens = new ArrayList(IterableUtils.sizeOf(keptIndices));
+        ArrayList keptTokens = new ArrayList(IterableUtils.collectionSizeOrDefault(keptIndices));
         for (Object keptIndex : keptIndices) {
             Number num = (Number) keptIndex;
             keptTokens.add((String) tokens.get(num.intValue()));
@@ -82,11 +82,11 @@ public abstract class VoiceQueryParser {
         // letters.
         MatchResult2 actorMatch = withActorPattern.find(source, 0);
         String actorName = actorMatch == null ? null : (String) ((MatchGroups) actorMatch.groups()).get(1);
-        Pair pair;
+        Pair2 pair;
 
-        // When request.extra contains "live", the "with ..." form is ignored and only trigger
+        // When request.second contains "live", the "with ..." form is ignored and only trigger
         // words can name a person.
-        if (actorName != null && !((Set) request.extra).contains("live")) {
+        if (actorName != null && !((Set) request.second).contains("live")) {
             // Remove the actor's name tokens from the remaining keywords
             Set actorTokensSet = ListUtils.toSet(SearchTextNormalizer.tokenize(actorName));
             ArrayList tempList = new ArrayList();
@@ -98,7 +98,7 @@ public abstract class VoiceQueryParser {
             keywords = tempList;
 
             // The person query keeps the name's original casing, trimmed.
-            pair = new Pair(
+            pair = new Pair2(
                     keywords,
                     StringUtils.trim(actorName).toString()
             );
@@ -129,7 +129,7 @@ public abstract class VoiceQueryParser {
 
             // Without a trigger word no person is searched and every keyword is kept.
             if (actorKeywordIndex < 0) {
-                pair = new Pair(keywords, "");
+                pair = new Pair2(keywords, "");
             } else {
                 // Tokens after keyword, without "by"
                 Iterable tokensAfterKeyword = ListUtils.drop(keywords, actorKeywordIndex + 1);
@@ -146,25 +146,25 @@ public abstract class VoiceQueryParser {
                 // Words before the trigger stay keywords and words after it form the person; the
                 // trigger itself is in neither. Example: [thriller, directed, by, nolan] gives
                 // keywords [thriller] and person "nolan".
-                pair = new Pair(actorTokens, query);
+                pair = new Pair2(actorTokens, query);
             }
         }
 
         List keywordTokens = (List) pair.first;
         String personQuery = (String) pair.second;
-        Integer cache = (Integer) request.cache;
-        Integer tracker = (Integer) request.tracker;
-        Set negatedKeywords = (Set) request.negatedKeywords;
-        Integer transport = (Integer) request.transport;
+        Integer cache = (Integer) request.fifth;
+        Integer tracker = (Integer) request.extra;
+        Set negatedKeywords = (Set) request.third;
+        Integer transport = (Integer) request.fourth;
         // personQuery is "" rather than null when no person was found.
         return new SearchCriteria(highRatedDescriptors, negatedKeywords, keywordTokens, transport, cache, tracker, parseWithTypeDetection, personQuery, explicitWatched);
     }
 
     public static SearchCriteria parseQuery(AiSuggestionHelper request, ArrayList tokens, String source, boolean parseWithTypeDetection, boolean explicitWatched, Set customDescriptors, int flags) {
         // Bit 32 of flags swaps customDescriptors for an empty set, so no token is dropped as a
-        // descriptor. High-rated descriptors always come from request.extra, the same set checked
+        // descriptor. High-rated descriptors always come from request.second, the same set checked
         // for "live".
-        return parseQuery(request, tokens, source, parseWithTypeDetection, explicitWatched, (flags & 32) != 0 ? EmptySets.EMPTY : customDescriptors, (Set) request.extra);
+        return parseQuery(request, tokens, source, parseWithTypeDetection, explicitWatched, (flags & 32) != 0 ? EmptySets.EMPTY : customDescriptors, (Set) request.second);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class VoiceQueryParser {
      */
     public static final Integer parseYear(String str) {
         Integer parsed;
-        if (str == null || (parsed = StringsKt.toIntOrNull(str)) == null) {
+        if (str == null || (parsed = NumberParser.toIntOrNull(str)) == null) {
             return null;
         }
         int year = parsed.intValue();
@@ -212,7 +212,7 @@ public abstract class VoiceQueryParser {
      * an empty title with TRUE when the target points at the current item or a mood ("like this",
      * "similar vibe"). In every other case it returns the extracted title with FALSE.
      */
-    public static Pair parseSimilarTarget(String query) {
+    public static Pair2 parseSimilarTarget(String query) {
         MatchResult2 similarMatch = similarToPattern.find(query, 0);
         String target = similarMatch != null ? (String) ((MatchGroups) similarMatch.groups()).get(1) : null;
 
@@ -234,14 +234,14 @@ public abstract class VoiceQueryParser {
             return null;
         }
 
-        Set patternWords = SetsKt.setOf((Object[]) new String[]{"this", "that", "it", "atmosphere", "vibe", "feel", "mood", "tone", "genre", "style"});
+        Set patternWords = SetUtils.setOf((Object[]) new String[]{"this", "that", "it", "atmosphere", "vibe", "feel", "mood", "tone", "genre", "style"});
         // "this" or "that" anywhere, or a mood word at the end, means no title can be taken.
         if (patternWords.contains(ListUtils.last(queryWords)) || queryWords.contains("this") || queryWords.contains("that")) {
-            return new Pair("", Boolean.TRUE);
+            return new Pair2("", Boolean.TRUE);
         }
 
         // Drop trailing words such as "movie" or "shows"
-        Set titleIgnoreWords = SetsKt.setOf((Object[]) new String[]{"movie", "movies", "film", "films", "series", "show", "shows"});
+        Set titleIgnoreWords = SetUtils.setOf((Object[]) new String[]{"movie", "movies", "film", "films", "series", "show", "shows"});
         int endIndex = -1;
         ArrayList revQueryWords = queryWords;
         // Scans from the end. After previous(), nextIndex() is the index of the word just
@@ -271,6 +271,6 @@ public abstract class VoiceQueryParser {
         }
 
         String title = ListUtils.joinToString(candidateTokens, " ", null, null, null, 62);
-        return new Pair(title, Boolean.FALSE);
+        return new Pair2(title, Boolean.FALSE);
     }
 }

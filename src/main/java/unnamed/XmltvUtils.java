@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 public final class XmltvUtils {
     /** "yyyyMMddHHmm[ss] [+-HHMM]"; seconds and the offset are optional, no offset means UTC. */
     public static final Pattern TIME_PATTERN = Pattern.compile("^(\\d{4})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})?\\s*(?:([+-])(\\d{2}):?(\\d{2}))?");
-    /** A leading country or provider tag such as "UK:", "US |" or "|AR|". */
-    public static final Pattern PREFIX_PATTERN = Pattern.compile("^\\s*(?:\\|[^|]{1,8}\\||[a-z]{2,4}\\s*[:|])\\s*");
+    /** A leading country or provider tag such as "UK:", "US |", "DE - " or "|AR|". */
+    public static final Pattern PREFIX_PATTERN = Pattern.compile("^\\s*(?:\\|[^|]{1,8}\\||[a-z]{2,4}\\s*[:|]|[a-z]{2,3}\\s+-\\s+)\\s*");
     public static final Pattern QUALITY_PATTERN = Pattern.compile("\\b(?:uhd|fhd|hd|sd|4k|hevc|h265|1080p|720p)\\b");
 
     /** Seconds since the epoch, or 0 when the text is missing or not an XMLTV time. */

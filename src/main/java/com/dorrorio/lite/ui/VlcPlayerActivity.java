@@ -52,7 +52,9 @@ public final class VlcPlayerActivity extends BaseActivity {
             MediaPlayer.ScaleType.SURFACE_FILL
     };
     public final String[] scaleNames = {"Fit", "Zoom", "Fill"};
-    public int scaleIndex = 0;
+    // The aspect a new player starts with (index into scaleTypes).
+    public static final int initialScaleIndex = 0;
+    public int scaleIndex = initialScaleIndex;
 
     public LinearLayout controlBar;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.dorrorio.lite.ui.MainActivity;
+
+/**
+ * The rail's view of the provider's nav flags, and the licence store's update listener while the
+ * main screen is visible. isEnabled(id) is true when the provider turned that section off.
+ */
+public final class TabGate implements Hh {
+    public final AdminPrefs prefs;
+    public final MainActivity activity;
+
+    public TabGate(AdminPrefs prefs, MainActivity activity) {
+        this.prefs = prefs;
+        this.activity = activity;
+    }
+
+    public TabGate(MainActivity activity, AdminPrefs prefs) {
+        this(prefs, activity);
+    }
+
+    public boolean isEnabled(String id) {
+        return prefs.isNavEnabled(id);
+    }
+
+    /** A new update offer: the prompt is shown on the main thread. */
+    @Override
+    public Object b(Object value) {
+        activity.runOnUiThread(new MultiTaskRunnable(activity, 27, prefs));
+        return Done.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the media engine's player builder: it keeps the settings in fields and builds the
+ * stand-in player once.
+ */
+public final class PlayerBuilder {
+    public final Context context;
+    public Object components;
+    public boolean buildCalled;
+    // The wake mode: 2 keeps the network awake while playing.
+    public int mode;
+
+    public PlayerBuilder(Context context) {
+        this.context = context;
+    }
+
+    public PlayerBuilder setComponents(Object components) {
+        Assertions.checkState(!buildCalled);
+        this.components = components;
+        return this;
+    }
+
+    public ExoPlayerHandle build() {
+        Assertions.checkState(!buildCalled);
+        buildCalled = true;
+        return new ExoPlayerHandle();
+    }
+}
