@@ -69,6 +69,10 @@ public class ControllerState extends FrameLayout {
         dialog.showAsDropDown(anchor);
     }
 
+    public boolean isFullyVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
     public void updatePlayPauseButton() {
         if (playPauseButton != null) {
             // Activated shows "pause".

@@ -133,7 +133,16 @@ public class ExoPlayerHandle extends PlayerCapabilities {
         return trackSelectionParameters;
     }
 
-    private void seekTo(long targetMs) {
+    public long getCurrentPosition() {
+        return positionMs;
+    }
+
+    // No media is loaded, so the duration is unknown (C.TIME_UNSET).
+    public long getDuration() {
+        return -9223372036854775807L;
+    }
+
+    public void seekTo(long targetMs) {
         verifyApplicationThread();
         positionMs = Math.max(0, targetMs);
         report(11);

@@ -42,6 +42,10 @@ public class Intrinsics {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");
     }
 
+    public static void j0(String name) {
+        throwUninitializedPropertyAccessException(name);
+    }
+
     public static int coerceIn(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }

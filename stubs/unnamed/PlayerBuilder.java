@@ -12,6 +12,10 @@ public final class PlayerBuilder {
     public boolean buildCalled;
     // The wake mode: 2 keeps the network awake while playing.
     public int mode;
+    public MediaSourceFactory2 loadControl;
+    // How far the player's seek back and seek forward commands jump.
+    public long seekBackIncrementMs = 5000;
+    public long seekForwardIncrementMs = 15000;
 
     public PlayerBuilder(Context context) {
         this.context = context;
@@ -23,9 +27,18 @@ public final class PlayerBuilder {
         return this;
     }
 
+    public PlayerBuilder setLoadControl(MediaSourceFactory2 loadControl) {
+        Assertions.checkState(!buildCalled);
+        this.loadControl = loadControl;
+        return this;
+    }
+
     public ExoPlayerHandle build() {
         Assertions.checkState(!buildCalled);
         buildCalled = true;
-        return new ExoPlayerHandle();
+        ExoPlayerHandle player = new ExoPlayerHandle();
+        player.seekBackIncrementMs = seekBackIncrementMs;
+        player.seekForwardIncrementMs = seekForwardIncrementMs;
+        return player;
     }
 }

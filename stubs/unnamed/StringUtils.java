@@ -97,4 +97,9 @@ public final class StringUtils {
         int index = text.indexOf(delimiter);
         return index < 0 ? text : text.substring(index + delimiter.length());
     }
+
+    /** The part of the text covered by the range (both ends included). */
+    public static CharSequence slice(CharSequence text, IntRange2 range) {
+        return range.i > range.j ? "" : text.subSequence(range.i, range.j + 1);
+    }
 }

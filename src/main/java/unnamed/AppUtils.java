@@ -7,6 +7,13 @@ import android.net.Uri;
 import android.text.InputFilter;
 import android.widget.EditText;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -54,6 +61,24 @@ public final class AppUtils {
             server = "http://" + server;
         }
         return server + "/live/" + Uri.encode(c.username) + "/" + Uri.encode(c.password) + "/" + channelId + ".ts";
+    }
+
+    /** The programme reminders, in stored order: a JSON array under "items" in "dorrorio_lite_reminders". */
+    public static List<Reminder> loadReminders(Context context) {
+        ArrayList<Reminder> reminders = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(context.getApplicationContext().getSharedPreferences("dorrorio_lite_reminders", Context.MODE_PRIVATE).getString("items", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.optJSONObject(i);
+                if (o != null) {
+                    reminders.add(new Reminder(o.optLong("startMs"), o.optString("id"), o.optString("playlistId"), o.optString("channelId"),
+                            o.optString("channelName"), o.optString("title")));
+                }
+            }
+        } catch (JSONException damaged) {
+            // A damaged list reads as no reminders.
+        }
+        return reminders;
     }
 
     /** Asks for the parental PIN under the given title; onUnlocked runs once the right PIN is entered. */

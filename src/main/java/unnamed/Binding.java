@@ -38,9 +38,12 @@ public final class Binding implements Callback {
 
     public Binding(int kind) {
         this.kind = kind;
-        this.entries = new EntryMap();
         this.clock = System::currentTimeMillis;
-        this.requestTimes = new ArrayDeque<>();
+        if (kind == 2) {
+            this.entries = new EntryMap();
+        } else {
+            this.requestTimes = new ArrayDeque<>();
+        }
     }
 
     public Binding(CountDownLatch latch, AtomicReference ref, int kind, boolean flag) {

@@ -81,24 +81,24 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 Throwable error = (Throwable) this.captured;
                 String message = error.getMessage();
                 // Falls back to the exception's class name when it has no message.
-                return RecordingEntry.copy$default(failedEntry, "failed", null, 0L, "Error: ".concat(message == null ? error.getClass().getSimpleName() : message), 895);
+                return RecordingEntry.copy(failedEntry, "failed", null, 0L, "Error: ".concat(message == null ? error.getClass().getSimpleName() : message), 895);
             case 8:
                 RecordingEntry entry = (RecordingEntry) obj;
                 Intrinsics.p(entry, "it");
                 String absolutePath = ((File) this.captured).getAbsolutePath();
                 Intrinsics.o(absolutePath, "getAbsolutePath(...)");
                 // The detail is cleared and the output file's absolute path is recorded.
-                return RecordingEntry.copy$default(entry, "recording", absolutePath, 0L, "", 127);
+                return RecordingEntry.copy(entry, "recording", absolutePath, 0L, "", 127);
             case 9:
                 RecordingEntry endedEntry = (RecordingEntry) obj;
                 Intrinsics.p(endedEntry, "it");
                 // A cancelled task gets "cancelled" with an empty detail. Any other end counts as
                 // "failed" with the no-data message.
-                String status = ((RecordingTask) this.captured).cancelled ? "cancelled" : "failed";
-                if (!((RecordingTask) this.captured).cancelled) {
+                String status = ((RecordingSession) this.captured).stopped ? "cancelled" : "failed";
+                if (!((RecordingSession) this.captured).stopped) {
                     detail = "No data received from the server";
                 }
-                return RecordingEntry.copy$default(endedEntry, status, "", 0L, detail, 127);
+                return RecordingEntry.copy(endedEntry, status, "", 0L, detail, 127);
             case 10:
                 Context c = (Context) obj;
                 Intrinsics.p(c, "c");

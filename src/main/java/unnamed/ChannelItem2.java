@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One card of a Home row: title, image URL, whether it is a large (wide) card, whether its title
- * shows under the image, the watched part in percent (0 for none), and its click and long-press
+ * One card of a Home row: title, image URL, whether it is a large (wide) card, the watched part in
+ * percent (0 for none), whether its title shows under the image, and its click and long-press
  * actions (no long press when null).
  */
 public final class ChannelItem2 {
@@ -11,10 +11,10 @@ public final class ChannelItem2 {
     public final boolean large;
     public final boolean labelVisible;
     public final int progress;
-    public final Supplier action;
-    public final Supplier longClick;
+    public final Fh action;
+    public final Fh longClick;
 
-    public ChannelItem2(String title, String logoUrl, boolean large, boolean labelVisible, int progress, Supplier action, Supplier longClick) {
+    public ChannelItem2(String title, String logoUrl, boolean large, int progress, boolean labelVisible, Fh action, Fh longClick) {
         this.title = title;
         this.logoUrl = logoUrl;
         this.large = large;
@@ -25,7 +25,7 @@ public final class ChannelItem2 {
     }
 
     /** A card with its title shown, no progress and no long press. */
-    public ChannelItem2(String title, String logoUrl, boolean large, Supplier action) {
-        this(title, logoUrl, large, true, 0, action, null);
+    public ChannelItem2(String title, String logoUrl, boolean large, Fh action) {
+        this(title, logoUrl, large, 0, true, action, null);
     }
 }

@@ -29,7 +29,8 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                 Intrinsics.p(screen, "this$0");
                 FavItem f = (FavItem) this.item;
                 Intrinsics.p(f, "$f");
-                screen.favorites.remove(f);
+                // The item is stored (it is on screen), so the toggle removes it.
+                screen.favorites.addFavorite(f);
                 Toast.makeText(screen.context, "Removed from favorites", 0).show();
                 screen.refresh();
                 return true;
@@ -39,7 +40,8 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                 Intrinsics.p(screen, "this$0");
                 FavItem f = (FavItem) this.item;
                 Intrinsics.p(f, "$f");
-                screen.favorites.remove(f);
+                // The item is stored (it is on screen), so the toggle removes it.
+                screen.favorites.addFavorite(f);
                 Toast.makeText(screen.context, "Removed from favorites", 0).show();
                 screen.refresh();
                 return true;

@@ -43,7 +43,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1:
                 // A Home card: its click action.
-                ((ChannelItem2) target).action.invoke();
+                ((ChannelItem2) target).action.a();
                 return;
             case 7: {
                 // A settings row: its action, when it has one.

@@ -6,7 +6,11 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's view helpers. An instance stands for the online-AI client while none is provisioned:
- * it is not supported and every request fails.
+ * The app's view helpers. An instance stands for the online-AI client: TYPE_TEN while none is
+ * provisioned (not supported, every request fails), kind 21 for whichever client is provisioned.
  */
 public final class DorrorioTools implements CleanerProvider {
     public static final DorrorioTools TYPE_TEN = new DorrorioTools(10);
@@ -35,14 +39,16 @@ public final class DorrorioTools implements CleanerProvider {
         this.kind = kind;
     }
 
+    // Kind 21 (SharedState.fallbackProvider) hands each request to the client provisioned at that
+    // moment (SharedState.getCurrent()); the other kinds stand for no client.
     @Override
     public AiWrapperResult cleanerFor(Payload payload, CancelToken cancelToken) {
-        return new AiFailure("Online AI is not configured.");
+        return kind == 21 ? SharedState.getCurrent().cleanerFor(payload, cancelToken) : new AiFailure("Online AI is not configured.");
     }
 
     @Override
     public boolean isSupported() {
-        return false;
+        return kind == 21 && SharedState.getCurrent().isSupported();
     }
 
     /** A white label of the given size in sp, bold or plain. */
@@ -89,6 +95,17 @@ public final class DorrorioTools implements CleanerProvider {
         return states;
     }
 
+    /** A round button background: filled, with a ring of strokeDp (none for 0). */
+    public static Drawable buttonBackground(Context context, int fillColor, int strokeColor, int strokeDp) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.OVAL);
+        shape.setColor(fillColor);
+        if (strokeDp > 0) {
+            shape.setStroke(dpToPixels(context, strokeDp), strokeColor);
+        }
+        return shape;
+    }
+
     /** A gradient over the given colours, in the given direction. */
     public static Drawable gradient(GradientDrawable.Orientation orientation, int... colors) {
         return new GradientDrawable(orientation, colors);
@@ -119,6 +136,58 @@ public final class DorrorioTools implements CleanerProvider {
         return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The side padding of a screen's content: 16dp on a narrow screen, 48dp otherwise. */
+    public static int responsivePadding(Context context) {
+        return dpToPixels(context, isNarrowScreen(context) ? 16 : 48);
+    }
+
+    /** Clips the view (its image too) to a rectangle with rounded corners, the radius in dp. */
+    public static void clipRounded(View view, int radiusDp) {
+        final float radius = radiusDp * view.getResources().getDisplayMetrics().density;
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View target, Outline outline) {
+                outline.setRoundRect(0, 0, target.getWidth(), target.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+    }
+
+    /** A view that fades from black at its bottom to transparent at its top (under a hero's text). */
+    public static View createGradient(Context context) {
+        View view = new View(context);
+        view.setBackground(gradient(GradientDrawable.Orientation.BOTTOM_TOP, -16777216, -1308622848, 0));
+        return view;
+    }
+
+    /** A one-line text field with a grey hint on a dark rounded background that lightens with focus. */
+    public static EditText createStyledInput(Context context, String hint) {
+        EditText input = new EditText(context);
+        input.setSingleLine(true);
+        input.setHint(hint);
+        input.setTextSize(15.0f);
+        input.setTextColor(-1);
+        input.setHintTextColor(-7697782);
+        int pad = dpToPixels(context, 14);
+        input.setPadding(pad, 0, pad, 0);
+        input.setBackground(stateDrawableWithStroke(context, -15066598, -13421773, -13421773, 22, 872415231));
+        return input;
+    }
+
+    /** Full-width list-row params, heightDp tall (0 for the content's height), 8dp apart. */
+    public static ViewGroup.MarginLayoutParams marginParams(Context context, int heightDp) {
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, heightDp > 0 ? dpToPixels(context, heightDp) : -2);
+        params.bottomMargin = dpToPixels(context, 8);
+        return params;
+    }
+
+    /** A focusable, clickable card: dark and rounded, blue while focused or pressed. */
+    public static void applyCardStyle(View view) {
+        view.setBackground(stateDrawable(view.getContext(), -15066598, -16732161, -16739883, 12));
+        view.setFocusable(true);
+        view.setClickable(true);
+    }
+
     /** Animates the view to the scale in both directions (focus zoom). */
     public static void scaleView(View view, float scale) {
         view.animate().scaleX(scale).scaleY(scale).setDuration(120L).start();
@@ -140,7 +209,7 @@ public final class DorrorioTools implements CleanerProvider {
             }
             return groups;
         }
-        for (Map row : requestAction(c, "get_live_categories", null)) {
+        for (Map row : requestAction(c, "get_live_categories", null, null)) {
             groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
         }
         return groups;
@@ -158,17 +227,178 @@ public final class DorrorioTools implements CleanerProvider {
             }
             return channels;
         }
-        for (Map row : requestAction(c, "get_live_streams", categoryId == null ? null : "category_id=" + Uri.encode(categoryId))) {
+        for (Map row : requestAction(c, "get_live_streams", categoryId == null ? null : "category_id=" + Uri.encode(categoryId), null)) {
             channels.add((ChannelItem) ItemMapper.K.invoke(row));
         }
         return channels;
     }
 
+    /** The provider's movie categories; for an M3U source the groups of its movie and episode files. */
+    public static List<Category> getVodCategories(Credentials c) throws IOException, JSONException {
+        ArrayList<Category> groups = new ArrayList<>();
+        if (M3uPlaylists.isM3u(c)) {
+            LinkedHashSet<String> names = new LinkedHashSet<>();
+            for (Object item : M3uPlaylists.load(c).items) {
+                LiveStream stream = (LiveStream) item;
+                if (stream.isVideo && !TextUtils2.isBlank(stream.group)) {
+                    names.add(stream.group);
+                }
+            }
+            for (String name : names) {
+                groups.add(new Category(name, name));
+            }
+            return groups;
+        }
+        for (Map row : requestAction(c, "get_vod_categories", null, null)) {
+            groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
+        }
+        return groups;
+    }
+
+    /** The provider's series categories; an M3U source has none (it lists files, not series). */
+    public static List<Category> getSeriesCategories(Credentials c) throws IOException, JSONException {
+        ArrayList<Category> groups = new ArrayList<>();
+        if (M3uPlaylists.isM3u(c)) {
+            return groups;
+        }
+        for (Map row : requestAction(c, "get_series_categories", null, null)) {
+            groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
+        }
+        return groups;
+    }
+
+    /** The movies of one category (all movies for a null id); for an M3U source its movie and episode files. */
+    public static List<MovieRecord> getVodStreams(Credentials c, String categoryId) throws IOException, JSONException {
+        ArrayList<MovieRecord> movies = new ArrayList<>();
+        if (M3uPlaylists.isM3u(c)) {
+            for (Object item : M3uPlaylists.load(c).items) {
+                LiveStream stream = (LiveStream) item;
+                if (stream.isVideo && (categoryId == null || categoryId.equals(stream.group))) {
+                    // The container is the URL's file extension when it names a video format.
+                    String ext = StringUtils.substringAfterLast(StringUtils.substringBeforeChar(stream.url, '?').toLowerCase(java.util.Locale.ROOT), '.', "");
+                    movies.add(new MovieRecord(stream.id, stream.name, stream.logo, "", M3uPlaylists.videoExtensions.contains(ext) ? ext : "mp4", stream.group));
+                }
+            }
+            return movies;
+        }
+        for (Map row : requestAction(c, "get_vod_streams", categoryId == null ? null : "category_id=" + Uri.encode(categoryId), null)) {
+            movies.add(new MovieRecord(Catalog.lookupOrEmpty("stream_id", row), Catalog.lookupOrEmpty("name", row),
+                    Catalog.firstNonEmpty(row, "stream_icon", "cover"), Catalog.lookupOrEmpty("rating", row),
+                    Catalog.lookupOrEmpty("container_extension", row), Catalog.lookupOrEmpty("category_id", row)));
+        }
+        return movies;
+    }
+
+    /** The series of one category (all series for a null id); an M3U source has none. */
+    public static List<MovieItem> getSeries(Credentials c, String categoryId) throws IOException, JSONException {
+        ArrayList<MovieItem> series = new ArrayList<>();
+        if (M3uPlaylists.isM3u(c)) {
+            return series;
+        }
+        for (Map row : requestAction(c, "get_series", categoryId == null ? null : "category_id=" + Uri.encode(categoryId), null)) {
+            series.add((MovieItem) ItemMapper.N.invoke(row));
+        }
+        return series;
+    }
+
+    /**
+     * A movie's details (get_vod_info): from the answer's info object the plot, year, rating, first
+     * backdrop, genre, cast, director, duration, trailer, age rating and TMDB id, and from its
+     * movie_data the file's container extension.
+     */
+    public static VodInfo fetchVodInfo(Credentials c, String vodId) throws IOException, JSONException {
+        Object json = requestJson(c, "get_vod_info", "vod_id=" + Uri.encode(vodId));
+        if (!(json instanceof JSONObject)) {
+            throw new IOException("No details for this title");
+        }
+        Map info = objectRow((JSONObject) json, "info");
+        Map movie = objectRow((JSONObject) json, "movie_data");
+        String released = Catalog.firstNonEmpty(info, "releasedate", "release_date", "year");
+        return new VodInfo(Catalog.firstNonEmpty(info, "plot", "description"), StringUtils.truncate(4, released),
+                Catalog.lookupOrEmpty("rating", info), firstImage(info.get("backdrop_path")),
+                Catalog.lookupOrEmpty("container_extension", movie), Catalog.lookupOrEmpty("genre", info),
+                Catalog.firstNonEmpty(info, "cast", "actors"), Catalog.lookupOrEmpty("director", info),
+                Catalog.lookupOrEmpty("duration", info), Catalog.firstNonEmpty(info, "youtube_trailer", "trailer"),
+                Catalog.firstNonEmpty(info, "mpaa_rating", "age"), Catalog.firstNonEmpty(info, "tmdb_id", "tmdb"));
+    }
+
+    /** The object under key of a provider answer as a map; empty when it is missing or not an object. */
+    private static Map objectRow(JSONObject answer, String key) throws JSONException {
+        JSONObject object = answer.optJSONObject(key);
+        return object != null ? rowOf(object) : new HashMap<String, Object>();
+    }
+
+    /** An image field that the provider gives as one URL or as an array of URLs: the first non-blank URL, or "". */
+    private static String firstImage(Object value) {
+        if (value instanceof JSONArray) {
+            JSONArray urls = (JSONArray) value;
+            for (int i = 0; i < urls.length(); i++) {
+                String url = urls.optString(i, "");
+                if (!TextUtils2.isBlank(url)) {
+                    return url;
+                }
+            }
+            return "";
+        }
+        return value instanceof String ? (String) value : "";
+    }
+
+    /**
+     * A channel's programmes around now (epoch seconds): those of the stored guide, else (not for an
+     * M3U source) the provider's short EPG, whose titles and descriptions come base64-encoded.
+     */
+    public static List getShortEpg(Credentials c, String streamId, String epgId, String name) throws IOException, JSONException {
+        long now = System.currentTimeMillis() / 1000;
+        List stored = EpgStore.instance.listPrograms(now - 10800, now + 43200, EpgStore.streamUrl(c), epgId, name);
+        if (!stored.isEmpty() || M3uPlaylists.isM3u(c)) {
+            return stored;
+        }
+        ArrayList<ProgramEntry> entries = new ArrayList<>();
+        for (Map row : requestAction(c, "get_short_epg", "stream_id=" + Uri.encode(streamId), "epg_listings")) {
+            Integer start = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("start_timestamp", row));
+            Integer end = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("stop_timestamp", row));
+            if (start != null && end != null) {
+                entries.add(new ProgramEntry(fromBase64(Catalog.lookupOrEmpty("title", row)), start, end,
+                        fromBase64(Catalog.lookupOrEmpty("description", row))));
+            }
+        }
+        return entries;
+    }
+
+    /** Decodes base64 text; text that is not base64 stays as it is. */
+    private static String fromBase64(String text) {
+        try {
+            return new String(android.util.Base64.decode(text, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            return text;
+        }
+    }
+
     /**
      * GETs one action of the provider's Xtream-style API, <server>/player_api.php?username=U&password=P&action=A[&query],
-     * and reads the JSON array it answers with as one map per entry (an object answer gives no entries).
+     * and reads the JSON array it answers with (or the array under listKey of an object answer) as one map per entry.
      */
-    private static List<Map> requestAction(Credentials c, String action, String query) throws IOException, JSONException {
+    private static List<Map> requestAction(Credentials c, String action, String query, String listKey) throws IOException, JSONException {
+        ArrayList<Map> rows = new ArrayList<>();
+        Object json = requestJson(c, action, query);
+        if (json instanceof JSONObject && listKey != null) {
+            json = ((JSONObject) json).opt(listKey);
+        }
+        if (json instanceof JSONArray) {
+            JSONArray array = (JSONArray) json;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.optJSONObject(i);
+                if (object == null) {
+                    continue;
+                }
+                rows.add(rowOf(object));
+            }
+        }
+        return rows;
+    }
+
+    /** GETs one action of the provider's API (see requestAction) and parses its JSON answer. */
+    private static Object requestJson(Credentials c, String action, String query) throws IOException, JSONException {
         String server = c.server.trim();
         while (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);
@@ -193,24 +423,17 @@ public final class DorrorioTools implements CleanerProvider {
                 response.body.close();
             }
         }
-        ArrayList<Map> rows = new ArrayList<>();
-        Object json = new JSONTokener(body).nextValue();
-        if (json instanceof JSONArray) {
-            JSONArray array = (JSONArray) json;
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.optJSONObject(i);
-                if (object == null) {
-                    continue;
-                }
-                HashMap<String, Object> row = new HashMap<>();
-                for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    row.put(key, object.get(key));
-                }
-                rows.add(row);
-            }
+        return new JSONTokener(body).nextValue();
+    }
+
+    /** A JSON object of the provider's answer as a map, for Catalog's field readers. */
+    private static Map rowOf(JSONObject object) throws JSONException {
+        HashMap<String, Object> row = new HashMap<>();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            row.put(key, object.get(key));
         }
-        return rows;
+        return row;
     }
 
     /**

@@ -76,12 +76,12 @@ public final class FavoritesStore {
         return false;
     }
 
-    public final ArrayList getFavoritesByKind(String kind) {
+    public final ArrayList<FavItem> getFavoritesByKind(String kind) {
         Pl.p(kind, "kind");
-        ArrayList matches = new ArrayList();
+        ArrayList<FavItem> matches = new ArrayList<>();
         for (Object item : loadFavorites()) {
             if (Pl.c(((FavItem) item).kind, kind)) {
-                matches.add(item);
+                matches.add((FavItem) item);
             }
         }
         return matches;

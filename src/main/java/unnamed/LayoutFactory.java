@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.widget.LinearLayout;
+
 /**
  * Grab-bag: layout and string-building helpers (the bundled libraries' and, as other callers need
  * them, the app's own).
@@ -59,5 +62,12 @@ public final class LayoutFactory {
      * app's fragments carry no tag, so there is nothing to compare.
      */
     public static void visit(Object fragment) {
+    }
+
+    /** A LinearLayout with the given orientation (0 horizontal, 1 vertical). */
+    public static LinearLayout linear(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
     }
 }

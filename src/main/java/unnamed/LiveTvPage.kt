@@ -67,7 +67,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
 
     init {
         val groupRecycler = RecyclerView(act, null)
-        groupRecycler.layoutManager = LinearLayoutManager(1)
+        groupRecycler.layoutManager = LinearLayoutManager(act)
         groupRecycler.setBackgroundColor(0)
         groupRecycler.isFocusable = false
         groupRecycler.clipToPadding = false
@@ -75,7 +75,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         groupList = groupRecycler
 
         val channelRecycler = RecyclerView(act, null)
-        channelRecycler.layoutManager = LinearLayoutManager(1)
+        channelRecycler.layoutManager = LinearLayoutManager(act)
         channelRecycler.setBackgroundColor(0)
         channelRecycler.isFocusable = false
         channelRecycler.clipToPadding = false
@@ -88,22 +88,22 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         preview.setShutterBackgroundColor(-16777216)
         playerView = preview
 
-        val onNowLabel = UiKit.label(act, "ON NOW", 12.0f, true)
+        val onNowLabel = DorrorioTools.createLabel(act, "ON NOW", 12.0f, true)
         onNowLabel.setTextColor(-16731905)
         onNowLabel.letterSpacing = 0.18f
 
-        val title = UiKit.label(act, "", 26.0f, true)
+        val title = DorrorioTools.createLabel(act, "", 26.0f, true)
         title.maxLines = 2
         val at = TextUtils.TruncateAt.END
         title.ellipsize = at
         title.setPadding(0, dp(2), 0, dp(2))
         titleText = title
 
-        val subtitle = UiKit.label(act, "", 14.0f, false)
+        val subtitle = DorrorioTools.createLabel(act, "", 14.0f, false)
         subtitle.setTextColor(-3881788)
         subtitleText = subtitle
 
-        val description = UiKit.label(act, "", 14.0f, false)
+        val description = DorrorioTools.createLabel(act, "", 14.0f, false)
         description.setTextColor(-5000269)
         description.maxLines = 3
         description.ellipsize = at
@@ -114,12 +114,12 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         progress.setMax(100)
         progressBar = progress
 
-        val clock = UiKit.label(act, "", 14.0f, false)
+        val clock = DorrorioTools.createLabel(act, "", 14.0f, false)
         clock.setTextColor(-5000269)
         clock.gravity = 8388613
         clockText = clock
 
-        val status = UiKit.label(act, "Loading\u2026", 16.0f, false)
+        val status = DorrorioTools.createLabel(act, "Loading\u2026", 16.0f, false)
         status.setPadding(dp(12), dp(8), dp(12), dp(8))
         statusText = status
 
@@ -128,15 +128,15 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         channelAdapter = ItemAdapter(RowBinder(this, 0), RowClickHandler(this, 0))
 
         val root = LayoutFactory.linear(act, 0)
-        root.background = UiKit.pageBackground()
+        root.background = DorrorioTools.backgroundGradient()
 
         // Left column: header and group list
         val sidebar = LinearLayout(act)
         sidebar.orientation = 1
-        sidebar.background = UiKit.gradient(
+        sidebar.background = DorrorioTools.gradient(
             GradientDrawable.Orientation.TOP_BOTTOM, -1291054042, -872085748, -436207616
         )
-        val header = UiKit.header(act, "Live TV", "Channels & guide")
+        val header = DorrorioTools.createHeader(act, "Live TV", "Channels & guide")
         header.setPadding(dp(24), dp(18), dp(16), dp(10))
         sidebar.addView(header)
         sidebar.addView(groupList, LinearLayout.LayoutParams(-1, 0, 1.0f))
@@ -154,17 +154,17 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         hero.orientation = 0
         hero.gravity = 16
         hero.setPadding(dp(18), dp(14), dp(18), dp(14))
-        hero.background = UiKit.gradient(
+        hero.background = DorrorioTools.gradient(
             GradientDrawable.Orientation.LEFT_RIGHT, -1290724301, -2146824164, 0
         )
-        val previewWidth = if (UiKit.isCompact(act)) {
+        val previewWidth = if (DorrorioTools.isNarrowScreen(act)) {
             220
         } else {
             320
         }
         val previewFrame = FrameLayout(act)
         previewFrame.setPadding(dp(2), dp(2), dp(2), dp(2))
-        previewFrame.background = UiKit.rounded(dp(8), -16777216, 1073787135, dp(1))
+        previewFrame.background = DorrorioTools.roundedDrawable(dp(8), -16777216, 1073787135, dp(1))
         previewFrame.addView(playerView, FrameLayout.LayoutParams(-1, -1))
         hero.addView(
             previewFrame,
@@ -189,7 +189,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         channelsHeader.orientation = 0
         channelsHeader.gravity = 16
         channelsHeader.setPadding(dp(22), dp(10), dp(22), dp(6))
-        val channelsLabel = UiKit.label(act, "CHANNELS", 12.0f, true)
+        val channelsLabel = DorrorioTools.createLabel(act, "CHANNELS", 12.0f, true)
         channelsLabel.setTextColor(-7697782)
         channelsLabel.letterSpacing = 0.18f
         channelsHeader.addView(channelsLabel)
@@ -218,7 +218,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         singleThreadExecutor.execute(LiveTvTask(this, 2))
     }
 
-    override fun show() {
+    override fun show2() {
         // Posting to groupList runs the task on the main thread after pending layout, or once the
         // view is attached.
         groupList.post(LiveTvTask(this, 1))
@@ -244,7 +244,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         return liveTvOpen
     }
 
-    override val view: View? get() = rootView
+    override fun getListView(): View = rootView
 
     override fun update() {
         clockText.text = SimpleDateFormat("EEE, MMM d, h:mm a", Locale.getDefault()).format(Date())
@@ -378,7 +378,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         )
         // A PlayerBuilder may be built only once; a fresh builder is made on every pass here, so
         // this check holds.
-        AppUtil.checkState(!builder.buildCalled)
+        Assertions.checkState(!builder.buildCalled)
         builder.mode = 2
         p = builder.build()
         player = p
@@ -392,24 +392,24 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
             )
     }
 
-    p.setMediaItem(MediaItemFactory.fromUri(UiKit.liveStreamUrl(credentials, ch.id)))
+    p.setMediaItem(MediaItemFactory.fromUri(AppUtils.liveStreamUrl(credentials, ch.id)))
     p.prepare()
     p.setPlayWhenReady(true)
     }
 
     fun isPremium(): Boolean {
         val application = activity.application
-        return (application as LiteApp).premiumStatus().isActive()
+        return (application as LiteApp).prefStore.isPremium()
     }
 
     fun applyChannelFilter() {
         // A channel is shown only if its id is not hidden and the parental check does not block
         // its group or name.
-        val hidden = favoritesStore.hiddenIds()
+        val hidden = favoritesStore.getHiddenIds()
         val list = ArrayList<ChannelItem>()
         for (channel in allChannels) {
             if (!hidden.contains(channel.id)) {
-                if (!pinLockStore.isBlocked("live", channel.group, channel.name, "")) {
+                if (!pinLockStore.isItemBlocked("live", channel.categoryId, channel.name, "")) {
                     list.add(channel)
                 }
             }
@@ -438,12 +438,12 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         // gets the same index and focus flag. selectedIndex stays unchanged until one of these
         // passes.
         if (isFavorites && !isPremium()) {
-            UiKit.showPremiumRequired(host, "Favorites")
+            AppUtils.showPremiumPrompt(host, "Favorites")
             return
         }
         // The favorites group and groups with an empty id are never PIN-checked.
-        if (groupId != "__fav" && groupId.length > 0 && pinLockStore.isLocked("live", group)) {
-            AppUtil.promptPin(host, "Locked group - enter PIN", GroupUnlockCallback(this, index, focusChannels))
+        if (groupId != "__fav" && groupId.length > 0 && pinLockStore.isCategoryBlocked("live", group)) {
+            AppUtils.promptPin(host, "Locked group - enter PIN", GroupUnlockCallback(this, index, focusChannels))
             return
         }
         selectedIndex = index
@@ -454,10 +454,10 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
         val requestId = ++requestCounter
         // Favorites come from local storage; other groups load on the background executor.
         if (groupId == "__fav") {
-            val favorites = dimens.entries("live")
+            val favorites = dimens.getFavoritesByKind("live")
             allChannels = favorites.map { entry ->
-                val logo = LogoResolver.resolve(entry.name, entry.icon)
-                ChannelItem(entry.id, entry.name, logo, "", entry.categoryId, 48)
+                val logo = BundledLogos.resolveLogo(entry.name, entry.icon)
+                ChannelItem(entry.id, entry.name, logo, "", entry.category, 48)
             }
             applyChannelFilter()
             scrollToPendingChannel()
@@ -466,6 +466,6 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
             }
             return
         }
-        singleThreadExecutor.execute(ChannelLoadTask(this, group, requestId, focusChannels))
+        singleThreadExecutor.execute(AsyncLoadRunnable(this, group, requestId, focusChannels))
     }
 }

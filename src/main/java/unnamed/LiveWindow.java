@@ -10,7 +10,7 @@ public enum LiveWindow {
     public String label() {
         switch (this) {
             case NOW:
-                return "On now";
+                return "Now";
             case TONIGHT:
                 return "Tonight";
             default:

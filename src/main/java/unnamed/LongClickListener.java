@@ -4,15 +4,15 @@ import android.view.View;
 
 /** Runs a card's long-press action; the press counts as handled. */
 public final class LongClickListener implements View.OnLongClickListener {
-    public final Supplier action;
+    public final Fh action;
 
-    public LongClickListener(Supplier action) {
+    public LongClickListener(Fh action) {
         this.action = action;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        action.invoke();
+        action.a();
         return true;
     }
 }

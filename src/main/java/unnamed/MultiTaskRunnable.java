@@ -241,7 +241,7 @@ public final class MultiTaskRunnable implements Runnable {
                String message = (String)this.firstArg;
                // A null message fails here, before the callback is called.
                Intrinsics.checkNotNull(message);
-               client.messageCallback.onValue(message);
+               client.messageCallback.invoke(message);
                break;
             }
             case 20: {
@@ -264,13 +264,13 @@ public final class MultiTaskRunnable implements Runnable {
             case 22: {
                LiteApp app = (LiteApp)this.secondArg;
                Intrinsics.checkNotNullParameter(app, "this$0");
-               PushMessage push = (PushMessage)this.firstArg;
+               PushNotification push = (PushNotification)this.firstArg;
                Intrinsics.checkNotNullParameter(push, "$push");
-               String body = push.body;
+               String body = push.message;
                String suffix;
                // A blank body shows the title alone; otherwise it shows "Title: body". Length 1 is
                // Toast.LENGTH_LONG.
-               if (!Strings.isBlank(body)) {
+               if (!TextUtils2.isBlank(body)) {
                   suffix = ": ".concat(body);
                } else {
                   suffix = "";
@@ -320,13 +320,13 @@ public final class MultiTaskRunnable implements Runnable {
    private final void applyHeartbeat() throws JSONException {
       HeartbeatClient client = (HeartbeatClient)this.secondArg;
       HeartbeatReply reply = (HeartbeatReply)this.firstArg;
-      Holder holder = client.adminHolder;
+      AdminPrefs holder = client.adminHolder;
       holder.getClass();
-      ((AdminPrefs)holder.target).saveLicense(reply.status, reply.licenseType, reply.premium, reply.features);
+      holder.saveLicense(reply.status, reply.licenseType, reply.premium, reply.features);
       // This runs after saveLicense, so a deactivated reply always leaves the preferences at a
       // free, non-premium license.
       if (Intrinsics.areEqual(reply.status, "deactivated")) {
-         ((AdminPrefs)holder.target).preferences.edit().putString("license_type", "free").putBoolean("is_premium", false).apply();
+         holder.prefs.edit().putString("license_type", "free").putBoolean("is_premium", false).apply();
       }
 
       JSONObject command = reply.command;
@@ -334,88 +334,88 @@ public final class MultiTaskRunnable implements Runnable {
       if (command != null) {
          String name = command.optString("command", "");
          if ((name.length() <= 0 ? null : name) != null) {
-            ((AdminPrefs)holder.target).getClass();
+            holder.getClass();
          }
       }
 
       String message = reply.message;
       if (message != null) {
-         AdminPrefs admin = (AdminPrefs)holder.target;
+         AdminPrefs admin = holder;
          admin.getClass();
-         ValueCallback callback = admin.messageCallback;
+         Hh callback = admin.licenseListener;
          if (callback != null) {
-            callback.onValue(message);
+            callback.b(message);
          }
       }
 
-      PushMessage push = reply.push;
+      PushNotification push = reply.push;
       if (push != null) {
-         AdminPrefs admin = (AdminPrefs)holder.target;
+         AdminPrefs admin = holder;
          admin.getClass();
-         ValueCallback callback = admin.pushCallback;
+         Hh callback = admin.premiumListener;
          if (callback != null) {
-            callback.onValue(push);
+            callback.b(push);
          }
       }
 
       // The list callback never receives an empty list. An empty reply triggers emptyListAction
       // instead.
       if (reply.items.isEmpty()) {
-         Action action = ((AdminPrefs)holder.target).emptyListAction;
+         Fh action = holder.expiredCallback;
          if (action != null) {
-            action.perform();
+            action.a();
          }
       } else {
-         AdminPrefs admin = (AdminPrefs)holder.target;
+         AdminPrefs admin = holder;
          List items = reply.items;
          admin.getClass();
-         ValueCallback callback = admin.listCallback;
+         Hh callback = admin.navListener;
          if (callback != null) {
-            callback.onValue(items);
+            callback.b(items);
          }
       }
 
       JSONObject playlistSettings = reply.playlistSettings;
       if (playlistSettings != null) {
-         AdminPrefs admin = (AdminPrefs)holder.target;
+         AdminPrefs admin = holder;
          admin.getClass();
-         admin.preferences.edit().putString("playlist_settings", playlistSettings.toString()).apply();
+         admin.prefs.edit().putString("playlist_settings", playlistSettings.toString()).apply();
       }
 
       Map nav = reply.nav;
-      Unit saved = null;
+      Done saved = null;
       if (nav != null) {
-         AdminPrefs admin = (AdminPrefs)holder.target;
+         AdminPrefs admin = holder;
          admin.getClass();
-         admin.preferences.edit().putString("nav", new JSONObject(nav).toString()).apply();
-         saved = Unit.INSTANCE;
+         admin.prefs.edit().putString("nav", new JSONObject(nav).toString()).apply();
+         saved = Done.INSTANCE;
       }
 
       // A reply without nav still overwrites the stored value with "{}", so an older nav does not
       // linger.
       if (saved == null) {
-         ((AdminPrefs)holder.target).preferences.edit().putString("nav", "{}").apply();
+         holder.prefs.edit().putString("nav", "{}").apply();
       }
 
-      UpdateInfo update = reply.update;
+      AppVersionInfo update = reply.update;
       if (update != null) {
-         AdminPrefs admin = (AdminPrefs)holder.target;
+         AdminPrefs admin = holder;
          admin.getClass();
          // Only the "lite_android_tv" variant is stored. Any other variant removes a stored update
          // and marks none available.
          if (!Intrinsics.areEqual(update.variant, "lite_android_tv")) {
-            admin.preferences.edit().remove("update_json").remove("update_latest").putBoolean("update_available", false).apply();
+            admin.prefs.edit().remove("update_json").remove("update_latest").putBoolean("update_available", false).apply();
          } else {
-            SharedPreferences.Editor editor = admin.preferences.edit().putString("update_latest", update.version).putBoolean("update_available", update.available);
-            JSONObject json = new JSONObject().put("var", update.variant).put("v", update.version).put("notes", update.notes).put("force", update.force).put("avail", update.available).put("msg", update.message);
-            String url = update.url;
+            SharedPreferences.Editor editor = admin.prefs.edit().putString("update_latest", update.latestVersion).putBoolean("update_available", update.updateAvailable);
+            JSONObject json = new JSONObject().put("var", update.variant).put("v", update.latestVersion).put("notes", update.releaseNotes).put("force", update.forceUpdate).put("avail", update.updateAvailable).put("msg", update.updateMessage);
+            String url = update.downloadUrl;
             // A null url or checksum is stored as "" so the saved JSON always has both keys.
-            JSONObject withUrl = json.put("url", url == null ? "" : url).put("size", update.size);
-            String checksum = update.checksum;
+            JSONObject withUrl = json.put("url", url == null ? "" : url).put("size", update.fileSize);
+            String checksum = update.checksumSha256;
             editor.putString("update_json", withUrl.put("sum", checksum != null ? checksum : fallback).toString()).apply();
-            ValueCallback callback = admin.updateCallback;
+            Hh callback = admin.updateListener;
             if (callback != null) {
-               callback.onValue(update);
+               callback.b(update);
             }
          }
       }
@@ -429,7 +429,7 @@ public final class MultiTaskRunnable implements Runnable {
       String licenseType = reply.optString("license_type", "free");
       boolean premium = reply.optBoolean("is_premium", false);
       JSONObject features = reply.optJSONObject("features");
-      client.statusListener.onStatus(status, licenseType, premium, features);
+      client.adminHolder.saveLicense(status, licenseType, premium, features);
    }
 
    private final void showAiPicks() {
@@ -900,8 +900,8 @@ public final class MultiTaskRunnable implements Runnable {
       AdminPrefs admin = (AdminPrefs)this.firstArg;
       // The prompt is skipped once the activity is finishing or destroyed.
       if (!activity.isFinishing() && !activity.isDestroyed()) {
-         ExecutorService executor = UpdatePrompt.executor;
-         UpdatePrompt.show(activity, admin.pendingUpdate(), false);
+         ExecutorService executor = AppUpdater.updateExecutor;
+         AppUpdater.showUpdateDialog(activity, admin.getUpdateInfo(), false);
       }
    }
 

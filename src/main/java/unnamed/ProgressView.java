@@ -23,6 +23,10 @@ public final class ProgressView extends View {
         invalidate();
     }
 
+    public int getMax() {
+        return max;
+    }
+
     public int getProgress() {
         return progress;
     }

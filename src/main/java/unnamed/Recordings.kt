@@ -40,3 +40,17 @@ fun ReminderBridge(context: Context, id: String, change: RecordMapper) {
             .edit().putString("items", array.toString()).apply()
     }
 }
+
+/** The recording with this id, or null. */
+fun findRecording(context: Context, id: String): RecordingEntry? = ListCombiner(context).firstOrNull { it.id == id }
+
+/** Drops the recording with this id from the list. */
+fun removeRecording(context: Context, id: String) {
+    synchronized(recordingsLock) {
+        val prefs = context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
+        val array = runCatching { JSONArray(prefs.getString("items", "[]")) }.getOrElse { JSONArray() }
+        val kept = JSONArray()
+        for (i in 0 until array.length()) array.optJSONObject(i)?.takeIf { it.optString("id") != id }?.let { kept.put(it) }
+        prefs.edit().putString("items", kept.toString()).apply()
+    }
+}

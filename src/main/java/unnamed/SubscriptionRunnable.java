@@ -3,9 +3,9 @@ package unnamed;
 public final class SubscriptionRunnable implements Runnable {
     public final int mode;
     public final HomeController owner;
-    public final Section item;
+    public final MediaGroup item;
 
-    public SubscriptionRunnable(final HomeController owner, final Section item, final int mode) {
+    public SubscriptionRunnable(final HomeController owner, final MediaGroup item, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;
@@ -13,17 +13,17 @@ public final class SubscriptionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The two modes differ only in the flag passed to addSectionRow.
+        // The two modes differ only in the flag passed to showSection.
         switch (mode) {
             case 0:
                 final HomeController owner = this.owner;
-                final Section item = this.item;
+                final MediaGroup item = this.item;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A released controller gets no more rows and no counter changes.
                 if (owner.released) {
                     return;
                 }
-                HomeController.addSectionRow(owner, false, item);
+                owner.showSection(false, item);
                 // Only the section that brings the pending count to exactly zero hides the hero.
                 if (--owner.pendingSections == 0) {
                     owner.hideHero();
@@ -32,12 +32,12 @@ public final class SubscriptionRunnable implements Runnable {
                 break;
             default:
                 final HomeController owner2 = this.owner;
-                final Section item2 = this.item;
+                final MediaGroup item2 = this.item;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (owner2.released) {
                     return;
                 }
-                HomeController.addSectionRow(owner2, true, item2);
+                owner2.showSection(true, item2);
                 if (--owner2.pendingSections == 0) {
                     owner2.hideHero();
                     return;

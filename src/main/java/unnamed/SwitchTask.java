@@ -278,10 +278,10 @@ public final class SwitchTask implements Runnable {
             // centre the current channel row (64dp high) in the list
             int offset = (list.getHeight() - (int) (64 * activity.getResources().getDisplayMetrics().density)) / 2;
             // A list shorter than one row gives a negative offset, which falls back to 0.
-            layoutManager.U0(channelIndex, offset >= 0 ? offset : index);
+            layoutManager.scrollToPositionWithOffset(channelIndex, offset >= 0 ? offset : index);
          }
          // Runs even without a layout manager.
-         activity.onChannelListPositioned();
+         activity.refreshRowStyles();
          return;
       }
       case 12: {

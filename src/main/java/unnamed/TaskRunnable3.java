@@ -270,10 +270,10 @@ public final class TaskRunnable3 implements Runnable {
                 RowHolder rowHolder = (RowHolder)this.payload;
                 // A released controller ignores late focus requests.
                 if (homeController.released) return;
-                sv holder = rowHolder.recyclerView.E(n2);
+                RecyclerView.ViewHolder holder = rowHolder.recycler.findViewHolderForAdapterPosition(n2);
                 View view;
                 // If the row cannot take focus yet, mark the focus as pending and start the retry.
-                if (holder == null || (view = holder.a) == null || !view.requestFocus()) {
+                if (holder == null || (view = holder.itemView) == null || !view.requestFocus()) {
                     homeController.pendingFocus = true;
                     homeController.requestFocusRetry(0);
                 }

@@ -10,6 +10,7 @@ import com.dorrorio.lite.ui.PlayerActivity;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -190,27 +191,32 @@ public final class UiTask implements Runnable {
                 // Nothing is shown once the activity is finishing, for a superseded request, or
                 // when no programmes came back.
                 if (!activity.isFinishing()) {
-                    if (generation == EpgState.requestToken && !programmes.isEmpty()) {
+                    if (generation == ChannelState.index && !programmes.isEmpty()) {
                         // Times are formatted like 9:05 PM in the default locale. The first
                         // programme is shown as Now and the second, if present, as Next.
                         SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.getDefault());
-                        activity.showInfo(channel.name + "\nNow: " + PlayerActivity.formatProgramme(format, (EpgProgramme) programmes.get(0))
+                        activity.showInfo(channel.name + "\nNow: " + PlayerActivity.Companion.formatProgramLabel(format, (ProgramEntry) programmes.get(0))
                                 + (programmes.size() > 1
-                                        ? StringOps.concat("\nNext: ", PlayerActivity.formatProgramme(format, (EpgProgramme) programmes.get(1)))
+                                        ? StringOps.concat("\nNext: ", PlayerActivity.Companion.formatProgramLabel(format, (ProgramEntry) programmes.get(1)))
                                         : ""));
                     }
                 }
                 return;
             }
             case 4: {
-                EpgDatabase database = (EpgDatabase) this.target;
+                Credentials database = (Credentials) this.target;
                 ChannelItem channel = (ChannelItem) this.item;
                 PlayerActivity activity = (PlayerActivity) this.payload;
                 // Loads programmes by channel id, EPG id and name. The generation is passed on so
                 // the kind 3 task can drop a superseded result.
-                List programmes = EpgQueries.loadProgrammes(database, channel.id, channel.epgId, channel.name);
+                List programmes;
+                try {
+                    programmes = DorrorioTools.getShortEpg(database, channel.id, channel.epgChannelId, channel.name);
+                } catch (Exception e) {
+                    programmes = Collections.emptyList();
+                }
                 // Hand the loaded programmes back to the player's thread
-                activity.handler.post(new UiTask(activity, this.generation, programmes, channel));
+                activity.mainHandler.post(new UiTask(activity, this.generation, programmes, channel));
                 return;
             }
             default: {
@@ -240,7 +246,7 @@ public final class UiTask implements Runnable {
     /**
      * Kind 4 loads programmes, then posts a kind 3 task to the activity's handler.
      */
-    public UiTask(EpgDatabase database, ChannelItem channel, PlayerActivity activity, int generation) {
+    public UiTask(Credentials database, ChannelItem channel, PlayerActivity activity, int generation) {
         kind = 4;
         this.target = database;
         this.item = channel;

@@ -19,6 +19,7 @@ import unnamed.CacheCleaner
 import unnamed.Done
 import unnamed.EpgStore
 import unnamed.FileUtils
+import unnamed.HeartbeatClient
 import unnamed.ImageLoader
 import unnamed.ListCombiner
 import unnamed.LoginPrompt
@@ -175,5 +176,14 @@ class LiteApp : Application() {
         // anything.
         if (!startedFlag.compareAndSet(/* expectedValue = */ false, /* newValue = */ true)) return
         executor.execute(BlockedNotifier(this, 1))
+    }
+
+    /**
+     * A player can be the first screen of a process restored by the system, before the splash started the
+     * heartbeat; the licence and block state must then still be checked.
+     */
+    fun onPlayerStarted() {
+        val registry = lazyDeviceRegistry.value as HeartbeatClient
+        if (!registry.started.get()) registry.startHeartbeat(0)
     }
 }

@@ -28,7 +28,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
 import unnamed.ActivityCallback
-import unnamed.Af
+import unnamed.PlayerBuilder
 import unnamed.AppState
 import unnamed.AppSupport
 import unnamed.AppUtils
@@ -40,7 +40,6 @@ import unnamed.Category
 import unnamed.ChannelDiffCallback
 import unnamed.ChannelItem
 import unnamed.ChannelState
-import unnamed.Checks
 import unnamed.ConstantsHolder
 import unnamed.ControllerListener
 import unnamed.DialogClickListener2
@@ -50,18 +49,18 @@ import unnamed.FavItem
 import unnamed.FavoritesStore
 import unnamed.FocusChangeListener
 import unnamed.FocusHighlightListener
-import unnamed.GuideEntry
-import unnamed.GuideLoadTask
+import unnamed.ProgramEntry
+import unnamed.ChannelLoader
 import unnamed.HiddenIdStore
 import unnamed.ImageLoader
 import unnamed.IndexedRunnable
 import unnamed.Lc
-import unnamed.ListAdapter2
-import unnamed.LookupListener
-import unnamed.Nf
-import unnamed.PairedTask
+import unnamed.ItemAdapter
+import unnamed.CaptureLambda
+import unnamed.ExoPlayerHandle
+import unnamed.MultiTaskRunnable
 import unnamed.ParentalControl
-import unnamed.PlayerListener
+import unnamed.PreviewPlayerListener
 import unnamed.PositionStore
 import unnamed.ProgressView
 import unnamed.RecordingControls
@@ -69,17 +68,21 @@ import unnamed.RecordingEntry
 import unnamed.RowBinder
 import unnamed.ScrollToPositionTask
 import unnamed.SeekClickListener2
-import unnamed.ServerKeys
+import unnamed.EpgStore
 import unnamed.SwitchTask
 import unnamed.UiTask
-import unnamed.cv
-import unnamed.jp
-import unnamed.qt
+import unnamed.DorrorioTools
+import unnamed.MediaItemFactory
+import unnamed.PreviewPlayerView
+import unnamed.Assertions
+import unnamed.ListCombiner
+import unnamed.findRecording
+import unnamed.removeRecording
 
 /** Full-screen player with channel/VOD metadata in the overlay area. */
 class PlayerActivity : BaseActivity() {
-    var player: Nf? = null
-    lateinit var view: qt
+    var player: ExoPlayerHandle? = null
+    lateinit var view: PreviewPlayerView
     var stallCount = 0
     var reconnectAttempts = 0
     var useAltStream = false
@@ -112,8 +115,8 @@ class PlayerActivity : BaseActivity() {
     var groups: List<Category> = emptyList()
     var cachedGroups: List<Category>? = null
     var channels: List<ChannelItem> = emptyList()
-    var groupIndex = 0
-    var channelIndex = 0
+    @JvmField var groupIndex = 0
+    @JvmField var channelIndex = 0
     var focusColumn = 0 // 0=Categories list, 1=Channels list
     var channelsMode = false     // true = Channels column view
     var hideSerial = 0
@@ -127,7 +130,7 @@ class PlayerActivity : BaseActivity() {
     val groupChannelCache = LruCache<String, List<ChannelItem>>(4)
     val singleWorker = Executors.newSingleThreadExecutor()
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val syncState = IndexedRunnable(this, 1)
     val reconnectTask = IndexedRunnable(this, 2)
     val infoHideTask = IndexedRunnable(this, 3)
@@ -137,8 +140,8 @@ class PlayerActivity : BaseActivity() {
     val favoritesStore = lazy(ActivityCallback(this, 1))
     val hiddenChannels = lazy(ActivityCallback(this, 2))
     val channelLoadTask = IndexedRunnable(this, 6)
-    val groupAdapter = ListAdapter2(DiffCallbacks.CATEGORY, RowBinder(this, 0))
-    val channelAdapter = ListAdapter2(ChannelDiffCallback(this), RowBinder(this, 1))
+    val groupAdapter = ItemAdapter(DiffCallbacks.CATEGORY, RowBinder(this, 0))
+    val channelAdapter = ItemAdapter(ChannelDiffCallback(this), RowBinder(this, 1))
 
     /**
      * Key routing is ordered, and the first branch that returns wins. In live mode (no "url"
@@ -323,8 +326,8 @@ class PlayerActivity : BaseActivity() {
         }
         val isDpadCenter = keyEvent.keyCode == 23 || keyEvent.keyCode == 66 || keyEvent.keyCode == 160
         if (getStreamUrl() == null && isDpadCenter) {
-            val controller = view.r
-            if (controller == null || !controller.h()) {
+            val controller = view.controller
+            if (controller == null || !controller.isFullyVisible()) {
                 if (keyEvent.action == 0 && keyEvent.repeatCount == 0) {
                     val bar = liveInfoBar
                     if (bar != null) {
@@ -337,29 +340,29 @@ class PlayerActivity : BaseActivity() {
         if (getStreamUrl() != null && isDpadCenter) {
             // Center goes to the default dispatch only when the overlay is hidden and view.r?.h()
             // is true. Otherwise it toggles the overlay.
-            if (overlay.visibility != View.VISIBLE && view.r?.h() == true) return super.dispatchKeyEvent(keyEvent)
+            if (overlay.visibility != View.VISIBLE && view.controller?.isFullyVisible() == true) return super.dispatchKeyEvent(keyEvent)
             if (keyEvent.action == 0 && keyEvent.repeatCount == 0) toggleOverlay()
             return true
         }
         if (getStreamUrl() != null && keyEvent.action == 0) {
-            val controller = view.r
-            if (controller == null || !controller.h()) {
+            val controller = view.controller
+            if (controller == null || !controller.isFullyVisible()) {
                 val nf = player
                 when (keyEvent.keyCode) {
-                    19, 20 -> view.f()
+                    19, 20 -> view.showController()
                     21 -> {
                         // Target is 10 s before nf.t(), floored at 0. For example, t = 4000 gives
                         // 0.
-                        if (nf != null) nf.g(5, (nf.t() - 10000).coerceAtLeast(0L))
-                        view.f()
+                        if (nf != null) nf.seekTo((nf.getCurrentPosition() - 10000).coerceAtLeast(0L))
+                        view.showController()
                     }
                     22 -> {
                         // Target is 30 s past nf.t(), capped at nf.y() only when that is positive.
                         // A non-positive y leaves it uncapped.
-                        if (nf != null) nf.g(5, (nf.t() + 30000).coerceAtMost(if (nf.y() > 0L) nf.y() else Long.MAX_VALUE))
-                        view.f()
+                        if (nf != null) nf.seekTo((nf.getCurrentPosition() + 30000).coerceAtMost(if (nf.getDuration() > 0L) nf.getDuration() else Long.MAX_VALUE))
+                        view.showController()
                     }
-                    23, 66, 160 -> view.f()
+                    23, 66, 160 -> view.showController()
                     else -> return super.dispatchKeyEvent(keyEvent)
                 }
                 return true
@@ -387,7 +390,7 @@ class PlayerActivity : BaseActivity() {
     }
 
     private fun toggleOverlay() {
-        // wasVisible is read before the toggle, so view.f() runs only when the overlay is being
+        // wasVisible is read before the toggle, so view.showController() runs only when the overlay is being
         // shown.
         val wasVisible = overlay.visibility == View.VISIBLE
         if (overlay.visibility == View.VISIBLE) {
@@ -397,19 +400,19 @@ class PlayerActivity : BaseActivity() {
             player?.let {
                 // Position text is "t / y" when y is positive, otherwise just t. For example,
                 // 65000 and 3725000 give "1:05 / 1:02:05".
-                ovPos.text = formatTime(it.t()) + (if (it.y() > 0L) " / " + formatTime(it.y()) else "")
-                it.N(true)
+                ovPos.text = formatTime(it.getCurrentPosition()) + (if (it.getDuration() > 0L) " / " + formatTime(it.getDuration()) else "")
+                it.setPlayWhenReady(true)
             }
             overlay.visibility = View.VISIBLE
             overlay.bringToFront()
             mainHandler.removeCallbacks(overlayHideTask)
             mainHandler.postDelayed(overlayHideTask, 7000L)
         }
-        if (!wasVisible) view.f()
+        if (!wasVisible) view.showController()
     }
 
     private fun showChannelInfo(bar: View) {
-        val server = ChannelState.server ?: return
+        val server = ChannelState.credentials ?: return
         val channel = ChannelState.channels.getOrNull(ChannelState.index) ?: return
         // One-based and zero-padded: index 4 shows "005", and index 999 shows "1000" because %03d
         // widens.
@@ -417,11 +420,11 @@ class PlayerActivity : BaseActivity() {
         channelName?.text = channel.name
         // A blank logo gets the bundled placeholder after the load call.
         channelLogo?.let { img ->
-            ImageLoader.load(channel.logo, img, (96 * resources.displayMetrics.density).toInt(), null, 24)
-            if (channel.logo.isBlank()) img.setImageResource(R.drawable.dorrorio_lite_channel_logo)
+            ImageLoader.displayImageDefault(channel.icon, img, (96 * resources.displayMetrics.density).toInt(), null, 24)
+            if (channel.icon.isBlank()) img.setImageResource(R.drawable.dorrorio_lite_channel_logo)
         }
         logoContainer?.let { lc ->
-            val bg = BundledLogos.backgroundColor(channel.logo)
+            val bg = BundledLogos.logoColor(channel.icon)
             // The logo frame background is recolored per channel from
             // BundledLogos.backgroundColor.
             val radius = (14 * resources.displayMetrics.density).toInt().toFloat()
@@ -445,7 +448,7 @@ class PlayerActivity : BaseActivity() {
         // hidden or reopened, the token handed to this task no longer equals requestId.
         val token = ++requestId
         val start = ChannelState.index
-        singleWorker.execute(GuideLoadTask(this, server, channel, token, start))
+        singleWorker.execute(ChannelLoader(this, server, channel, token, start))
     }
 
     /**
@@ -454,12 +457,12 @@ class PlayerActivity : BaseActivity() {
      * 3000 counts, and now + 6000 does not.
      */
     fun findActiveRecording(): RecordingEntry? {
-        val server = ChannelState.server ?: return null
+        val server = ChannelState.credentials ?: return null
         val ch = ChannelState.channels.getOrNull(ChannelState.index) ?: return null
-        val key = ServerKeys.keyOf(server)
+        val key = EpgStore.streamUrl(server)
         val now = System.currentTimeMillis()
-        return AppState.recordings(this).firstOrNull {
-            it.serverKey == key && it.channelId == ch.id && it.endMs > now &&
+        return ListCombiner(this).firstOrNull {
+            it.playlistId == key && it.channelId == ch.id && it.stopMs > now &&
                 (it.status == "recording" || (it.status == "scheduled" && it.startMs <= 5000 + now))
         }
     }
@@ -494,11 +497,11 @@ class PlayerActivity : BaseActivity() {
         val app = application as LiteApp
         // Premium is checked before anything else, so non-premium users never reach the stop or
         // schedule paths.
-        if (!app.license().isPremium()) {
+        if (!app.prefStore.isPremium()) {
             AppUtils.showPremiumPrompt(this, "Favorites & Recording")
             return
         }
-        val server = ChannelState.server ?: return
+        val server = ChannelState.credentials ?: return
         val channel = ChannelState.channels.getOrNull(ChannelState.index) ?: return
         val active = findActiveRecording()
         // An active match is stopped when it is recording. A scheduled one has its alarm cancelled
@@ -506,13 +509,13 @@ class PlayerActivity : BaseActivity() {
         // in the meantime.
         if (active != null) {
             val recordingId = active.id
-            val entry = AppState.findRecording(this, recordingId)
+            val entry = findRecording(this, recordingId)
             if (entry != null) {
                 if (entry.status == "recording") {
                     RecordingControls.stop(recordingId)
                 } else {
                     AppState.cancelAlarm(this, "com.dorrorio.lite.RECORD", recordingId)
-                    AppState.removeRecording(this, recordingId)
+                    removeRecording(this, recordingId)
                 }
             }
             Toast.makeText(this, "Recording stopped (saved to Recordings)", Toast.LENGTH_SHORT).show()
@@ -568,7 +571,7 @@ class PlayerActivity : BaseActivity() {
         val bar = controlsBar
         // Both the info text and the side panel start below the top bar only while it is visible.
         // Otherwise they start at 0.
-        val contentTopInset = if (bar != null && bar.visibility == View.VISIBLE) Checks.topBarHeight(this) else 0
+        val contentTopInset = if (bar != null && bar.visibility == View.VISIBLE) ConstantsHolder.statusBarHeight(this) else 0
         (info.layoutParams as? FrameLayout.LayoutParams)?.let { il ->
             il.topMargin = contentTopInset
             info.layoutParams = il
@@ -581,7 +584,7 @@ class PlayerActivity : BaseActivity() {
 
     fun hasPremium(): Boolean {
         val app = application as LiteApp
-        return app.license().isPremium()
+        return app.prefStore.isPremium()
     }
 
     fun isGroupLocked(g: Category): Boolean {
@@ -589,7 +592,7 @@ class PlayerActivity : BaseActivity() {
         return if (g.id == favoritesGroupKey || g.id == allGroupKey || g.id == uncategorizedGroupKey) {
             false
         } else {
-            (parentalLock.value as ParentalControl).isLocked("live", g)
+            (parentalLock.value as ParentalControl).isCategoryBlocked("live", g)
         }
     }
 
@@ -612,22 +615,22 @@ class PlayerActivity : BaseActivity() {
             return
         }
         groups = emptyList()
-        groupAdapter.setItems(groups)
+        groupAdapter.submitItems(groups)
         channels = emptyList()
-        channelAdapter.setItems(channels)
+        channelAdapter.submitItems(channels)
         groupLabel?.text = ""
         setStatusText("Loading categories\u2026")
         // The lists are cleared and the loading status shown even when a load is already in
         // flight. Only the second request is skipped.
         if (loadingGroups) return
-        val server = ChannelState.server
+        val server = ChannelState.credentials
         if (server == null) {
             setStatusText("Could not load categories")
             return
         }
         // loadingGroups is set before execute. This path does not clear it again.
         loadingGroups = true
-        loadExecutor.execute(PairedTask(this, 29, server))
+        loadExecutor.execute(MultiTaskRunnable(this, 29, server))
     }
 
     fun hideSidePanel() {
@@ -652,11 +655,11 @@ class PlayerActivity : BaseActivity() {
             emptyList()
         }
         groups = listOf(Category(favoritesGroupKey, "Favorites"), Category(allGroupKey, "All channels")) + named + extra
-        groupAdapter.setItems(groups)
+        groupAdapter.submitItems(groups)
         // The playing channel's group is selected when present. With an empty group id, or when
         // there are no provider categories (index 2 would not exist), All channels is chosen.
         // groups always holds the two synthetic entries, so minOf gives 1.
-        val groupId = ChannelState.channels.getOrNull(ChannelState.index)?.groupId ?: ""
+        val groupId = ChannelState.channels.getOrNull(ChannelState.index)?.categoryId ?: ""
         var found = -1
         if (groupId.length > 0) {
             found = groups.indexOfFirst { it.id == groupId }
@@ -686,10 +689,10 @@ class PlayerActivity : BaseActivity() {
                 setChannels("Favorites is a Premium feature. Press OK for details.", emptyList())
                 return
             }
-            val fav = (favoritesStore.value as FavoritesStore).list("live")
+            val fav = (favoritesStore.value as FavoritesStore).getFavoritesByKind("live") as List<FavItem>
             val items = fav.map {
-                val bundledLogo = BundledLogos.resolve(it.name, it.logo)
-                ChannelItem(it.id, it.name, bundledLogo, "", it.groupId, 48)
+                val bundledLogo = BundledLogos.resolveLogo(it.name, it.icon)
+                ChannelItem(it.id, it.name, bundledLogo, "", it.category, 48)
             }
             setChannels(null, filterVisibleChannels(items))
             return
@@ -709,7 +712,7 @@ class PlayerActivity : BaseActivity() {
         mainHandler.postDelayed(channelLoadTask, 150L)
     }
 
-    fun updateProgramInfo(entries: List<GuideEntry>, loading: Boolean) {
+    fun updateProgramInfo(entries: List<ProgramEntry>, loading: Boolean) {
         val fmt = SimpleDateFormat("h:mm a", Locale.getDefault())
         // Guide times are epoch seconds. now is seconds here, and Dates are built with × 1000.
         val now = System.currentTimeMillis() / 1000
@@ -800,7 +803,7 @@ class PlayerActivity : BaseActivity() {
 
     fun updateFavoriteIcon() {
         val ch = ChannelState.channels.getOrNull(ChannelState.index) ?: return
-        val isFav = FavoritesStore(this).contains("live", ch.id)
+        val isFav = FavoritesStore(this).isFavorite("live", ch.id)
         favoriteButton?.setImageResource(if (isFav) R.drawable.ic_act_star else R.drawable.ic_act_star_outline)
         favoriteButton?.contentDescription = if (isFav) "Remove from Favorites" else "Add to Favorites"
     }
@@ -808,8 +811,8 @@ class PlayerActivity : BaseActivity() {
     fun toggleFavorite() {
         scheduleAutoHide()
         val ch = ChannelState.channels.getOrNull(ChannelState.index) ?: return
-        val nowFav = FavoritesStore(this).toggle(
-            FavItem("live", ch.id, ch.name, ch.logo, ch.groupId)
+        val nowFav = FavoritesStore(this).addFavorite(
+            FavItem("live", ch.id, ch.name, ch.icon, ch.categoryId)
         )
         updateFavoriteIcon()
         Toast.makeText(this, if (nowFav) "Added to Live TV favorites" else "Removed from favorites", Toast.LENGTH_SHORT).show()
@@ -820,12 +823,12 @@ class PlayerActivity : BaseActivity() {
      * ParentalControl blocks by group and name.
      */
     fun filterVisibleChannels(items: List<ChannelItem>): ArrayList<ChannelItem> {
-        val hidden = (hiddenChannels.value as HiddenIdStore).hiddenIds()
+        val hidden = (hiddenChannels.value as HiddenIdStore).getHiddenIds()
         val list = ArrayList<ChannelItem>()
         for (it in items) {
             if (!hidden.contains(it.id)) {
                 val pc = parentalLock.value as ParentalControl
-                if (!pc.isBlocked("live", it.groupId, it.name, "")) list.add(it)
+                if (!pc.isItemBlocked("live", it.categoryId, it.name, "")) list.add(it)
             }
         }
         return list
@@ -834,18 +837,15 @@ class PlayerActivity : BaseActivity() {
     fun centerItemInList(list: RecyclerView?, index: Int, rowHeightDp: Int) {
         if (list == null) return
         val lm = list.layoutManager as? LinearLayoutManager ?: return
-        val childCount = lm.v()
-        val first = lm.H0(0, childCount, true, false)
-        val firstComplete = if (first == null) -1 else cv.D(first)
-        val last = lm.H0(lm.v() - 1, -1, true, false)
-        val lastComplete = if (last == null) -1 else cv.D(last)
+        val firstComplete = lm.findFirstCompletelyVisibleItemPosition()
+        val lastComplete = lm.findLastCompletelyVisibleItemPosition()
         // Scrolls only when index is at or beyond the first/last entries found, or when there is
         // no first entry. The selection then stays put while it is inside the visible rows.
         if (firstComplete == -1 || index <= firstComplete || index >= lastComplete) {
             // Centering offset: a 600 px list with 64 dp rows at density 2 gives (600 - 128) / 2 =
             // 236. It never goes below 0.
             val offsetPx = (list.height - (rowHeightDp * resources.displayMetrics.density).toInt()) / 2
-            lm.U0(index, if (offsetPx >= 0) offsetPx else 0)
+            lm.scrollToPositionWithOffset(index, if (offsetPx >= 0) offsetPx else 0)
         }
     }
 
@@ -876,7 +876,7 @@ class PlayerActivity : BaseActivity() {
         if (g.id == favoritesGroupKey && !hasPremium()) { AppUtils.showPremiumPrompt(this, "Favorites"); return }
         // A locked group shows the PIN prompt instead of moving focus. An empty list keeps focus
         // on categories.
-        if (isGroupLocked(g)) { AppSupport.showPinPrompt(this, "Locked group - enter PIN", ActivityCallback(this, 0)); return }
+        if (isGroupLocked(g)) { AppUtils.promptPin(this, "Locked group - enter PIN", ActivityCallback(this, 0)); return }
         if (channels.isEmpty()) return
         focusColumn = 1
         refreshRowStyles()
@@ -899,7 +899,7 @@ class PlayerActivity : BaseActivity() {
 
     fun playSelectedChannel() {
         // With no server or channel there is nothing to play, so the activity finishes.
-        val server = ChannelState.server ?: run { finish(); return }
+        val server = ChannelState.credentials ?: run { finish(); return }
         val channel = ChannelState.channels.getOrNull(ChannelState.index) ?: run { finish(); return }
         AppState.lastChannelId = channel.id
         // Retry state is reset and pending retries cancelled before the new stream starts. A retry
@@ -910,9 +910,9 @@ class PlayerActivity : BaseActivity() {
         mainHandler.removeCallbacks(syncState)
         mainHandler.removeCallbacks(reconnectTask)
         hideControls()
-        player?.k(jp.a(AppUtils.liveStreamUrl(server, channel.id)))
-        player?.H()
-        player?.N(true)
+        player?.setMediaItem(MediaItemFactory.fromUri(AppUtils.liveStreamUrl(server, channel.id)))
+        player?.prepare()
+        player?.setPlayWhenReady(true)
         showInfo(channel.name)
         // The index is captured now, so the task gets the value current at start.
         val index = ChannelState.index
@@ -930,7 +930,7 @@ class PlayerActivity : BaseActivity() {
         // Only attached rows are restyled here.
         for (i in 0 until list.childCount) {
             val child = list.getChildAt(i) ?: continue
-            val idx = RecyclerView.G(child)
+            val idx = list.getChildAdapterPosition(child)
             if (idx != -1) {
                 if (isGroup) styleGroupItem(child, idx) else styleChannelItem(child, idx)
             }
@@ -996,12 +996,12 @@ class PlayerActivity : BaseActivity() {
         channelIndex = if (selectedIndex < 0) 0 else selectedIndex
         // A null status shows "No channels" for an empty list and hides the row otherwise.
         setStatusText(status ?: if (items.isEmpty()) "No channels" else "")
-        channelAdapter.setItems(items)
+        channelAdapter.submitItems(items)
         channelList?.let { lst ->
             val manager = lst.layoutManager as? LinearLayoutManager
             // Jumps to the top first. The move to a later index is posted so it runs after the
             // adapter's update.
-            manager?.U0(0, 0)
+            manager?.scrollToPositionWithOffset(0, 0)
             if (channelIndex > 0) lst.post(SwitchTask(manager, this, lst, 11))
         }
     }
@@ -1022,7 +1022,7 @@ class PlayerActivity : BaseActivity() {
             }
         }
         window.addFlags(2097280)
-        view = qt(this)
+        view = PreviewPlayerView(this)
         view.keepScreenOn = true
         view.setBackgroundColor(-16777216)
         view.setUseController(true)
@@ -1068,19 +1068,19 @@ class PlayerActivity : BaseActivity() {
 
             val playPause = view.findViewById<View>(R.id.exo_play_pause)
             if (playPause != null) {
-                val pad = Checks.dp(ctx, 22)
+                val pad = DorrorioTools.dpToPixels(ctx, 22)
                 val stateBg = StateListDrawable().apply {
                     addState(
                         intArrayOf(android.R.attr.state_focused),
-                        Checks.buttonBackground(ctx, -16731905, -1, 3)
+                        DorrorioTools.buttonBackground(ctx, -16731905, -1, 3)
                     )
                     addState(
                         intArrayOf(android.R.attr.state_pressed),
-                        Checks.buttonBackground(ctx, -16731905, -1, 3)
+                        DorrorioTools.buttonBackground(ctx, -16731905, -1, 3)
                     )
                     addState(
                         intArrayOf(),
-                        Checks.buttonBackground(
+                        DorrorioTools.buttonBackground(
                             ctx, -872415232, -855638017, 2
                         )
                     )
@@ -1093,8 +1093,8 @@ class PlayerActivity : BaseActivity() {
                 }
                 // layoutParams is null before the view is attached, so the resize is skipped then.
                 playPause.layoutParams?.let { lp ->
-                    lp.width = Checks.dp(ctx, 88)
-                    lp.height = Checks.dp(ctx, 88)
+                    lp.width = DorrorioTools.dpToPixels(ctx, 88)
+                    lp.height = DorrorioTools.dpToPixels(ctx, 88)
                     playPause.layoutParams = lp
                 }
             }
@@ -1106,19 +1106,19 @@ class PlayerActivity : BaseActivity() {
                         val stateBg = StateListDrawable().apply {
                             addState(
                                 intArrayOf(android.R.attr.state_focused),
-                                Checks.buttonBackground(
+                                DorrorioTools.buttonBackground(
                                     ctx, 1728053247, -16731905, 3
                                 )
                             )
                             addState(
                                 intArrayOf(android.R.attr.state_pressed),
-                                Checks.buttonBackground(
+                                DorrorioTools.buttonBackground(
                                     ctx, 1728053247, -16731905, 3
                                 )
                             )
                             addState(
                                 intArrayOf(),
-                                Checks.buttonBackground(
+                                DorrorioTools.buttonBackground(
                                     ctx, 1073741824, 1090519039, 1
                                 )
                             )
@@ -1126,8 +1126,8 @@ class PlayerActivity : BaseActivity() {
                         parent.background = stateBg
                         parent.setOnFocusChangeListener(FocusChangeListener(7))
                         parent.layoutParams?.let { lp ->
-                            lp.width = Checks.dp(ctx, 64)
-                            lp.height = Checks.dp(ctx, 64)
+                            lp.width = DorrorioTools.dpToPixels(ctx, 64)
+                            lp.height = DorrorioTools.dpToPixels(ctx, 64)
                             parent.layoutParams = lp
                         }
                     }
@@ -1145,9 +1145,9 @@ class PlayerActivity : BaseActivity() {
                     val stateBg = StateListDrawable().apply {
                         addState(
                             intArrayOf(android.R.attr.state_focused),
-                            Checks.buttonBackground(ctx, 1442840575, -16731905, 2)
+                            DorrorioTools.buttonBackground(ctx, 1442840575, -16731905, 2)
                         )
-                        addState(intArrayOf(), Checks.buttonBackground(ctx, 0, 0, 0))
+                        addState(intArrayOf(), DorrorioTools.buttonBackground(ctx, 0, 0, 0))
                     }
                     btn.background = stateBg
                 }
@@ -1158,7 +1158,7 @@ class PlayerActivity : BaseActivity() {
         info = TextView(this).apply {
             setTextColor(-1)
             textSize = 18f
-            background = AppUtils.gradient(GradientDrawable.Orientation.TOP_BOTTOM, -872415232, 0)
+            background = DorrorioTools.gradient(GradientDrawable.Orientation.TOP_BOTTOM, -872415232, 0)
             setPadding(48, 24, 48, 48)
             visibility = View.GONE
         }
@@ -1189,20 +1189,20 @@ class PlayerActivity : BaseActivity() {
         }
         // The VOD overlay is filled once from the extras "img", "title", "meta" and "plot". Only
         // ovPos changes afterwards.
-        ImageLoader.load(intent.getStringExtra("img"), poster, (400 * overlayDensity).toInt(), null, 24)
-        val titleView = AppUtils.label(this, intent.getStringExtra("title") ?: "", 24f, true)
-        val metaView = AppUtils.label(this, intent.getStringExtra("meta") ?: "", 15f, false).apply {
+        ImageLoader.displayImageDefault(intent.getStringExtra("img"), poster, (400 * overlayDensity).toInt(), null, 24)
+        val titleView = DorrorioTools.createLabel(this, intent.getStringExtra("title") ?: "", 24f, true)
+        val metaView = DorrorioTools.createLabel(this, intent.getStringExtra("meta") ?: "", 15f, false).apply {
             setTextColor(-8407041)
             val pad = (4 * overlayDensity).toInt()
             setPadding(0, pad, 0, pad)
         }
         val plot = intent.getStringExtra("plot") ?: ""
-        val plotView = AppUtils.label(this, if (plot.isBlank()) "No description available." else plot, 16f, false).apply {
+        val plotView = DorrorioTools.createLabel(this, if (plot.isBlank()) "No description available." else plot, 16f, false).apply {
             setTextColor(-3155748)
             maxLines = 9
             ellipsize = TextUtils.TruncateAt.END
         }
-        ovPos = AppUtils.label(this, "", 14f, false).apply {
+        ovPos = DorrorioTools.createLabel(this, "", 14f, false).apply {
             setTextColor(-5194043)
             setPadding(0, (8 * overlayDensity).toInt(), 0, 0)
         }
@@ -1240,18 +1240,18 @@ class PlayerActivity : BaseActivity() {
 
             val logoImage = ImageView(this).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
             val logoFrame = FrameLayout(this).apply {
-                background = AppUtils.roundedBackground((14 * density).toInt().toFloat(), -15066596, 0, 0)
+                background = DorrorioTools.roundedDrawable((14 * density).toInt(), -15066596, 0, 0)
                 val pad = (10 * density).toInt()
                 setPadding(pad, pad, pad, pad)
                 addView(logoImage, FrameLayout.LayoutParams(-1, -1))
             }
             logoContainer = logoFrame
-            val numberView = AppUtils.label(this, "", 40f, true).apply { maxLines = 1 }
-            val nameView = AppUtils.label(this, "", 22f, true).apply {
+            val numberView = DorrorioTools.createLabel(this, "", 40f, true).apply { maxLines = 1 }
+            val nameView = DorrorioTools.createLabel(this, "", 22f, true).apply {
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
             }
-            val liveBadge = AppUtils.label(this, "LIVE", 13f, true).apply {
+            val liveBadge = DorrorioTools.createLabel(this, "LIVE", 13f, true).apply {
                 setTextColor(-16731905)
             }
             val channelInfo = LinearLayout(this).apply {
@@ -1261,16 +1261,16 @@ class PlayerActivity : BaseActivity() {
                 addView(liveBadge)
             }
 
-            val titleLabel = AppUtils.label(this, "", 20f, true).apply {
+            val titleLabel = DorrorioTools.createLabel(this, "", 20f, true).apply {
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
             }
-            val timeLabel = AppUtils.label(this, "", 14f, false).apply {
+            val timeLabel = DorrorioTools.createLabel(this, "", 14f, false).apply {
                 setTextColor(-5000269)
                 maxLines = 1
             }
             val progressView = ProgressView(this).apply { max = 100 }
-            val nextLabel = AppUtils.label(this, "", 15f, false).apply {
+            val nextLabel = DorrorioTools.createLabel(this, "", 15f, false).apply {
                 setTextColor(-5000269)
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
@@ -1294,7 +1294,7 @@ class PlayerActivity : BaseActivity() {
             val bar = LinearLayout(this).apply {
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.CENTER_VERTICAL
-                background = AppUtils.gradient(
+                background = DorrorioTools.gradient(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     0, -1728053248, -436207616, -16777216
                 )
@@ -1348,7 +1348,7 @@ class PlayerActivity : BaseActivity() {
                 // the player view keeps key focus.
                 isFocusable = false
                 isFocusableInTouchMode = false
-                background = AppUtils.roundedBackground(buttonRadius, -15329770, 0, 0)
+                background = DorrorioTools.roundedDrawable(buttonRadius.toInt(), -15329770, 0, 0)
             }
             favoriteButton = favButton
             root.addView(
@@ -1369,7 +1369,7 @@ class PlayerActivity : BaseActivity() {
                 setOnClickListener(ButtonClickListener(this@PlayerActivity, 1))
                 isFocusable = false
                 isFocusableInTouchMode = false
-                background = AppUtils.roundedBackground(buttonRadius, -15329770, 0, 0)
+                background = DorrorioTools.roundedDrawable(buttonRadius.toInt(), -15329770, 0, 0)
             }
             recordButton = recButton
             root.addView(
@@ -1384,7 +1384,7 @@ class PlayerActivity : BaseActivity() {
             recButton.translationX = -(60 * density).toInt().toFloat()
 
             val groupsView = RecyclerView(this, null).apply {
-                setLayoutManager(LinearLayoutManager(1))
+                setLayoutManager(LinearLayoutManager(this@PlayerActivity))
                 setItemAnimator(null)
                 isFocusable = false
                 clipToPadding = false
@@ -1392,24 +1392,24 @@ class PlayerActivity : BaseActivity() {
                 setAdapter(groupAdapter)
             }
             val channelsView = RecyclerView(this, null).apply {
-                setLayoutManager(LinearLayoutManager(1))
+                setLayoutManager(LinearLayoutManager(this@PlayerActivity))
                 setItemAnimator(null)
                 isFocusable = false
                 clipToPadding = false
                 setPadding(dpToPx(this@PlayerActivity, 8), dpToPx(this@PlayerActivity, 2), dpToPx(this@PlayerActivity, 8), dpToPx(this@PlayerActivity, 16))
                 setAdapter(channelAdapter)
             }
-            val groupLabelView = AppUtils.label(this, "", 20f, true).apply {
+            val groupLabelView = DorrorioTools.createLabel(this, "", 20f, true).apply {
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
                 setPadding(dpToPx(this@PlayerActivity, 16), dpToPx(this@PlayerActivity, 18), dpToPx(this@PlayerActivity, 16), dpToPx(this@PlayerActivity, 8))
             }
-            val statusView = AppUtils.label(this, "", 15f, false).apply {
+            val statusView = DorrorioTools.createLabel(this, "", 15f, false).apply {
                 setTextColor(-5000269)
                 setPadding(dpToPx(this@PlayerActivity, 16), dpToPx(this@PlayerActivity, 8), dpToPx(this@PlayerActivity, 16), dpToPx(this@PlayerActivity, 8))
                 visibility = View.GONE
             }
-            val header = AppUtils.label(this, "CATEGORIES", 12f, true).apply {
+            val header = DorrorioTools.createLabel(this, "CATEGORIES", 12f, true).apply {
                 setTextColor(-7697782)
                 letterSpacing = 0.18f
                 setPadding(dpToPx(this@PlayerActivity, 20), dpToPx(this@PlayerActivity, 18), dpToPx(this@PlayerActivity, 16), dpToPx(this@PlayerActivity, 8))
@@ -1450,10 +1450,10 @@ class PlayerActivity : BaseActivity() {
 
         // The top bar is added last so it draws above the other layers. Visibility changes go
         // through LookupListener.
-        val topBar = Checks.createTopBar(this)
+        val topBar = ConstantsHolder.createStatusBarSpacer(this)
         controlsBar = topBar
-        topBar.setOnVisibility(LookupListener(6, this))
-        root.addView(topBar, FrameLayout.LayoutParams(-1, Checks.topBarHeight(this), Gravity.TOP))
+        topBar.setOnVisibility(CaptureLambda(6, this))
+        root.addView(topBar, FrameLayout.LayoutParams(-1, ConstantsHolder.statusBarHeight(this), Gravity.TOP))
         setContentView(root)
         // Margins are applied after setContentView so they match the top bar's initial visibility.
         updateInfoMargins()
@@ -1468,35 +1468,35 @@ class PlayerActivity : BaseActivity() {
         view.setResizeMode(intArrayOf(0, 4, 3)[prefs.getInt("resize", 0).coerceIn(0, 2)])
 
         val loadControl = AppSupport.buildLoadControl(this)
-        val af1 = Af(this)
-        af1.b(loadControl)
-        AppSupport.checkState(!af1.u)
-        af1.o = 10000L
-        AppSupport.checkState(!af1.u)
-        af1.p = 30000L
-        AppSupport.checkState(!af1.u)
-        af1.k = 2
+        val af1 = PlayerBuilder(this)
+        af1.setLoadControl(loadControl)
+        Assertions.checkState(!af1.buildCalled)
+        af1.seekBackIncrementMs = 10000L
+        Assertions.checkState(!af1.buildCalled)
+        af1.seekForwardIncrementMs = 30000L
+        Assertions.checkState(!af1.buildCalled)
+        af1.mode = 2
         // A new player is built on every start. onStop clears it, so no field keeps a player
         // across stop/start.
-        val nf = af1.a()
+        val nf = af1.build()
         player = nf
         view.setPlayer(nf)
         view.keepScreenOn = true
-        val pl = PlayerListener(this, nf, 1)
-        nf.l.a(pl)
-        nf.N(true)
+        val pl = PreviewPlayerListener(this, nf, 1)
+        nf.listeners.add(pl)
+        nf.setPlayWhenReady(true)
 
         val url = getStreamUrl()
         if (url != null) {
             positionStore = PositionStore(this)
-            nf.k(jp.a(url))
-            nf.H()
+            nf.setMediaItem(MediaItemFactory.fromUri(url))
+            nf.prepare()
             // Only a positive saved position is passed to nf.g. Zero or nothing stored leaves it
             // untouched.
             val resume = positionStore!!.load(url)
-            if (resume > 0L) nf.g(5, resume)
+            if (resume > 0L) nf.seekTo(resume)
             view.setControllerShowTimeoutMs(4000)
-            view.f()
+            view.showController()
             intent.getStringExtra("title")?.let { showInfo(it) }
         } else {
             // Live mode starts whatever ChannelState.index points at, or finishes when there is no
@@ -1513,9 +1513,9 @@ class PlayerActivity : BaseActivity() {
         if (u != null) {
             // The position is saved before nf.I() runs and the field is cleared. A negative y is
             // stored as 0.
-            player?.let { nf -> positionStore?.save(nf.t(), nf.y().coerceAtLeast(0L), u) }
+            player?.let { nf -> positionStore?.save(nf.getCurrentPosition(), nf.getDuration().coerceAtLeast(0L), u) }
         }
-        player?.I()
+        player?.release()
         player = null
         view.setPlayer(null)
         super.onStop()
@@ -1541,8 +1541,11 @@ class PlayerActivity : BaseActivity() {
     fun getStreamUrl(): String? = intent.getStringExtra("url")
 
     companion object {
+        // Java callers read it when they first touch the class (a decompiler leftover of the class's static init).
+        const val ZERO_VALUE = 0
+
         // start is epoch seconds, e.g. "8:30 PM  News".
-        fun formatProgramLabel(fmt: SimpleDateFormat, xe: GuideEntry): String = fmt.format(Date(xe.start * 1000)) + "  " + xe.title
+        fun formatProgramLabel(fmt: SimpleDateFormat, xe: ProgramEntry): String = fmt.format(Date(xe.start * 1000)) + "  " + xe.title
 
         // Truncates toward zero: 10 dp at density 1.5 gives 15, and 3 dp at density 1.25 gives 3.
         fun dpToPx(c: PlayerActivity, i: Int): Int = (i * c.resources.displayMetrics.density).toInt()

@@ -23,14 +23,15 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
+import unnamed.ConstantsHolder;
 import unnamed.ControllerListener;
 import unnamed.CoreUtils;
 import unnamed.DialogClickHandler;
 import unnamed.HideBarTask;
+import unnamed.LayoutFactory;
 import unnamed.PositionStore;
 import unnamed.RecordMapper;
 import unnamed.SeekClickListener;
-import unnamed.StringHelpers;
 import unnamed.Supplier;
 import unnamed.TextUtils2;
 import unnamed.VlcOptions;
@@ -151,8 +152,8 @@ public final class VlcPlayerActivity extends BaseActivity {
                 // Gravity 80 pins the bar to the bottom; the badge below uses 48 to sit at the
                 // top.
                 frameLayout.addView(bar2, new FrameLayout.LayoutParams(-1, -2, 80));
-                View adBadge = CoreUtils.createBadgeView(this);
-                int badgeHeight = CoreUtils.badgeHeight(this);
+                View adBadge = ConstantsHolder.createStatusBarSpacer(this);
+                int badgeHeight = ConstantsHolder.statusBarHeight(this);
                 frameLayout.addView(adBadge, new FrameLayout.LayoutParams(-1, badgeHeight, 48));
                 setContentView(frameLayout);
                 return;
@@ -344,7 +345,7 @@ public final class VlcPlayerActivity extends BaseActivity {
                 // scale name.
                 MediaPlayer player2 = mediaPlayer;
                 if (player2 != null) {
-                    new AlertDialog.Builder(this).setTitle("Player").setItems(new String[]{"Audio track", "Subtitles", StringHelpers.concat("Aspect: ", scaleNames[scaleIndex])}, new DialogClickHandler(this, 13, player2)).show();
+                    new AlertDialog.Builder(this).setTitle("Player").setItems(new String[]{"Audio track", "Subtitles", LayoutFactory.concat("Aspect: ", scaleNames[scaleIndex])}, new DialogClickHandler(this, 13, player2)).show();
                 }
                 return true;
             }
@@ -376,7 +377,7 @@ public final class VlcPlayerActivity extends BaseActivity {
             String trackName = track.name;
             if (trackName == null) {
                 // Unnamed tracks are labelled from their id.
-                trackName = StringHelpers.numbered(id, "Track ");
+                trackName = LayoutFactory.formatCountPrefix(id, "Track ");
             }
             labels.add(prefix + trackName);
         }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Row makers of the player's side panel; CATEGORY makes a 48dp group row. */
+public final class DiffCallbacks implements Hh {
+    public static final DiffCallbacks CATEGORY = new DiffCallbacks();
+
+    private DiffCallbacks() {
+    }
+
+    @Override
+    public Object b(Object value) {
+        Context context = (Context) value;
+        TextView row = DorrorioTools.createLabel(context, "", 16.0f, false);
+        row.setMaxLines(1);
+        row.setEllipsize(TextUtils.TruncateAt.END);
+        // 16 is Gravity.CENTER_VERTICAL.
+        row.setGravity(16);
+        int pad = DorrorioTools.dpToPixels(context, 16);
+        row.setPadding(pad, 0, pad, 0);
+        row.setLayoutParams(new RecyclerView.LayoutParams(-1, DorrorioTools.dpToPixels(context, 48)));
+        return row;
+    }
+}
