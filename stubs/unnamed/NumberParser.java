@@ -11,4 +11,13 @@ public abstract class NumberParser {
             return null;
         }
     }
+
+    /** The decimal number in the text, or null when it is not one. */
+    public static Double toDoubleOrNull(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

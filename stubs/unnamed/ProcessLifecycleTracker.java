@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
  * Lifecycle library piece: the lifecycle of the whole process, fed as activities start, resume, pause and stop.
  * Pause and stop are sent late (DispatchRunnable 16), so a rotation does not report them.
@@ -14,17 +11,12 @@ public final class ProcessLifecycleTracker {
     public boolean paused = true;
     public boolean stopped = true;
     public final LifecycleRegistry registry = new LifecycleRegistry();
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DispatchRunnable delayedPause = new DispatchRunnable(16, this);
 
     public final void activityResumed() {
-        if (++pauseCount == 1) {
-            if (paused) {
-                registry.d(LifecycleEvent.ON_RESUME);
-                paused = false;
-            } else {
-                handler.removeCallbacks(delayedPause);
-            }
+        // The first resumed activity after a pause was sent brings the process back to resumed.
+        if (++pauseCount == 1 && paused) {
+            registry.d(LifecycleEvent.ON_RESUME);
+            paused = false;
         }
     }
 }

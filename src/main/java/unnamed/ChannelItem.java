@@ -28,6 +28,11 @@ public final class ChannelItem {
         this(id, name, icon, epgChannelId, 0, 0, categoryId);
     }
 
+    /** A channel known only by id, name, logo and guide id: no catch-up, no category. */
+    public ChannelItem(String id, String name, String icon, String epgChannelId) {
+        this(id, name, icon, epgChannelId, 0, 0, "");
+    }
+
     /** A copy of the channel with another logo. */
     public static ChannelItem withIcon(ChannelItem channel, String icon) {
         return new ChannelItem(channel.id, channel.name, icon, channel.epgChannelId, channel.archive, channel.archiveDays, channel.categoryId);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Pair;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -320,6 +321,65 @@ public final class DorrorioTools implements CleanerProvider {
                 Catalog.firstNonEmpty(info, "cast", "actors"), Catalog.lookupOrEmpty("director", info),
                 Catalog.lookupOrEmpty("duration", info), Catalog.firstNonEmpty(info, "youtube_trailer", "trailer"),
                 Catalog.firstNonEmpty(info, "mpaa_rating", "age"), Catalog.firstNonEmpty(info, "tmdb_id", "tmdb"));
+    }
+
+    /**
+     * A series' details and episodes (get_series_info): from the info object its name, cover, plot,
+     * cast, director, genre, release date, rating, first backdrop, trailer and TMDB id; then the
+     * episodes of every season, in the provider's order.
+     */
+    public static Pair<SeriesInfo, List<EpisodeData>> fetchSeriesInfo(Credentials c, String seriesId) throws IOException, JSONException {
+        Object json = requestJson(c, "get_series_info", "series_id=" + Uri.encode(seriesId));
+        if (!(json instanceof JSONObject)) {
+            throw new IOException("No details for this title");
+        }
+        JSONObject answer = (JSONObject) json;
+        Map info = objectRow(answer, "info");
+        SeriesInfo series = new SeriesInfo(Catalog.lookupOrEmpty("name", info), Catalog.firstNonEmpty(info, "cover", "cover_big"),
+                Catalog.lookupOrEmpty("plot", info), Catalog.lookupOrEmpty("cast", info), Catalog.lookupOrEmpty("director", info),
+                Catalog.lookupOrEmpty("genre", info), Catalog.firstNonEmpty(info, "releaseDate", "release_date"),
+                Catalog.lookupOrEmpty("rating", info), firstImage(info.get("backdrop_path")),
+                Catalog.firstNonEmpty(info, "youtube_trailer", "trailer"), Catalog.firstNonEmpty(info, "tmdb", "tmdb_id"));
+        // Episodes come grouped by season: an object keyed by season number, or an array of seasons.
+        ArrayList<EpisodeData> episodes = new ArrayList<>();
+        Object bySeason = answer.opt("episodes");
+        ArrayList<String> seasonKeys = new ArrayList<>();
+        ArrayList<Object> seasons = new ArrayList<>();
+        if (bySeason instanceof JSONObject) {
+            for (Iterator<String> keys = ((JSONObject) bySeason).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                seasonKeys.add(key);
+                seasons.add(((JSONObject) bySeason).get(key));
+            }
+        } else if (bySeason instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) bySeason).length(); i++) {
+                seasonKeys.add(String.valueOf(i + 1));
+                seasons.add(((JSONArray) bySeason).get(i));
+            }
+        }
+        for (int s = 0; s < seasons.size(); s++) {
+            if (!(seasons.get(s) instanceof JSONArray)) {
+                continue;
+            }
+            JSONArray list = (JSONArray) seasons.get(s);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject episode = list.optJSONObject(i);
+                if (episode == null) {
+                    continue;
+                }
+                Map row = rowOf(episode);
+                Integer season = NumberParser.toIntOrNull(Catalog.firstNonEmpty(row, "season"));
+                if (season == null) {
+                    season = NumberParser.toIntOrNull(seasonKeys.get(s));
+                }
+                Integer number = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("episode_num", row));
+                Integer seconds = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("duration_secs", objectRow(episode, "info")));
+                episodes.add(new EpisodeData(Catalog.lookupOrEmpty("id", row), Catalog.lookupOrEmpty("title", row),
+                        season != null ? season : 0, number != null ? number : 0,
+                        Catalog.lookupOrEmpty("container_extension", row), seconds != null ? seconds : 0));
+            }
+        }
+        return new Pair<>(series, episodes);
     }
 
     /** The object under key of a provider answer as a map; empty when it is missing or not an object. */

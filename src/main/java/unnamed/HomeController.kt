@@ -55,7 +55,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      * Volatile because hide() sets it on the main thread while workers read it. runAsync,
      * loadSection, loadMoreRows and requestFocusRetry all stop early once it is true.
      */
-    @Volatile var released = false
+    @JvmField @Volatile var released = false
     /**
      * dp() multiplies by this value; with density 2.0, dp(110) gives 220 pixels.
      */
@@ -75,12 +75,12 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      * Full details keyed by keyOf ("kind:id"). A hit in showItem binds them at once and skips the
      * background fetch.
      */
-    val detailCache = HashMap<String, ItemDetails>()
+    @JvmField val detailCache = HashMap<String, ItemDetails>()
     /**
      * Keys whose detail fetch is already queued. showItem relies on HashSet.add returning false to
      * avoid queuing a second fetch for the same title.
      */
-    val pendingKeys = HashSet<String>()
+    @JvmField val pendingKeys = HashSet<String>()
     /**
      * Hero candidates. showSection appends the first five titles of every loaded section, and
      * selectedIndex points into this list, with -1 meaning nothing is shown yet.
@@ -118,7 +118,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
         tvRow, ultraHdTvRow, topTvRow, moreTvRowA, moreTvRowB, liveRow
     )
     // Number of VOD sections still loading; the empty message stays hidden while it is non-zero.
-    var pendingSections = 1
+    @JvmField var pendingSections = 1
 
     // ----- Hero views ------------------------------------------------------------------------
 
@@ -128,7 +128,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      * Starts fully transparent, and showItem resets it to alpha 0 with no drawable whenever the
      * hero changes.
      */
-    val backdrop = BackdropImageView(activity).apply { alpha = 0f }
+    val backdrop = BackdropView(activity).apply { alpha = 0f }
     val posterView = ImageView(activity).apply {
         scaleType = ImageView.ScaleType.CENTER_CROP
         setBackgroundColor(0xFF161616.toInt())
@@ -256,13 +256,13 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
         favoriteButton.setOnClickListener(ButtonClickAction(this, 2))
     }
 
-    override val listView: View get() = rootView
+    override fun getListView(): View = rootView
 
     /**
      * Arms pendingFocus and starts the retry loop at attempt 0. showItem may also clear the flag
      * if it gets focus onto Play first.
      */
-    override fun show() {
+    override fun show2() {
         pendingFocus = true
         requestFocusRetry(0)
     }
@@ -282,16 +282,15 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      * hero buttons, and the hero is visible, it scrolls to the top and returns whether Play took
      * focus; every other case returns false.
      */
-    override val isShowing: Boolean
-        get() {
-            if (rootView.hasFocus()) {
-                if (!infoLayout.hasFocus() && infoLayout.visibility == android.view.View.VISIBLE) {
-                    scrollView.smoothScrollTo(0, 0)
-                    return playButton.requestFocus()
-                }
+    override fun isShowing(): Boolean {
+        if (rootView.hasFocus()) {
+            if (!infoLayout.hasFocus() && infoLayout.visibility == android.view.View.VISIBLE) {
+                scrollView.smoothScrollTo(0, 0)
+                return playButton.requestFocus()
             }
-            return false
         }
+        return false
+    }
 
     /**
      * Rebuilds the local rows first, then counts the catalogue sections to load. pendingSections
@@ -312,7 +311,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
                 val name = fav.name
                 // Each card's action gets the whole filtered list plus its own index, not just its
                 // single channel.
-                CardItem(name, BundledLogos.resolveLogo(name, fav.icon), false, 0, true,
+                ChannelItem2(name, BundledLogos.resolveLogo(name, fav.icon), false, 0, true,
                     LiveChannelAction(this, favorites, index, 1), null)
             })
         }
@@ -348,7 +347,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      * Every task is wrapped in BackgroundJob. The method returns silently when released is set or
      * when the executor already refuses work.
      */
-    fun runAsync(task: Supplier) {
+    fun runAsync(task: Fh) {
         if (released) {
             return
         }
@@ -366,13 +365,13 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
     fun loadResume() {
         val store = PrefStore(activity, 1)
         val prefs = activity.applicationContext.getSharedPreferences("dorrorio_lite_resume", 0)
-        val list = ArrayList<CardItem>()
-        for (entry in store.loadEntries()) {
+        val list = ArrayList<ChannelItem2>()
+        for (entry in store.all() as List<FavoriteItem>) {
             // Saved playback positions are keyed by the hash of the stream URL.
             val position = prefs.getLong(Integer.toHexString(entry.url.hashCode()), 0L)
-            val kind = entry.kind
+            val kind = entry.key
             if (position <= 0L) {
-                store.removeEntry(kind, entry.id)
+                store.removeFavorite(kind, entry.id)
                 continue
             }
             // Only kinds for which isAvailable is false get a card. Other entries stay in the
@@ -381,22 +380,22 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
                 if (watchHistory.isItemBlocked(kind, entry.category, entry.name, "")) {
                     continue
                 }
-                var imageUrl = entry.thumbnail
+                var imageUrl = entry.badge
                 val hasThumbnail = !imageUrl.isBlank()
                 val saved = prefs.getLong(Integer.toHexString(entry.url.hashCode()), 0L)
                 // Example: a saved position of 1,800,000 ms on a 3600 s title gives 1,800,000 ×
                 // 100 / 3,600,000 = 50. Any tiny positive position is raised to 1, and a duration
                 // of 0 gives 0.
-                val durationMillis = entry.durationSec * 1000
+                val durationMillis = entry.duration * 1000
                 val progress = if (durationMillis > 0L && saved > 0L) (saved * 100 / durationMillis).toInt().coerceIn(1, 100) else 0
                 // Without a thumbnail the entry's icon is used instead, and the card is flagged as
                 // having no thumbnail.
                 if (!hasThumbnail) {
-                    imageUrl = entry.icon
+                    imageUrl = entry.image
                 }
                 val name = entry.name
                 // The two ValueAction instances differ only in their index, 0 or 1.
-                list.add(CardItem(name, imageUrl, hasThumbnail, progress, false, ValueAction(this, entry, 0), ValueAction(this, entry, 1)))
+                list.add(ChannelItem2(name, imageUrl, hasThumbnail, progress, false, ValueAction(this, entry, 0), ValueAction(this, entry, 1)))
             }
         }
         continueRow.bind(null, list)
@@ -415,7 +414,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
                     .map { fav ->
                         val name = fav.name
                         val action = MenuActionHandler(this, kind, fav, 5)
-                        CardItem(name, fav.icon, false, action)
+                        ChannelItem2(name, fav.icon, false, action)
                     }
             }
         favoritesRow.bind(null, list)
@@ -455,7 +454,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
         val row = if (isSeries) tvRow else moviesRow
         val items = group.items
         row.bind((if (isSeries) "TV Shows \u00b7 " else "Movies \u00b7 ") + group.title,
-            items.map { CardItem(it.title, it.image, false, MediaItemAction(this, it, 0)) })
+            items.map { ChannelItem2(it.title, it.image, false, MediaItemAction(this, it, 0)) })
         // Only the first section to arrive fills the hero. Later sections just append five more
         // candidates without moving it.
         val wasEmpty = continueQueue.isEmpty()
@@ -501,12 +500,12 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
                     // A title with a blank category id takes the id of the category it was fetched
                     // under, so the blocking check sees a real category.
                     val categoryId = if (it.categoryId.isBlank()) category.id else it.categoryId
-                    MediaItem("series", it.id, it.title, it.cover, "", categoryId, it.plot, it.year, it.rating)
+                    MediaItem("series", it.id, it.name, it.cover, "", categoryId, it.plot, it.year, it.rating)
                 }
             } else {
                 DorrorioTools.getVodStreams(creds, category.id).map {
                     val categoryId = if (it.categoryId.isBlank()) category.id else it.categoryId
-                    MediaItem(it.id, it.title, it.cover, it.extension, categoryId, it.rating)
+                    MediaItem(it.id, it.name, it.icon, it.extension, categoryId, it.rating)
                 }
             }
             // The category name is passed to isItemBlocked here. The whole-catalogue scans in
@@ -532,20 +531,20 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
             .filter { it.id.length > 0 && !watchHistory.isCategoryBlocked(section, it) }
         val label = if (isSeries) "TV Shows" else "Movies"
         val ultraHdCategories = categories.filter { ultraHdPattern.containsMatchIn(it.name) }
-        var moviesCache: List<VodStream>? = null
-        var seriesCache: List<SeriesInfo>? = null
+        var moviesCache: List<MovieRecord>? = null
+        var seriesCache: List<MovieItem>? = null
 
         // Titles of one category, minus blocked ones.
         fun fetchCategory(category: Category): List<MediaItem> {
             val items = if (isSeries) {
                 DorrorioTools.getSeries(creds, category.id).map {
                     val categoryId = if (it.categoryId.isBlank()) category.id else it.categoryId
-                    MediaItem("series", it.id, it.title, it.cover, "", categoryId, it.plot, it.year, it.rating)
+                    MediaItem("series", it.id, it.name, it.cover, "", categoryId, it.plot, it.year, it.rating)
                 }
             } else {
                 DorrorioTools.getVodStreams(creds, category.id).map {
                     val categoryId = if (it.categoryId.isBlank()) category.id else it.categoryId
-                    MediaItem(it.id, it.title, it.cover, it.extension, categoryId, it.rating)
+                    MediaItem(it.id, it.name, it.icon, it.extension, categoryId, it.rating)
                 }
             }
             return items.filter { !watchHistory.isItemBlocked(section, it.categoryId, it.title, category.name) }
@@ -557,10 +556,10 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
                 // The first call fetches the whole catalogue (null category) and caches it. A
                 // second call in the same run reuses it, so both scans cost one request.
                 val cached = seriesCache ?: DorrorioTools.getSeries(creds, null).also { seriesCache = it }
-                cached.asSequence().map { MediaItem("series", it.id, it.title, it.cover, "", it.categoryId, it.plot, it.year, it.rating) }
+                cached.asSequence().map { MediaItem("series", it.id, it.name, it.cover, "", it.categoryId, it.plot, it.year, it.rating) }
             } else {
                 val cached = moviesCache ?: DorrorioTools.getVodStreams(creds, null).also { moviesCache = it }
-                cached.asSequence().map { MediaItem(it.id, it.title, it.cover, it.extension, it.categoryId, it.rating) }
+                cached.asSequence().map { MediaItem(it.id, it.name, it.icon, it.extension, it.categoryId, it.rating) }
             }
         }
 
@@ -691,7 +690,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
         if (items.isEmpty()) {
             return
         }
-        handler.post(RowUpdateRunnable(this, row, items, title, 2))
+        handler.post(TaskRunnable(this, row, items, title, 2))
     }
 
     /**
@@ -798,7 +797,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
             return
         }
         posterView.visibility = android.view.View.VISIBLE
-        ImageLoader.displayImageWithCallback(item.image, posterView, dp(400), null, 24)
+        ImageLoader.displayImageDefault(item.image, posterView, dp(400), null, 24)
     }
 
     fun refreshFavoriteButton() {
@@ -821,7 +820,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
     }
 
     fun dp(value: Int) = (value * density).toInt()
-    var pendingFocus = false
+    @JvmField var pendingFocus = false
 
     /**
      * Each attempt stops if the panel is released, focus is already inside it, or Play takes

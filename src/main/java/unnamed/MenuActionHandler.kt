@@ -580,35 +580,34 @@ class MenuActionHandler : LambdaBase, Invokable {
 
             4 -> {
                 val media = context as MediaItem
-                val isSeries = media.type == "series"
+                val isSeries = media.kind == "series"
                 val mediaId = media.id
                 val home = key as HomeController
-                var detail: DetailInfo? = null
+                var detail: ItemDetails? = null
                 if (isSeries) {
                     val series = runCatching {
-                        CatalogApi.fetchSeriesInfo(home.client, mediaId).first as SeriesInfo
+                        DorrorioTools.fetchSeriesInfo(home.creds, mediaId).first as SeriesInfo
                     }.getOrNull()
                     if (series != null) {
-                        detail = DetailInfo(series.title, series.poster, series.plot, series.genre, "", series.rating, series.releaseDate)
+                        detail = ItemDetails(series.plot, StringUtils.truncate(4, series.releaseDate), series.rating, series.genre, "", series.backdrop, series.trailer)
                     }
                 } else {
                     val vod = runCatching {
-                        CatalogApi.fetchVodInfo(home.client, mediaId)
+                        DorrorioTools.fetchVodInfo(home.creds, mediaId)
                     }.getOrNull() as VodInfo?
                     if (vod != null) {
-                        detail = DetailInfo(vod.title, vod.poster, vod.plot, vod.genre, vod.duration, vod.rating, vod.releaseDate)
+                        detail = ItemDetails(vod.plot, vod.year, vod.rating, vod.genre, vod.duration, vod.backdrop, vod.trailer)
                     }
                 }
-                val shown = detail ?: DetailInfo("", "", "", "", "", "", "")
-                home.handler.post(PostRowTask(home, item as String, shown, media, 3))
+                val shown = detail ?: ItemDetails("", "", "", "", "", "", "")
+                home.handler.post(TaskRunnable(home, item as String, shown, media, 3))
                 return Done
             }
 
             5 -> {
                 val fav = item as FavItem
-                val streamUrl = fav.streamUrl
-                val id = key as String
-                (context as HomeController).openPlayer(id, streamUrl, fav.title, fav.icon, "", fav.category)
+                val kind = key as String
+                (context as HomeController).openDetail(kind, fav.id, fav.name, fav.icon, "", fav.category)
                 return Done
             }
 

@@ -37,7 +37,7 @@ public final class PersonCard extends LinearLayout {
         if (personWords.isEmpty()) {
             initials = "?";
         } else {
-            initials = (personWords.size() == 1 ? StringUtils.take(1, (String) personWords.get(0)) : StringUtils.take(1, (String) personWords.get(0)).concat(StringUtils.take(1, (String) personWords.get(personWords.size() - 1)))).toUpperCase(Locale.ROOT);
+            initials = (personWords.size() == 1 ? StringUtils.truncate(1, (String) personWords.get(0)) : StringUtils.truncate(1, (String) personWords.get(0)).concat(StringUtils.truncate(1, (String) personWords.get(personWords.size() - 1)))).toUpperCase(Locale.ROOT);
             Pl.o(initials, "toUpperCase(...)");
         }
         textView.setText(initials);
@@ -54,32 +54,32 @@ public final class PersonCard extends LinearLayout {
         setOrientation(1);
         setFocusable(true);
         setClickable(true);
-        setPadding(UiTools.dpToPixels(context, 3), UiTools.dpToPixels(context, 3), UiTools.dpToPixels(context, 3), UiTools.dpToPixels(context, 3));
-        setBackground(UiTools.stateDrawable(context, 0, 0, 0, 16));
+        setPadding(DorrorioTools.dpToPixels(context, 3), DorrorioTools.dpToPixels(context, 3), DorrorioTools.dpToPixels(context, 3), DorrorioTools.dpToPixels(context, 3));
+        setBackground(DorrorioTools.stateDrawable(context, 0, 0, 0, 16));
         FrameLayout avatar = new FrameLayout(context);
-        avatar.setBackground(UiTools.gradient(GradientDrawable.Orientation.TL_BR, -13948114, -15461354));
+        avatar.setBackground(DorrorioTools.gradient(GradientDrawable.Orientation.TL_BR, -13948114, -15461354));
         avatar.addView(this.initialsView, new FrameLayout.LayoutParams(-1, -1));
         // The photo is added after the initials so that it draws on top. The initials stay visible
         // until an image is shown.
         avatar.addView(this.photoView, new FrameLayout.LayoutParams(-1, -1));
-        UiTools.clipRounded(avatar, 14);
+        DorrorioTools.clipRounded(avatar, 14);
         // The avatar height is width × 112 / 98 with integer division. A width of 150 gives 171.
         addView(avatar, new LinearLayout.LayoutParams(cardWidth, cardWidth * 112 / 98));
-        TextView nameView = UiTools.createLabel(context, this.personName, 14.0f, false);
+        TextView nameView = DorrorioTools.createLabel(context, this.personName, 14.0f, false);
         nameView.setMaxLines(2);
         // Fixing the name at two lines keeps card heights equal whether the name takes one line or
         // two.
         nameView.setMinLines(2);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(cardWidth, -2);
-        nameParams.topMargin = UiTools.dpToPixels(context, 8);
+        nameParams.topMargin = DorrorioTools.dpToPixels(context, 8);
         addView(nameView, nameParams);
-        TextView subtitleView = UiTools.createLabel(context, subtitle, 12.0f, false);
+        TextView subtitleView = DorrorioTools.createLabel(context, subtitle, 12.0f, false);
         subtitleView.setTextColor(-8750470);
         subtitleView.setMaxLines(1);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(cardWidth, -2);
-        subtitleParams.topMargin = UiTools.dpToPixels(context, 2);
+        subtitleParams.topMargin = DorrorioTools.dpToPixels(context, 2);
         addView(subtitleView, subtitleParams);
         setOnFocusChangeListener(new FocusChangeListener(0));
         // A blank photo leaves only the initials showing.
@@ -109,6 +109,6 @@ public final class PersonCard extends LinearLayout {
         Pl.o(context, "getContext(...)");
         // The requested size is 220 dp in pixels, for example 440 at density 2.0.
         int sizePx = (int) (220 * context.getResources().getDisplayMetrics().density);
-        ImageLoader.displayImageWithCallback(url, imageView, sizePx, new LoadCallbacks(2, this), 8);
+        ImageLoader.displayImageDefault(url, imageView, sizePx, new LoadCallbacks(2, this), 8);
     }
 }

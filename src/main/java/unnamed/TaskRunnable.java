@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                 if (!this$0.released) {
                     final ArrayList<ChannelItem2> list = new ArrayList<ChannelItem2>(IterableUtils.sizeOf(iterable));
                     for (final MediaItem mediaItem : iterable) {
-                        list.add(new ChannelItem2(mediaItem.title, mediaItem.imageUrl, false, new ItemAction(this$0, mediaItem, 1)));
+                        list.add(new ChannelItem2(mediaItem.title, mediaItem.image, false, new MediaItemAction(this$0, mediaItem, 1)));
                     }
                     r.bind(title, (List<ChannelItem2>)list);
                     this$0.updateEmptyVisibility();
@@ -296,7 +296,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 final HomeController this$0 = (HomeController) payload;
                 final String key = (String)owner;
-                final DetailInfo detailInfo = (DetailInfo)token;
+                final ItemDetails detailInfo = (ItemDetails)token;
                 final MediaItem mediaItem = (MediaItem)view;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(key, "$k");
@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 if (!this$0.released) {
                     this$0.pendingKeys.remove(key);
                     this$0.detailCache.put(key, detailInfo);
-                    if (this$0.currentItem() == mediaItem) {
+                    if (this$0.getCurrentItem() == mediaItem) {
                         this$0.bindHero(mediaItem, detailInfo);
                     }
                 }

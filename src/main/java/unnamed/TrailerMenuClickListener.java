@@ -40,7 +40,7 @@ public final class TrailerMenuClickListener implements View.OnClickListener {
         // display order.
         popup.getMenu().add(0, 1, 0, "Trailer");
         // Labels reflect state when the menu opens and do not change while it is shown.
-        popup.getMenu().add(0, 2, 1, ((WatchStateStore) this$0.flagStoreHolder.a()).hasFlag(kind, id, "w") ? "Mark as not watched" : "Mark as watched");
+        popup.getMenu().add(0, 2, 1, ((WatchStateStore) this$0.flagStoreHolder.getValue()).hasState(kind, id, "w") ? "Mark as not watched" : "Mark as watched");
         popup.getMenu().add(0, 3, 2, favs.isFavorite(kind, id) ? "Remove from favorites" : "Add to favorites");
         popup.setOnMenuItemClickListener(new unnamed.TrailerMenuClickListener2(trailerBtn, this$0));
         popup.show();

@@ -30,7 +30,7 @@ public final class TrailerTask
                 TrailerActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                List list = YouTubeSearchUtils.knownPackageNames;
+                List list = YouTubeSearchUtils.SMART_TUBE_PACKAGES;
                 File file = null;
                 try {
                     // The cache folder is emptied first so only the new copy remains. Failed
@@ -56,15 +56,15 @@ public final class TrailerTask
                             Intrinsics.checkNotNull(open);
                             AbstractRecord.copy(open, fileOutputStream, 131072);
                         } catch (Throwable copyError) {
-                            Closeables.closeWithCause(fileOutputStream, copyError);
+                            Closeables.closeFinally(fileOutputStream, copyError);
                             throw copyError;
                         }
-                        Closeables.closeWithCause(fileOutputStream, null);
+                        Closeables.closeFinally(fileOutputStream, null);
                     } catch (Throwable writeError) {
-                        Closeables.closeWithCause(open, writeError);
+                        Closeables.closeFinally(open, writeError);
                         throw writeError;
                     }
-                    Closeables.closeWithCause(open, null);
+                    Closeables.closeFinally(open, null);
                     // file is set only after both streams close without error.
                     file = file3;
                 } catch (Throwable unused) {

@@ -17,9 +17,9 @@ public final class WatchedClickListener implements View.OnClickListener {
     public final DetailActivity activity;
     public final String kind;
     public final String itemId;
-    public final Library favs;
+    public final FavoritesStore favs;
 
-    public WatchedClickListener(DetailActivity detailActivity, String kind, String itemId, Library library, int mode) {
+    public WatchedClickListener(DetailActivity detailActivity, String kind, String itemId, FavoritesStore library, int mode) {
         this.mode = mode;
         this.activity = detailActivity;
         this.kind = kind;
@@ -31,7 +31,7 @@ public final class WatchedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean nowWatched;
         int mode = this.mode;
-        Library library = this.favs;
+        FavoritesStore library = this.favs;
         String id = this.itemId;
         String kind = this.kind;
         DetailActivity detailActivity = this.activity;
@@ -44,7 +44,7 @@ public final class WatchedClickListener implements View.OnClickListener {
                 Pl.p(library, "$favs");
                 // The returned state decides whether saved progress is reset; unmarking leaves
                 // positions untouched.
-                nowWatched = ((WatchStateStore) detailActivity.flagStoreHolder.a()).setWatchState(kind, id, "w");
+                nowWatched = ((WatchStateStore) detailActivity.flagStoreHolder.getValue()).setWatchState(kind, id, "w");
                 if (nowWatched) {
                     // Any failure while clearing progress is swallowed, so the buttons, resume
                     // pill and toast still update.
@@ -53,18 +53,18 @@ public final class WatchedClickListener implements View.OnClickListener {
                             // Every episode's position is reset to 0/0, keyed by its stream URL.
                             for (EpisodeData episodeData : (List<EpisodeData>) detailActivity.episodes) {
                                 PositionStore progressStore = detailActivity.getProgressStore();
-                                Credentials credentials = detailActivity.credentials;
+                                Credentials credentials = detailActivity.cr;
                                 // Without credentials this throws, and the catch below skips the
                                 // remaining resets and the removal.
                                 if (credentials == null) {
                                     Pl.j0("cr");
                                     throw null;
                                 }
-                                progressStore.save(0L, 0L, Catalog.buildSeriesUrl(credentials, episodeData.seriesId, episodeData.episodeId));
+                                progressStore.save(0L, 0L, Catalog.buildSeriesUrl(credentials, episodeData.id, episodeData.extension));
                             }
                         } else {
                             PositionStore progressStore2 = detailActivity.getProgressStore();
-                            Credentials credentials2 = detailActivity.credentials;
+                            Credentials credentials2 = detailActivity.cr;
                             if (credentials2 == null) {
                                 Pl.j0("cr");
                                 throw null;
@@ -74,7 +74,7 @@ public final class WatchedClickListener implements View.OnClickListener {
                         PrefStore prefStore = new PrefStore(detailActivity, 1);
                         // The list key comes from isSeries, not from the kind passed to this
                         // listener.
-                        prefStore.removeItem(detailActivity.isSeries ? "series" : "movie", detailActivity.contentId);
+                        prefStore.removeFavorite(detailActivity.isSeries ? "series" : "movie", detailActivity.contentId);
                     } catch (Throwable unused) {
                     }
                 }
@@ -89,7 +89,7 @@ public final class WatchedClickListener implements View.OnClickListener {
                 Pl.p(kind, "$kind");
                 Pl.p(id, "$id");
                 Pl.p(library, "$favs");
-                ((WatchStateStore) detailActivity.flagStoreHolder.a()).setWatchState(kind, id, "l");
+                ((WatchStateStore) detailActivity.flagStoreHolder.getValue()).setWatchState(kind, id, "l");
                 DetailActivity.refreshButtons(detailActivity, kind, id, library);
                 return;
         }

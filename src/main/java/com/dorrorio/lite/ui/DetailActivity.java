@@ -38,8 +38,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityBase;
+import unnamed.BaseActivity;
 import unnamed.BackdropView;
+import unnamed.Catalog;
 import unnamed.ClickHandler;
 import unnamed.ConnectionSpec;
 import unnamed.CredentialClickListener;
@@ -73,7 +74,7 @@ import unnamed.TaskRunner;
 import unnamed.TextUtils2;
 import unnamed.TintedIconView;
 import unnamed.TrailerMenuClickListener;
-import unnamed.VisitLog;
+import unnamed.UserLibraryStore;
 import unnamed.WatchStateStore;
 import unnamed.WatchedClickListener;
 
@@ -81,7 +82,8 @@ import unnamed.WatchedClickListener;
  * MOVIE or SERIES detail. One scrollable page: full-bleed hero + metadata +
  * cast + season rail + episode list + recommendations.
  */
-public final class DetailActivity extends ActivityBase {
+public final class DetailActivity extends BaseActivity {
+    public static int defaultIndex;
     private static final int MAX_CAST_CHIPS = 24;
     private static final int MAX_CAST_PHOTOS = 16;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -145,12 +147,12 @@ public final class DetailActivity extends ActivityBase {
     public static final void refreshButtons(DetailActivity activity, String kind, String id, FavoritesStore favorites) {
         // "w" marks watched and "l" marks liked, both looked up by kind and id in the same flag
         // store.
-        boolean watched = ((WatchStateStore) activity.flagStoreHolder.getValue()).isSet(kind, id, "w");
+        boolean watched = ((WatchStateStore) activity.flagStoreHolder.getValue()).hasState(kind, id, "w");
         activity.eyeBtn.setTint(watched ? 0xFF00B0FF : Color.WHITE);
-        boolean favorite = favorites.contains(kind, id);
+        boolean favorite = favorites.isFavorite(kind, id);
         activity.favBtn.setTint(!favorite ? Color.WHITE : 0xFF00B0FF);
         activity.favBtn.setContentDescription(favorite ? "Favorited" : "Favorite");
-        boolean liked = ((WatchStateStore) activity.flagStoreHolder.getValue()).isSet(kind, id, "l");
+        boolean liked = ((WatchStateStore) activity.flagStoreHolder.getValue()).hasState(kind, id, "l");
         activity.starBtn.setTint(liked ? 0xFFFFC107 : Color.WHITE);
         activity.starBtn.setImageResource(liked ? R.drawable.ic_act_star : R.drawable.ic_act_star_outline);
     }
@@ -217,7 +219,7 @@ public final class DetailActivity extends ActivityBase {
             return;
         }
         posterFallback.setVisibility(View.VISIBLE);
-        ImageLoader.load(posterUrl, posterFallback, dp(500), null, 24);
+        ImageLoader.displayImageDefault(posterUrl, posterFallback, dp(500), null, 24);
     }
 
     /** Starts the remote detail request in the background when the active source allows it. */
@@ -228,9 +230,9 @@ public final class DetailActivity extends ActivityBase {
         Application app = getApplication();
         LiteApp lite = app instanceof LiteApp ? (LiteApp) app : null;
         if (lite == null) return;
-        // The remote request runs only when the store is enabled and the category ("tv_shows" or
-        // "movies") is not already cached.
-        if (lite.getPrefStore().isEnabled() && !lite.getPrefStore().isCached(isSeries ? "tv_shows" : "movies")) {
+        // The picks load only for a premium licence whose provider has not disabled the section
+        // ("tv_shows" or "movies").
+        if (lite.getPrefStore().isPremium() && !lite.getPrefStore().isNavEnabled(isSeries ? "tv_shows" : "movies")) {
             final String kind = isSeries ? "series" : "movie";
             final String idc = contentId;
             final String nameC = title;
@@ -267,11 +269,11 @@ public final class DetailActivity extends ActivityBase {
                 cards.add(personCard2);
             }
         }
-        Collection<PersonCard> pending = new ArrayList<>();
+        List<PersonCard> pending = new ArrayList<>();
         for (PersonCard personCard : cards) {
             // Cards already loaded or in flight are skipped. This makes repeated calls safe and
             // stops the same portrait being requested twice.
-            if (!personCard.photoLoaded && !personCard.photoLoading) {
+            if (!personCard.hasPhoto && !personCard.photoLoading) {
                 pending.add(personCard);
             }
         }
@@ -290,7 +292,7 @@ public final class DetailActivity extends ActivityBase {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PrefStore store2 = new PrefStore(this, 2);
-        Credentials cr = store2.getActiveSource();
+        Credentials cr = store2.activeCredentials();
         // Without an active source or an id there is nothing to load, so the screen closes before
         // any view is built.
         if (cr == null) {
@@ -327,9 +329,9 @@ public final class DetailActivity extends ActivityBase {
         getWindow().setNavigationBarColor(Color.BLACK);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        final boolean tv = DorrorioTools.isTv(this);
+        final boolean tv = DorrorioTools.isNarrowScreen(this);
         /* side padding from the shared tool */
-        final int pad = DorrorioTools.sidePadding(this);
+        final int pad = DorrorioTools.responsivePadding(this);
         // The hero takes 40% of the screen height in the stacked layout and 58% otherwise. For
         // example, 2400px tall gives 960px or 1392px.
         int heroH = (int) (dm.heightPixels * (tv ? 0.40f : 0.58f));
@@ -344,11 +346,11 @@ public final class DetailActivity extends ActivityBase {
         posterFallback.setScaleType(ImageView.ScaleType.CENTER_CROP);
         posterFallback.setBackgroundColor(0xFF161616);
         posterFallback.setVisibility(View.GONE);
-        DorrorioTools.roundCorners(posterFallback, 10);
+        DorrorioTools.clipRounded(posterFallback, 10);
         View scrim = new View(this);
         scrim.setBackground(DorrorioTools.gradient(GradientDrawable.Orientation.LEFT_RIGHT, 0x66000000, 0x00000000));
 
-        GradientView plotscrim = DorrorioTools.bottomGradient(this);
+        View plotscrim = DorrorioTools.createGradient(this);
         // Locale.ROOT keeps upper-casing independent of the device locale.
         final String heroTitle0 = name0.toUpperCase(Locale.ROOT);
         TextView heroTitle = new TextView(this);
@@ -424,12 +426,12 @@ public final class DetailActivity extends ActivityBase {
         left.addView(row, rowLp);
 
         /* right column: plot · MORE · meta · rating, top-aligned */
-        plotTv = DorrorioTools.label(this, "Loading…", 15, false);
+        plotTv = DorrorioTools.createLabel(this, "Loading…", 15, false);
         plotTv.setTextColor(0xFFE6E6E6);
         plotTv.setLineSpacing(0f, 1.15f);
         plotTv.setMaxLines(3);
         plotTv.setEllipsize(TextUtils.TruncateAt.END);
-        moreTv = DorrorioTools.label(this, "MORE", 12, true);
+        moreTv = DorrorioTools.createLabel(this, "MORE", 12, true);
         moreTv.setTextColor(0xFFB3B3B3);
         moreTv.setVisibility(View.GONE);
         moreTv.setFocusable(true);
@@ -505,7 +507,7 @@ public final class DetailActivity extends ActivityBase {
         castBox = new LinearLayout(this);
         castBox.setOrientation(LinearLayout.VERTICAL);
         castBox.setVisibility(View.GONE); /* hidden until cast data fills the row */
-        TextView castH = DorrorioTools.label(this, "Cast and Crew", 20, true);
+        TextView castH = DorrorioTools.createLabel(this, "Cast and Crew", 20, true);
         castH.setPadding(pad, 0, pad, 0);
         castBox.addView(castH);
         HorizontalScrollView castScroll = new HorizontalScrollView(this);
@@ -519,7 +521,7 @@ public final class DetailActivity extends ActivityBase {
         castBox.addView(castScroll, siMrp);
 
         /* recommendations row */
-        aiSub = DorrorioTools.label(this, "", 12, false);
+        aiSub = DorrorioTools.createLabel(this, "", 12, false);
         aiSub.setTextColor(0xFFB3B3B3);
         aiSub.setPadding(pad, dp(2), pad, 0);
 
@@ -531,7 +533,7 @@ public final class DetailActivity extends ActivityBase {
         aiBox = new LinearLayout(this);
         aiBox.setOrientation(LinearLayout.VERTICAL);
         aiBox.setVisibility(View.GONE);
-        TextView aiH = DorrorioTools.label(this, "Recommended by DorroRio AI", 20, true);
+        TextView aiH = DorrorioTools.createLabel(this, "Recommended by DorroRio AI", 20, true);
         aiH.setPadding(pad, 0, pad, 0);
         aiBox.addView(aiH);
         aiBox.addView(aiSub);
@@ -587,7 +589,7 @@ public final class DetailActivity extends ActivityBase {
         back.setFocusable(true);
         back.setClickable(true);
         back.setContentDescription("Back");
-        back.setBackground(DorrorioTools.roundBackground(this, 0x99000000, 0xCC000000, 0xFF000000, 22));
+        back.setBackground(DorrorioTools.stateDrawable(this, 0x99000000, 0xCC000000, 0xFF000000, 22));
         back.setOnClickListener(new DetailClickListener(this, 0));
         ImageView more = new ImageView(this);
         more.setImageResource(R.drawable.ic_act_more);
@@ -596,7 +598,7 @@ public final class DetailActivity extends ActivityBase {
         more.setFocusable(true);
         more.setClickable(true);
         more.setContentDescription("More");
-        more.setBackground(DorrorioTools.roundBackground(this, 0x99000000, 0xCC000000, 0xFF000000, 22));
+        more.setBackground(DorrorioTools.stateDrawable(this, 0x99000000, 0xCC000000, 0xFF000000, 22));
         more.setOnClickListener(new TrailerMenuClickListener(this, category, idv, favorites, trailerBtn));
 
         FrameLayout root = new FrameLayout(this);
@@ -662,7 +664,7 @@ public final class DetailActivity extends ActivityBase {
     }
 
     public final void loadBackdrop(String url) {
-        ImageLoader.loadWithCallback(url, backdrop, getResources().getDisplayMetrics().widthPixels, true, new DetailCallback(this, 0));
+        ImageLoader.displayImage(url, backdrop, getResources().getDisplayMetrics().widthPixels, true, new DetailCallback(this, 0));
     }
 
     /** Records the entry in the local history and opens the player. */
@@ -679,7 +681,7 @@ public final class DetailActivity extends ActivityBase {
             long now = System.currentTimeMillis();
             // A blank artwork URL falls back to fallbackUrl for the history entry.
             String art = TextUtils2.isBlank(artUrl) ? fallbackUrl : artUrl;
-            store.addEntry(new FavoriteItem(kind, contentId, title, posterUrl, finalCatId, extension, url, subtitle, duration, now, art));
+            store.saveFavorite(new FavoriteItem(kind, contentId, title, posterUrl, finalCatId, extension, url, subtitle, duration, now, art));
         } catch (Throwable ignored) {
         }
         Intent intent = new Intent(this, PlayerActivity.class).putExtra("dur", duration).putExtra("url", url)
@@ -692,12 +694,12 @@ public final class DetailActivity extends ActivityBase {
 
     public final void recordVisit(boolean started) {
         try {
-            VisitLog log = new VisitLog(new PrefStore(this, 0));
+            UserLibraryStore log = new UserLibraryStore(new PrefStore(this, 0));
             String kind = isSeries ? "series" : "movie";
             String catId = getIntent().getStringExtra("cat");
             String finalCatId = catId == null ? "" : catId;
             // Logging failures are swallowed, so recording a visit never interrupts the screen.
-            log.record(System.currentTimeMillis(), kind, contentId, title, finalCatId, started);
+            log.recordHabit(System.currentTimeMillis(), kind, contentId, title, finalCatId, started);
         } catch (Throwable ignored) {
         }
     }
@@ -709,7 +711,7 @@ public final class DetailActivity extends ActivityBase {
         if (isSeries) {
             EpisodeData ep = findSavedEpisode();
             if (ep != null) {
-                long p = getProgressStore().getPosition(DorrorioTools.episodeKey(this.cr, ep.id, ep.extension));
+                long p = getProgressStore().load(Catalog.buildSeriesUrl(this.cr, ep.id, ep.extension));
                 // A negative stored position is clamped to zero. For example, 3,725,000 ms becomes
                 // 3725 s, which formats as "01:02:05". Hours are not capped at two digits.
                 long secs = Math.max(p / 1000, 0L);
@@ -830,11 +832,11 @@ public final class DetailActivity extends ActivityBase {
         PrefStore store = new PrefStore(this, 1);
         final String idv = this.contentId;
         String epId = null;
-        for (Object o : store.loadEntries()) {
+        for (Object o : store.all()) {
             FavoriteItem q = (FavoriteItem) o;
             // The first history entry for this series in load order wins. Its url field holds the
             // episode key, not a stream URL.
-            if (Objects.equals(q.type, "series") && Objects.equals(q.id, idv)) {
+            if (Objects.equals(q.key, "series") && Objects.equals(q.id, idv)) {
                 epId = q.url;
                 break;
             }
@@ -842,13 +844,13 @@ public final class DetailActivity extends ActivityBase {
         if (epId == null) return null;
         // A history entry whose saved position is zero or missing does not count. The pill then
         // falls back to "Play".
-        if (getProgressStore().getPosition(epId) <= 0L) return null;
+        if (getProgressStore().load(epId) <= 0L) return null;
         for (Object o : episodes) {
             EpisodeData e = (EpisodeData) o;
             // The key must be built the same way as when the position was saved, from the same
             // credentials, id and extension. Otherwise no episode matches and the method returns
             // null.
-            if (Objects.equals(DorrorioTools.episodeKey(this.cr, e.id, e.extension), epId)) {
+            if (Objects.equals(Catalog.buildSeriesUrl(this.cr, e.id, e.extension), epId)) {
                 return e;
             }
         }

@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrorio.lite.LiteApp
 import com.dorrorio.lite.R
 import java.util.ArrayList
-import unnamed.AiBackend
-import unnamed.AiConfig
-import unnamed.AiDefaults
 import unnamed.AiProvisioner
 import unnamed.AppUpdater
 import unnamed.AssistantScreen
@@ -24,6 +21,9 @@ import unnamed.CatchUpScreen
 import unnamed.CategoryScreen
 import unnamed.ChannelItem
 import unnamed.ChannelState
+import unnamed.Credentials
+import unnamed.DispatchRunnable
+import unnamed.DorrorioTools
 import unnamed.FocusTracker
 import unnamed.GuideScreenController
 import unnamed.HeaderWidget
@@ -31,6 +31,7 @@ import unnamed.HomeController
 import unnamed.ImageLoader
 import unnamed.LayoutFactory
 import unnamed.LiveTvPage
+import unnamed.MultiTaskRunnable
 import unnamed.MultiviewPage
 import unnamed.Playlist
 import unnamed.PopupController
@@ -39,21 +40,22 @@ import unnamed.RecordingsScreen
 import unnamed.ResultCallback
 import unnamed.SearchPanel
 import unnamed.SettingsPage
+import unnamed.SharedState
 import unnamed.TabGate
 import unnamed.TvShowsScreen
 
 class MainActivity : BaseActivity() {
 
-    private var currentScreen: PopupController? = null
+    @JvmField var currentScreen: PopupController? = null
     private var currentTab = -1
     private var lastTab = 1 // LIVE_TV by default
     // Tabs locked on the free plan.
     private val restrictedTabs = setOf(
         "search", "guide", "movies", "tv_shows", "favorites", "catchup", "recordings", "multiview", "ai")
-    private var playlist: Playlist? = null
-    private lateinit var content: FrameLayout
+    private var playlist: Credentials? = null
+    lateinit var content: FrameLayout
     private var pendingResultCallback: ResultCallback? = null
-    private var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     private lateinit var railItems: ArrayList<ImageView>
 
     // Rail tabs as (icon, id) pairs; a tab's index here is its screen index.
@@ -70,7 +72,7 @@ class MainActivity : BaseActivity() {
     private val extraTabIndex = 10
     private val finalTabIndex = 11
     // D-pad focus memory for the rail.
-    private var railFocusIndex = -1
+    @JvmField var railFocusIndex = -1
 
     private fun handleReminderIntent(intent: Intent?) {
         val chId = intent?.getStringExtra("remind_ch") ?: return
@@ -82,11 +84,11 @@ class MainActivity : BaseActivity() {
         intent.removeExtra("remind_ch")
         // A saved source matching the reminder's id wins. Otherwise the active playlist is used,
         // and with neither, nothing is played.
-        val source = (if (plId.isNotBlank()) PrefStore(this).getSourceById(plId) else null)
+        val source = (if (plId.isNotBlank()) PrefStore(this, 2).credentialsFor(plId) else null)
             ?: playlist ?: return
-        ChannelState.source = source
+        ChannelState.credentials = source
         // The player gets a one-item list holding only the reminded channel, at index 0.
-        ChannelState.playlist = listOf(ChannelItem(chId, chName, "", ""))
+        ChannelState.channels = listOf(ChannelItem(chId, chName, "", ""))
         ChannelState.index = 0
         startActivity(Intent(this, PlayerActivity::class.java))
     }
@@ -99,7 +101,7 @@ class MainActivity : BaseActivity() {
         if ((application as LiteApp).prefStore.prefs.getBoolean("blocked", false)) {
             startActivity(Intent(this, BlockedActivity::class.java)); finish(); return
         }
-        playlist = PrefStore(this).getSourceActive()
+        playlist = PrefStore(this, 2).activeCredentials()
         if (playlist == null) {
             startActivity(Intent(this, LoginActivity::class.java)); finish(); return
         }
@@ -109,13 +111,13 @@ class MainActivity : BaseActivity() {
         // skip the config reset and do not start a second thread.
         if (AiProvisioner.started.compareAndSet(false, true)) {
             val ctx = appContext.applicationContext
-            val config = AiConfig.current
+            val config = SharedState.state
             // The three fields are reset while holding the config's monitor. Code that also
             // synchronizes on it sees them change together.
             synchronized(config) {
-                config.backend = AiDefaults.backend
-                config.lastError = null
-                config.fallback = AiBackend.DEFAULT
+                config.current = DorrorioTools.TYPE_TEN
+                config.lastEndpoint = null
+                config.context = ctx
             }
             val thread = Thread({ AiProvisioner.provision(ctx) }, "dorrorio-ai-provision")
             thread.isDaemon = true
@@ -124,16 +126,16 @@ class MainActivity : BaseActivity() {
             thread.start()
         }
         // Base server address; M3U playlists have none.
-        val raw = playlist!!.url
+        val raw = playlist!!.server
         ImageLoader.baseUrl = if (raw.startsWith("m3u://")) "" else {
             val base = raw.trim().trimEnd('/')
             if (!base.contains("://")) "http://" + base else base
         }
         // This sync thread is not a daemon. The refresh below runs as a low-priority daemon
         // thread.
-        PrefStore(this).getActive()?.let { active -> Thread { active.sync() }.start() }
-        playlist?.let { ps ->
-            val thread = Thread { PrefStore(this).refreshSource(ps) }
+        PrefStore(this, 2).activeCredentials()?.let { active -> Thread(MultiTaskRunnable(this, 26, active)).start() }
+        PrefStore(this, 2).active()?.let { ps ->
+            val thread = Thread(DispatchRunnable(13, ps))
             thread.isDaemon = true
             thread.priority = 1
             thread.start()
@@ -326,8 +328,8 @@ class MainActivity : BaseActivity() {
             0 -> SearchPanel(this, pl)
             1 -> LiveTvPage(this, pl)
             2 -> GuideScreenController(this, pl)
-            3 -> CategoryScreen(this, pl, isVod = false)  // Movies
-            4 -> CategoryScreen(this, pl, isVod = true)   // TV Shows
+            3 -> CategoryScreen(this, pl, false)  // Movies
+            4 -> CategoryScreen(this, pl, true)   // TV Shows
             5 -> TvShowsScreen(this, pl)
             6 -> CatchUpScreen(this, pl)
             7 -> RecordingsScreen(this)

@@ -159,7 +159,7 @@ public final class TrailerActivity extends BaseActivity {
             }
             // Back from the installer: use SmartTube if it is now there
             this.pendingAction = 0;
-            String installed = YouTubeSearchUtils.findInstalledPackage(this);
+            String installed = YouTubeSearchUtils.findSmartTubePackage(this);
             if (installed != null) {
                 openInSmartTube(installed, this.trailerUrl, this.videoId);
                 return;
@@ -221,7 +221,7 @@ public final class TrailerActivity extends BaseActivity {
             finish();
             return;
         }
-        String smartTube = YouTubeSearchUtils.findInstalledPackage(this);
+        String smartTube = YouTubeSearchUtils.findSmartTubePackage(this);
         if (smartTube != null) {
             openInSmartTube(smartTube, url, id);
             return;
@@ -232,7 +232,7 @@ public final class TrailerActivity extends BaseActivity {
         FrameLayout v = new FrameLayout(this);
         v.setBackgroundColor(-16777216);
         setContentView(v);
-        new AlertDialog.Builder(this).setTitle("Play trailers with SmartTube").setMessage("SmartTube is included with DorroRio. Install it once (about 35 MB) and every trailer plays in it.").setPositiveButton("Install", new DialogClickListener(2, this)).setNegativeButton("Not now", new LaterListener(this, url, id)).setOnCancelListener(new TrailerCancelListener(this, url, id)).show();
+        new AlertDialog.Builder(this).setTitle("Play trailers with SmartTube").setMessage("SmartTube is included with DorroRio. Install it once (about 35 MB) and every trailer plays in it.").setPositiveButton("Install", new LaterListener(2, this)).setNegativeButton("Not now", new DialogClickListener(this, url, id)).setOnCancelListener(new TrailerCancelListener(this, url, id)).show();
     }
 
     public final void startTrailer(String vid) {
@@ -331,7 +331,7 @@ public final class TrailerActivity extends BaseActivity {
                 view.loadUrl("https://www.youtube.com/watch?v=" + id + "&vq=hd1080&autoplay=1");
                 PlayerRepeatTask task = this.watchdog;
                 // The watchdog restarts from attempt 0 for each watch-page load.
-                task.attempt = 0;
+                task.step = 0;
                 this.handler.postDelayed(task, 2500L);
                 this.handler.postDelayed(new PlaybackCheckRunnable(token, this, 0), 2500L);
                 return;
