@@ -11,4 +11,12 @@ public final class CollectionUtils {
     public static int sizeOrDefault(Iterable elements) {
         return elements instanceof Collection ? ((Collection) elements).size() : 10;
     }
+
+    /** A new list: the elements, then element. */
+    public static java.util.List plus(Collection elements, Object element) {
+        java.util.ArrayList result = new java.util.ArrayList(elements.size() + 1);
+        result.addAll(elements);
+        result.add(element);
+        return result;
+    }
 }

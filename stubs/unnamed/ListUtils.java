@@ -49,6 +49,11 @@ public final class ListUtils {
         return iterator.next();
     }
 
+    /** The element at index, or null when the index is outside the list. */
+    public static Object getOrNull(int index, java.util.List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
     /** The first element, or null when the list is empty. */
     public static Object firstOrNull(java.util.List list) {
         return list.isEmpty() ? null : list.get(0);

@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the media engine's player view (a renderer surface with optional controls): it keeps
- * the player and its settings in fields and draws only its shutter colour; no video is shown.
+ * the player and its settings in fields, shows and hides its stand-in controls and tells who listens;
+ * it draws only its shutter colour; no video is shown.
  */
 public final class PreviewPlayerView extends FrameLayout {
     public ExoPlayerHandle player;

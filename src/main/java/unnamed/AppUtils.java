@@ -81,6 +81,47 @@ public final class AppUtils {
         return reminders;
     }
 
+    /** Held while the reminders are read, changed and written back. */
+    public static final Object reminderLock = new Object();
+
+    /** Replaces the stored reminders with the list. */
+    public static void saveReminders(Context context, List<Reminder> reminders) {
+        JSONArray array = new JSONArray();
+        try {
+            for (Reminder r : reminders) {
+                array.put(new JSONObject().put("startMs", r.startMs).put("id", r.id).put("playlistId", r.playlistId)
+                        .put("channelId", r.channelId).put("channelName", r.channelName).put("title", r.title));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        context.getApplicationContext().getSharedPreferences("dorrorio_lite_reminders", Context.MODE_PRIVATE).edit()
+                .putString("items", array.toString()).apply();
+    }
+
+    /** The stored reminder with this key, or null. */
+    public static Reminder findReminder(Context context, String id) {
+        for (Reminder r : loadReminders(context)) {
+            if (r.id.equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Drops the stored reminder with this key (its alarm is cancelled apart). */
+    public static void cancelReminder(Context context, String id) {
+        synchronized (reminderLock) {
+            ArrayList<Reminder> kept = new ArrayList<>();
+            for (Reminder r : loadReminders(context)) {
+                if (!r.id.equals(id)) {
+                    kept.add(r);
+                }
+            }
+            saveReminders(context, kept);
+        }
+    }
+
     /** Asks for the parental PIN under the given title; onUnlocked runs once the right PIN is entered. */
     public static void promptPin(Activity activity, String title, Supplier onUnlocked) {
         EditText field = new EditText(activity);
@@ -106,6 +147,19 @@ public final class AppUtils {
 
     public static long coerceAtMost(long value, long max) {
         return Math.min(value, max);
+    }
+
+    /** The value, or min when it is smaller (coerceAtLeast). */
+    public static long computeWindow(long value, long min) {
+        return Math.max(value, min);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.provider.Settings;
 
 /** Provider and device look-ups, chosen by kind (TYPE_SIX reads this device's raw id), and the provider entry field readers. */
@@ -33,5 +34,36 @@ public final class Catalog {
             }
         }
         return "";
+    }
+
+    /** A movie's stream: for an M3U source its entry's URL, else <server>/movie/<user>/<pass>/<id>.<ext>. */
+    public static String buildMovieUrl(Credentials c, String id, String ext) {
+        return streamUrl(c, "/movie/", id, ext);
+    }
+
+    /** An episode's stream: for an M3U source its entry's URL, else <server>/series/<user>/<pass>/<id>.<ext>. */
+    public static String buildSeriesUrl(Credentials c, String id, String ext) {
+        return streamUrl(c, "/series/", id, ext);
+    }
+
+    /** The stream of a movie or an episode (kind "/movie/" or "/series/"); "" when an M3U entry is not found. */
+    private static String streamUrl(Credentials c, String kind, String id, String ext) {
+        if (M3uPlaylists.isM3u(c)) {
+            for (Object item : M3uPlaylists.load(c).items) {
+                LiveStream stream = (LiveStream) item;
+                if (stream.id.equals(id)) {
+                    return stream.url;
+                }
+            }
+            return "";
+        }
+        String server = c.server.trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        if (!server.contains("://")) {
+            server = "http://" + server;
+        }
+        return server + kind + Uri.encode(c.username) + "/" + Uri.encode(c.password) + "/" + id + "." + ext;
     }
 }

@@ -20,11 +20,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONException;
+
 import com.dorrorio.lite.R;
 import com.dorrorio.lite.ui.DetailActivity;
 import com.dorrorio.lite.ui.MainActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -273,7 +276,7 @@ public final class CategoryScreen implements PopupController {
         int availCols = (int) ((availW / density2 - 64 - pagePadding / density2 * 2) / 140);
         this.spanCount = Pl.v(availCols, 2, 8);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
         layoutManager.setSpanSizeLookup(new GridSpanLookup(this));
 
         this.gridView = new RecyclerView(activity, null);
@@ -294,7 +297,7 @@ public final class CategoryScreen implements PopupController {
         gridView.setItemAnimator(null);
         gridView.setAdapter(gridAdapter);
         searchField.addTextChangedListener(new QueryWatcher(this, 1));
-        FocusListener focusListener = new FocusListener(this, 1);
+        ButtonFocusListener focusListener = new ButtonFocusListener(this, 1);
         watchNowButton.setOnFocusChangeListener(focusListener);
         myListButton.setOnFocusChangeListener(focusListener);
         watchNowButton.setOnClickListener(new ClickListener(this, 0));
@@ -310,21 +313,21 @@ public final class CategoryScreen implements PopupController {
      * Turns one category's entries into Posters. Series entries have no extension, so "" is stored
      * instead.
      */
-    public static final ArrayList fetchItems(CategoryScreen screen, String categoryId) {
+    public static final ArrayList fetchItems(CategoryScreen screen, String categoryId) throws IOException, JSONException {
         boolean series = screen.seriesMode;
         Credentials credentials = screen.credentials;
         ArrayList list;
         if (series) {
-            Iterable entries = DorrorioTools.loadSeries(credentials, categoryId);
-            list = new ArrayList<>(IterableUtils.sizeOf(entries));
-            for (SeriesEntry entry : (Iterable<SeriesEntry>) entries) {
-                list.add(new Poster(entry.id, entry.name, entry.image, entry.rating, "", entry.categoryId));
+            Iterable entries = DorrorioTools.getSeries(credentials, categoryId);
+            list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(entries));
+            for (MovieItem entry : (Iterable<MovieItem>) entries) {
+                list.add(new Poster(entry.id, entry.name, entry.cover, entry.rating, "", entry.categoryId));
             }
         } else {
-            Iterable entries = DorrorioTools.loadMovies(credentials, categoryId);
-            list = new ArrayList<>(IterableUtils.sizeOf(entries));
-            for (MovieEntry entry : (Iterable<MovieEntry>) entries) {
-                list.add(new Poster(entry.id, entry.name, entry.image, entry.rating, entry.extension, entry.categoryId));
+            Iterable entries = DorrorioTools.getVodStreams(credentials, categoryId);
+            list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(entries));
+            for (MovieRecord entry : (Iterable<MovieRecord>) entries) {
+                list.add(new Poster(entry.id, entry.name, entry.icon, entry.rating, entry.extension, entry.categoryId));
             }
         }
         return list;
@@ -338,7 +341,7 @@ public final class CategoryScreen implements PopupController {
     }
 
     @Override
-    public final void show() {
+    public final void show2() {
         gridView.post(new ActionTask(this, 1));
     }
 
@@ -368,7 +371,7 @@ public final class CategoryScreen implements PopupController {
     public final boolean isShowing() {
         View focusedChild = gridView.getFocusedChild();
         if (focusedChild != null && focusedChild != topPanel) {
-            gridView.c0(0);
+            gridView.scrollToPosition(0);
             gridView.post(new ActionTask(this, 0));
             return true;
         }
@@ -409,23 +412,23 @@ public final class CategoryScreen implements PopupController {
         VodSectionAdapter adapter = gridAdapter;
         int oldSize = adapter.items.size();
         adapter.items = list;
-        Wu observable = adapter.a;
+        // Posters sit after the header, from position 1.
         if (oldSize > 0) {
-            observable.d(oldSize);
+            adapter.notifyItemRangeRemoved(1, oldSize);
         }
         if (!list.isEmpty()) {
-            observable.c(list.size());
+            adapter.notifyItemRangeInserted(1, list.size());
         }
 
         statusText.setText(filteredItems.isEmpty() ? "Nothing here" : "");
 
         // Prefetch poster images of the first items into the file cache
         for (Poster poster : (List<Poster>) ListUtils.take(filteredItems, 60)) {
-            String url = ImageLoader.resolveUrl(poster.image);
-            if (url == null || TextUtils2.startsWith(url, "asset:", false)) {
+            String url = ImageLoader.normalizeUrl(poster.image);
+            if (url == null || TextUtils2.startsWithIgnoreCase(url, "asset:", false)) {
                 continue;
             }
-            File file = ImageLoader.cacheFile(url);
+            File file = ImageLoader.cacheFileFor(url);
             // A zero-length cache file counts as missing and is fetched again.
             if (file == null || file.exists() && file.length() > 0L) {
                 continue;
@@ -433,7 +436,7 @@ public final class CategoryScreen implements PopupController {
             // Prefetch is best-effort: if the loader's executor rejects the task, the poster is
             // skipped.
             try {
-                ImageLoader.executor.execute(new PrefetchTask(file, 20, url));
+                ImageLoader.executor.execute(new MultiTaskRunnable(file, 20, url));
             } catch (RejectedExecutionException ignored) {
             }
         }
@@ -520,7 +523,7 @@ public final class CategoryScreen implements PopupController {
         imageView.setVisibility(View.VISIBLE);
 
         int maxWidth = dp(400);
-        ImageLoader.displayImageWithCallback(poster.image, imageView, maxWidth, null, 24);
+        ImageLoader.displayImageDefault(poster.image, imageView, maxWidth, null, 24);
     }
 
     /**
@@ -559,7 +562,7 @@ public final class CategoryScreen implements PopupController {
         }
 
         String[] parts = new String[]{details.year, abbreviatedRating, details.duration, details.genre};
-        for (String part : (List<String>) ArrayHelpers.filterNotNull(parts)) {
+        for (String part : (List<String>) ByteArrayFormatter.listOfNotNull(parts)) {
             if (TextUtils2.isBlank(part)) {
                 continue;
             }
@@ -570,7 +573,7 @@ public final class CategoryScreen implements PopupController {
             int start = subtitle.length();
             subtitle.append(part);
             // Only the star-prefixed rating is coloured. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            if (TextUtils2.startsWith(part, "\u2605", false)) {
+            if (TextUtils2.startsWithIgnoreCase(part, "\u2605", false)) {
                 subtitle.setSpan(new ForegroundColorSpan(-16121), start, subtitle.length(), 33);
             }
         }
@@ -597,7 +600,7 @@ public final class CategoryScreen implements PopupController {
         // The "__fav" entry and categories with an empty id skip the parental check. A locked
         // category asks for a PIN and leaves the selection unchanged here.
         if (!Pl.c(category.id, "__fav") && category.id.length() > 0 && parentalControl.isCategoryBlocked(contentType, category)) {
-            PinPrompt.show(activity, "Locked category - enter PIN", new PinCallback(this, position, 2));
+            AppUtils.promptPin(activity, "Locked category - enter PIN", new PinCallback(this, position, 2));
             return;
         }
         selectedIndex = position;
@@ -612,9 +615,9 @@ public final class CategoryScreen implements PopupController {
         // extension.
         if (Pl.c(category.id, "__fav")) {
             ArrayList favorites = watchlistStore.getFavoritesByKind(contentType);
-            ArrayList favoritePosters = new ArrayList<>(IterableUtils.sizeOf(favorites));
+            ArrayList favoritePosters = new ArrayList<>(IterableUtils.collectionSizeOrDefault(favorites));
             for (FavItem favItem : (ArrayList<FavItem>) favorites) {
-                favoritePosters.add(new Poster(favItem.id, favItem.name, favItem.image, "", "", favItem.categoryId));
+                favoritePosters.add(new Poster(favItem.id, favItem.name, favItem.icon, "", "", favItem.category));
             }
             allItems = favoritePosters;
             applyFilter();

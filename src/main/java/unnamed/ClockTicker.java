@@ -5,7 +5,8 @@ import android.view.MotionEvent;
 
 /**
  * A Runnable whose work is chosen by kind. Kind 0 (UI toolkit piece): one step of ListAutoScroller's
- * edge scrolling, posted again on each animation frame until the scroller stops.
+ * edge scrolling, posted again on each animation frame until the scroller stops. Kinds 9 (Home) and
+ * 18 (Movies / TV Shows): the hero moves on to the next of its titles, every 12 s.
  */
 public final class ClockTicker implements Runnable {
     public final int kind;
@@ -45,6 +46,33 @@ public final class ClockTicker implements Runnable {
                 scroller.list.scrollListBy(state.deltaY);
                 scroller.contentView.postOnAnimation(this);
                 return;
+            case 9: {
+                HomeController home = (HomeController) this.target;
+                if (home.released) {
+                    return;
+                }
+                int count = home.getContinueQueue().size();
+                if (count > 1) {
+                    home.showItem((home.getSelectedIndex() + 1) % count);
+                }
+                // Any other pending tick goes, so repeated updates keep one rotation going.
+                home.getHandler().removeCallbacks(this);
+                home.getHandler().postDelayed(this, 12000L);
+                return;
+            }
+            case 18: {
+                CategoryScreen screen = (CategoryScreen) this.target;
+                if (screen.released) {
+                    return;
+                }
+                int count = screen.visibleItems.size();
+                if (count > 1) {
+                    screen.showItem((screen.focusedItemIndex + 1) % count);
+                }
+                screen.handler.removeCallbacks(this);
+                screen.handler.postDelayed(this, 12000L);
+                return;
+            }
         }
     }
 }

@@ -82,6 +82,22 @@ public final class Closeables {
     public static void probe() {
     }
 
+    /**
+     * A notification on the given channel ("reminders" or "recording") with a title and a text;
+     * tapping it opens the intent, when there is one, and dismisses it.
+     */
+    public static android.app.Notification buildNotification(android.content.Context context, String channelId, String title, String text,
+            android.app.PendingIntent intent) {
+        android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+                ? new android.app.Notification.Builder(context, channelId) : new android.app.Notification.Builder(context);
+        builder.setSmallIcon("recording".equals(channelId) ? android.R.drawable.stat_sys_download : android.R.drawable.ic_popup_reminder)
+                .setContentTitle(title).setContentText(text).setAutoCancel(true);
+        if (intent != null) {
+            builder.setContentIntent(intent);
+        }
+        return builder.build();
+    }
+
     public static int checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);

@@ -25,6 +25,16 @@ public final class FileUtils {
         }
     }
 
+    /** The id of an M3U source from its URL or file path: the first 12 hex digits of its SHA-1 (names files/m3u_<id>.m3u). */
+    public static String fileNameFor(String raw) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-1").digest(raw.trim().getBytes(StandardCharsets.UTF_8));
+            return StringUtils.truncate(12, ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A name for a source from its server address: the host name without scheme, port or path. */
     public static String defaultName(String host) {
         String name = host.trim();

@@ -213,7 +213,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
         addView(infoLayout, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM or Gravity.START)
             .also { it.leftMargin = pad; it.rightMargin = pad; it.bottomMargin = dp(22) })
     }
-    val rowsLayout = LayoutFactory.verticalLayout(activity, 1).apply {
+    val rowsLayout = LayoutFactory.linear(activity, 1).apply {
         setPadding(0, dp(6), 0, dp(40))
         for (row in rows) {
             addView(row.root, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dp(14) })

@@ -111,7 +111,7 @@ class RequestBuilder2 : LongList {
     override fun findIndex(l: Long): Int {
         val longs = detail as LongArray
         // Returns -1 when the search lands past the last key.
-        val index = searchCeil(longs, l, false)
+        val index = Util.b(longs, l, false)
         return if (index < longs.size) index else -1
     }
 
@@ -156,12 +156,12 @@ class RequestBuilder2 : LongList {
         } else {
             "http:" + url.substring(3)
         })
-        val builder = HttpRequest.RequestBuilder()
+        val builder = RequestUrl.RequestBuilder()
         builder.parse(null, string)
         target = builder.build()
     }
 
-    fun method(method: String, body: TypefaceCallback?) {
+    fun method(method: String, body: HttpRequestBody?) {
         require(!(method.isEmpty())) { "method.isEmpty() == true" }
         if (body == null) {
             // These methods need a body. Any method given a body must also pass
@@ -183,11 +183,11 @@ class RequestBuilder2 : LongList {
         headers.add(name, value)
     }
 
-    fun build(): HttpRequest {
+    fun build(): AiSuggestionHelper {
         val url = (target as RequestUrl?) ?: throw IllegalStateException("url == null")
         val method = detail as String
         val headers = (helper as HeaderSetBuilder).build()
-        val body = payload as TypefaceCallback?
+        val body = payload as HttpRequestBody?
         val tags = extras as LinkedHashMap<Any, Any>
         val immutableTags: Map<Any, Any> = if (tags.isEmpty()) {
             emptyMap()
@@ -196,7 +196,7 @@ class RequestBuilder2 : LongList {
             // request.
             Collections.unmodifiableMap(LinkedHashMap(tags))
         }
-        return HttpRequest(url, method, headers, body, immutableTags)
+        return AiSuggestionHelper(url, method, headers, body, immutableTags)
     }
 
     /** Reads the connection state (null if unknown) and the player preferences. */
@@ -216,25 +216,25 @@ class RequestBuilder2 : LongList {
     fun isKindEnabled(kind: String): Boolean {
         // Unknown kinds are never enabled.
         when (kind) {
-            "movie" -> if (!(helper as LiteApp).getPrefStore().isHidden("movies")) return true
-            "series" -> if (!(helper as LiteApp).getPrefStore().isHidden("tv_shows")) return true
-            "live" -> if (!(helper as LiteApp).getPrefStore().isHidden("live_tv")) return true
+            "movie" -> if (!(helper as LiteApp).prefStore.isNavEnabled("movies")) return true
+            "series" -> if (!(helper as LiteApp).prefStore.isNavEnabled("tv_shows")) return true
+            "live" -> if (!(helper as LiteApp).prefStore.isNavEnabled("live_tv")) return true
         }
         return false
     }
 
     /** Is this top-level section visible? */
     fun isSectionVisible(section: String): Boolean {
-        val store = (helper as LiteApp).getPrefStore()
+        val store = (helper as LiteApp).prefStore
         val paid = setOf("search", "guide", "movies", "tv_shows", "favorites")
         // Paid sections stay hidden without premium, whatever their own hidden flag says.
         if ((section) in (paid)) {
             if (!store.isPremium()) return false
         }
         return when (section) {
-            "home" -> !store.isHidden("movies") || !store.isHidden("tv_shows")
-            "guide" -> !store.isHidden("guide") && !store.isHidden("live_tv")
-            else -> !store.isHidden(section)
+            "home" -> !store.isNavEnabled("movies") || !store.isNavEnabled("tv_shows")
+            "guide" -> !store.isNavEnabled("guide") && !store.isNavEnabled("live_tv")
+            else -> !store.isNavEnabled(section)
         }
     }
 
@@ -251,12 +251,12 @@ class RequestBuilder2 : LongList {
             cancel.throwIfCanceled()
             runCatching {
                 val categories = safeMap(CategoryLoader(this, 0))
-                for (channel in getLiveStreams(creds, null)) {
+                for (channel in DorrorioTools.getLiveStreams(creds, null)) {
                     // A category id missing from the map gives an empty category name.
                     items.add(
                         LibraryItem(
-                            "live", channel.streamId, channel.name, channel.logo, channel.categoryId,
-                            categories[channel.categoryId] ?: "", epgChannelId = channel.epgChannelId
+                            "live", channel.id, channel.name, channel.icon, channel.categoryId,
+                            categories[channel.categoryId] ?: "", epgId = channel.epgChannelId
                         )
                     )
                 }
@@ -266,11 +266,11 @@ class RequestBuilder2 : LongList {
             cancel.throwIfCanceled()
             runCatching {
                 val categories = safeMap(CategoryLoader(this, 1))
-                for (movie in getVodStreams(creds, null)) {
+                for (movie in DorrorioTools.getVodStreams(creds, null)) {
                     items.add(
                         LibraryItem(
-                            "movie", movie.streamId, movie.name, movie.poster,
-                            movie.categoryId, categories[movie.categoryId] ?: "", movie.extension, rating = movie.rating
+                            "movie", movie.id, movie.name, movie.icon,
+                            movie.categoryId, categories[movie.categoryId] ?: "", movie.extension, rating = movie.rating.toDoubleOrNull()
                         )
                     )
                 }
@@ -280,12 +280,12 @@ class RequestBuilder2 : LongList {
             cancel.throwIfCanceled()
             runCatching {
                 val categories = safeMap(CategoryLoader(this, 2))
-                for (show in getSeries(creds, null)) {
+                for (show in DorrorioTools.getSeries(creds, null)) {
                     items.add(
                         LibraryItem(
-                            "series", show.seriesId, show.name, show.cover, show.categoryId,
-                            categories[show.categoryId] ?: "", "", show.plot, show.rating,
-                            show.releaseDate
+                            "series", show.id, show.name, show.cover, show.categoryId,
+                            categories[show.categoryId] ?: "", "", show.plot, show.rating.toDoubleOrNull(),
+                            show.year.take(4).toIntOrNull()
                         )
                     )
                 }
@@ -297,7 +297,7 @@ class RequestBuilder2 : LongList {
         return Library(items, problems)
     }
 
-    override fun loadTextOverlays(fromUs: Long): List<Caption> {
+    override fun loadTextOverlays(fromUs: Long): List<Qa> {
         val current = target as OverlayBuilder
         val bitmaps = ArrayList<Pair<String, String>>()
         current.collectImages(fromUs, current.root, bitmaps)
@@ -312,7 +312,7 @@ class RequestBuilder2 : LongList {
             current.root,
             builders
         )
-        val result = ArrayList<Caption>()
+        val result = ArrayList<Qa>()
         for (entry in bitmaps) {
             // Images whose id has no data are skipped silently.
             val raw = (extras as Map<String, String>)[entry.second] ?: continue
@@ -321,7 +321,7 @@ class RequestBuilder2 : LongList {
             // Every referenced region must exist, or this throws.
             val style = regions[entry.first]!!
             result.add(
-                Caption(
+                Qa(
                     null, null, null, bitmap, style.line, 0, style.lineAnchor, style.position, 0,
                     Int.MIN_VALUE, -3.4028235E38f, style.width, style.height, false, -16777216,
                     style.verticalType, 0.0f

@@ -137,7 +137,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 1: {
-                int flags = LoginActivity.classFlags;
+                int flags = LoginActivity.DEFAULT_FLAG;
                 LoginActivity loginActivity = (LoginActivity) this.activity;
                 Intrinsics.p(loginActivity, "this$0");
                 String id = this.text;

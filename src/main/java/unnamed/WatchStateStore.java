@@ -20,4 +20,17 @@ public final class WatchStateStore {
         Set<String> keys = prefs.getStringSet(flag, EmptySets.EMPTY);
         return keys != null && keys.contains(kind + ":" + id);
     }
+
+    /** Flips the flag for the title and returns whether it is now set. */
+    public boolean setWatchState(String kind, String id, String flag) {
+        // A copy: the set getStringSet returns must not be changed.
+        java.util.HashSet<String> keys = new java.util.HashSet<>(prefs.getStringSet(flag, EmptySets.EMPTY));
+        String key = kind + ":" + id;
+        boolean set = keys.add(key);
+        if (!set) {
+            keys.remove(key);
+        }
+        prefs.edit().putStringSet(flag, keys).apply();
+        return set;
+    }
 }
