@@ -25,4 +25,8 @@ public abstract class BaseTimeline {
     public final PeriodState getPeriod(int periodIndex, PeriodState period) {
         return getPeriod(periodIndex, period, false);
     }
+
+    public final PeriodState getPeriodByUid(Object uid, PeriodState period) {
+        return getPeriod(getIndexOfPeriod(uid), period, true);
+    }
 }

@@ -41,6 +41,11 @@ public final class ByteArrayFormatter {
     }
 
     /** Whether the array holds the character. */
+    /** Sets array[fromIndex, toIndex) to null. */
+    public static void fill(Object[] array, int fromIndex, int toIndex) {
+        java.util.Arrays.fill(array, fromIndex, toIndex, null);
+    }
+
     public static boolean contains(char[] chars, char c) {
         for (char each : chars) {
             if (each == c) {

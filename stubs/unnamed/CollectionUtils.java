@@ -19,4 +19,13 @@ public final class CollectionUtils {
         result.add(element);
         return result;
     }
+
+    /** A new list: the elements, then those of others. */
+    public static java.util.List plus(Collection elements, Iterable others) {
+        java.util.ArrayList result = new java.util.ArrayList(elements);
+        for (Object element : others) {
+            result.add(element);
+        }
+        return result;
+    }
 }

@@ -112,6 +112,16 @@ public class ControllerState extends FrameLayout {
         // The stand-in player has no speed setting to show.
     }
 
+    /** Sets the speed chosen in the speed menu; the stand-in player has none, so only the menu's check moves to it. */
+    public static void select(ControllerState owner, float speed) {
+        SettingsOptionAdapter adapter = owner.playbackSpeedAdapter;
+        for (int i = 0; i < adapter.values.length; i++) {
+            if (adapter.values[i] == speed) {
+                adapter.selectedIndex = i;
+            }
+        }
+    }
+
     /** The stand-in player has no tracks, so both track menus are emptied. */
     public void updateTrackLists() {
         if (audioTrackAdapter != null) {

@@ -13,4 +13,29 @@ public final class DurationParser {
             ((BaseActivity) activity).lifecycle.d(event);
         }
     }
+
+    /**
+     * The seconds of a provider's duration text: "h:mm:ss" or "mm:ss", else a number of minutes
+     * ("95" or "95 min"); 0 when it holds no number.
+     */
+    public static long toSeconds(String text) {
+        String trimmed = text == null ? "" : text.trim();
+        long seconds = 0;
+        if (trimmed.contains(":")) {
+            for (String part : trimmed.split(":")) {
+                Integer value = NumberParser.toIntOrNull(part.trim());
+                if (value == null) {
+                    return 0;
+                }
+                seconds = seconds * 60 + value;
+            }
+            return seconds;
+        }
+        int end = 0;
+        while (end < trimmed.length() && Character.isDigit(trimmed.charAt(end))) {
+            end++;
+        }
+        Integer minutes = end == 0 ? null : NumberParser.toIntOrNull(trimmed.substring(0, end));
+        return minutes == null ? 0 : minutes * 60L;
+    }
 }

@@ -19,6 +19,22 @@ public class ExoPlayerHandle extends PlayerCapabilities {
     public boolean shuffleModeEnabled;
     public long positionMs;
     public MediaItemFactory mediaItem;
+    // Where video would be drawn (a Surface), and the size of the video last reported.
+    public Object videoOutput;
+    public VideoDimensions videoSize;
+    public final AnalyticsSink analytics = new AnalyticsSink();
+    // The playback info as last applied from the internal side (MultiTaskRunnable 13), with the update
+    // bookkeeping that carries over until every pending operation is acknowledged.
+    public PlaybackState playbackInfo = new PlaybackState();
+    public int pendingOperationAcks;
+    public boolean pendingDiscontinuity;
+    public int pendingDiscontinuityReason;
+    public int pendingPlayWhenReadyChangeReason;
+    public int maskingWindowIndex = -1;
+    public long maskingWindowPositionMs;
+    public final java.util.List<SourceHolderInfo> sourceHolders = new java.util.ArrayList<>();
+    public final PeriodState period = new PeriodState();
+    public float volume = 1.0f;
 
     public ExoPlayerHandle() {
         Looper looper = Looper.myLooper();
@@ -67,6 +83,12 @@ public class ExoPlayerHandle extends PlayerCapabilities {
         }
     }
 
+    /** The audio volume, 0 (muted) to 1; kept for the code that reads it back, no audio plays. */
+    public void setVolume(float volume) {
+        verifyApplicationThread();
+        this.volume = volume;
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         verifyApplicationThread();
         if (this.playWhenReady != playWhenReady) {
@@ -78,6 +100,16 @@ public class ExoPlayerHandle extends PlayerCapabilities {
     @Override
     public void play() {
         setPlayWhenReady(true);
+    }
+
+    /** Keeps the surface (or null) video would be drawn on; the stand-in draws nothing. */
+    public void setVideoOutput(Object videoOutput) {
+        this.videoOutput = videoOutput;
+    }
+
+    /** From the audio focus manager: command -1 keeps the player from playing, 0 and 1 leave the user's choice. */
+    public void updatePlayWhenReady(int playerCommand, int reason, boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady && playerCommand != -1);
     }
 
     public void setRepeatMode(int repeatMode) {
@@ -176,5 +208,13 @@ public class ExoPlayerHandle extends PlayerCapabilities {
 
     public int getAdIndexInAdGroup() {
         return -1;
+    }
+
+    /** Takes the new playback info: the stand-in shows its state and play-when-ready. */
+    public void updatePlaybackInfo(PlaybackState info, int timelineChangeReason, int playWhenReadyChangeReason, boolean positionDiscontinuity,
+            int discontinuityReason, long discontinuityWindowStartPositionUs, int oldMaskingMediaItemIndex, boolean repeatCurrentMediaItem) {
+        this.playbackInfo = info;
+        this.playbackState = info.playbackState;
+        this.playWhenReady = info.playWhenReady;
     }
 }

@@ -16,6 +16,8 @@ public final class HttpClient {
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
     public final String[] pins;
+    // The certificate chain cleaner the pinner checks through; none keeps the chain as the server sent it.
+    public wp chainFilter;
 
     public HttpClient(int connectTimeoutMs, int readTimeoutMs, String[] pins) {
         this.connectTimeoutMs = connectTimeoutMs;

@@ -8,6 +8,13 @@ public final class IntConstant {
         this.kind = kind;
     }
 
+    // The events added in this round.
+    public final java.util.ArrayList<Integer> flags = new java.util.ArrayList<>();
+
+    public void add(int flag) {
+        flags.add(flag);
+    }
+
     public StreamResult get() {
         return new StreamResult();
     }

@@ -83,6 +83,15 @@ public final class ListUtils {
         return new java.util.ArrayList(set);
     }
 
+    /** The elements of an iterable (a range, for one) in a new list. */
+    public static java.util.List toList(Iterable elements) {
+        java.util.ArrayList list = new java.util.ArrayList();
+        for (Object element : elements) {
+            list.add(element);
+        }
+        return list;
+    }
+
     /** A new list of the elements, in their order. */
     public static java.util.List toList(java.util.Collection elements) {
         return new java.util.ArrayList(elements);
@@ -104,5 +113,13 @@ public final class ListUtils {
             throw new java.util.NoSuchElementException("List is empty.");
         }
         return list.get(list.size() - 1);
+    }
+
+    /** A new list of the first list's elements followed by the second's. */
+    public static java.util.ArrayList concatLists(java.util.List first, java.util.List second) {
+        java.util.ArrayList result = new java.util.ArrayList(first.size() + second.size());
+        result.addAll(first);
+        result.addAll(second);
+        return result;
     }
 }

@@ -22,6 +22,12 @@ public final class ListenerQueue {
         queuedEvents.add(event);
     }
 
+    /** Queues the event and runs it at once. */
+    public void sendEvent(int eventFlag, Consumer event) {
+        queueEvent(eventFlag, event);
+        flushEvents();
+    }
+
     public void flushEvents() {
         if (queuedFlags.isEmpty()) {
             return;

@@ -6,4 +6,8 @@ import java.io.IOException;
 public interface LoadEventListener {
     void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadInfo loadInfo, LoadData loadData,
             IOException error, boolean wasCanceled);
+
+    /** The format of the media a source hands on downstream changed. */
+    default void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, LoadData loadData) {
+    }
 }

@@ -6,4 +6,9 @@ public final class MediaPeriodId {
     public int adGroupIndex = -1;
     public int adIndexInAdGroup = -1;
     public int nextAdGroupIndex = -1;
+
+    /** Whether the period is an ad (it has an ad group). */
+    public boolean isAd() {
+        return adGroupIndex != -1;
+    }
 }

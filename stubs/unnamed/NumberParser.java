@@ -12,6 +12,15 @@ public abstract class NumberParser {
         }
     }
 
+    /** The decimal number in the text, or null when it is not one or does not fit a long. */
+    public static Long toLongOrNull(String text) {
+        try {
+            return Long.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** The decimal number in the text, or null when it is not one. */
     public static Double toDoubleOrNull(String text) {
         try {

@@ -96,4 +96,25 @@ public interface PlayerListener {
 
     default void onSkipSilenceEnabledChanged(boolean enabled) {
     }
+
+    default void onAudioDecoderReleased(EventStamp eventTime, String decoderName) {
+    }
+
+    default void onAudioTrackReleased(EventStamp eventTime, Object audioTrackConfig) {
+    }
+
+    default void onVideoCodecError(EventStamp eventTime, Exception error) {
+    }
+
+    default void onVideoDecoderReleased(EventStamp eventTime, String decoderName) {
+    }
+
+    default void onPlayerReleased(EventStamp eventTime) {
+    }
+
+    default void onAudioInputFormatChanged(EventStamp eventTime, Zg format, mb evaluation) {
+    }
+
+    default void onVideoInputFormatChanged(EventStamp eventTime, Zg format, mb evaluation) {
+    }
 }

@@ -8,4 +8,11 @@ public interface SelectionTracker extends LoadEventListener {
     void onSecondary(int windowIndex, MediaPeriodId mediaPeriodId, LoadInfo loadInfo, LoadData loadData);
 
     void onFallback(int windowIndex, MediaPeriodId mediaPeriodId, LoadInfo loadInfo, LoadData loadData);
+
+    // A DRM session was acquired (in the given state), or the DRM session manager failed.
+    default void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId, int state) {
+    }
+
+    default void onDrmSessionManagerError(int windowIndex, MediaPeriodId mediaPeriodId, Exception error) {
+    }
 }

@@ -102,4 +102,10 @@ public final class StringUtils {
     public static CharSequence slice(CharSequence text, IntRange2 range) {
         return range.i > range.j ? "" : text.subSequence(range.i, range.j + 1);
     }
+
+    /** The text before the last delimiter, or missing when there is none. */
+    public static String substringBeforeLast(String text, char delimiter, String missing) {
+        int index = text.lastIndexOf(delimiter);
+        return index < 0 ? missing : text.substring(0, index);
+    }
 }

@@ -25,6 +25,11 @@ public final class f9 {
         return set;
     }
 
+    /** The elements as a sequence (asSequence). */
+    public static m9 C0(Iterable elements) {
+        return new m9(elements);
+    }
+
     /** The first element, or null when the list is empty. */
     public static Object I0(List list) {
         return list.isEmpty() ? null : list.get(0);

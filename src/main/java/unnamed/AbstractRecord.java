@@ -80,4 +80,50 @@ public abstract class AbstractRecord {
         copy(in, out, 8192);
         return out.toByteArray();
     }
+
+    /** Kotlin-runtime piece: the radix itself when it is in 2..36, else IllegalArgumentException. */
+    public static int checkRadix(int radix) {
+        if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range 2..36");
+        }
+        return radix;
+    }
+
+    /** Minutes of a "record now" recording, in the order of the items of showChannelOptions. */
+    public static final int[] recordTypes = {30, 60, 120, 240};
+
+    /** Offers to record the channel from now on for 30 minutes to 4 hours (DialogClickListener kind 2 starts it). */
+    public static void showChannelOptions(com.dorrorio.lite.ui.MainActivity activity, Credentials creds, ChannelItem channel) {
+        String[] items = {"30 minutes", "1 hour", "2 hours", "4 hours"};
+        new android.app.AlertDialog.Builder(activity).setTitle("Record " + channel.name + " now")
+                .setItems(items, new DialogClickListener(activity, creds, channel)).setNegativeButton("Cancel", null).show();
+    }
+
+    // Multiview: the channel in each of the four slots, how many slots show (2 to 4), the slot whose
+    // tile plays sound (-1 none), the slot rotation, the account ("user|server") they belong to and
+    // whether the stream-limit hint was shown this process.
+    public static final ChannelItem[] slots = new ChannelItem[4];
+    public static int slotCount = 2;
+    public static int audioIndex = -1;
+    public static int rotation;
+    public static String currentKey = "";
+    public static boolean hintShown;
+
+    /**
+     * Emoji-support piece: the callback of an emoji data load, told of the loaded data or of the failure; the
+     * base ignores both, a callback that waits for them overrides them.
+     */
+    public void onLoaded(AssistantState metadata) {
+    }
+
+    public void onError(Throwable error) {
+    }
+
+    /**
+     * Emoji-support piece: the default emoji set-up, whose font comes from the device's emoji font provider.
+     * Stand-in for that device service: the app names no provider, so there is no set-up.
+     */
+    public static we m(android.content.Context context) {
+        return null;
+    }
 }

@@ -16,8 +16,9 @@ public final class ActionRunnable implements Runnable {
     }
 
     /**
-     * 0 dismisses and 1 focuses the container's first child, if any. 2 acts only when the
-     * container is expanded. Any other value loads text and posts it to the owner's handler.
+     * 0 refreshes the rows and 1 focuses the list's first row, if any. 2 acts only while the list
+     * is on screen. Any other value runs the connection test and posts its result to the owner's
+     * handler.
      */
     @Override
     public final void run() {
@@ -25,13 +26,13 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 SettingsPage owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.dismiss();
+                owner.clearRows();
                 return;
             }
             case 1: {
                 SettingsPage owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                View childAt = owner.container.getChildAt(0);
+                View childAt = owner.list.getChildAt(0);
                 if (childAt != null) {
                     childAt.requestFocus();
                 }
@@ -40,12 +41,12 @@ public final class ActionRunnable implements Runnable {
             case 2: {
                 SettingsPage owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                if (owner.container.expanded) {
-                    owner.dismiss();
-                    String s = AiFeatures.get().isOnlineAvailable() ? "Online AI is available on this device. Tap again to turn it on."
+                if (owner.list.isAttachedToWindow()) {
+                    owner.clearRows();
+                    String s = SharedState.getCurrent().isSupported() ? "Online AI is available on this device. Tap again to turn it on."
                             : "Online AI is not enabled for this device by your provider.";
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(owner.context, s, 1).show();
+                    Toast.makeText(owner.activity, s, 1).show();
                 }
                 return;
             }
@@ -53,7 +54,7 @@ public final class ActionRunnable implements Runnable {
                 SettingsPage owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The result is handed back through the owner's handler in a PageTask.
-                String s = AppUtils.loadText(owner.query);
+                String s = AppUtils.loadText(owner.credentials);
                 owner.handler.post(new PageTask(owner, 4, s));
                 return;
             }

@@ -33,6 +33,6 @@ public final class AiConfig2 {
     }
 
     public final String toString() {
-        return LayoutFactory.concat(new StringBuilder("AiConfig(endpoint="), this.endpoint, ")");
+        return LayoutFactory.concatenate(new StringBuilder("AiConfig(endpoint="), this.endpoint, ")");
     }
 }

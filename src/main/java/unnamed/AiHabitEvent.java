@@ -52,7 +52,7 @@ public final class AiHabitEvent {
 
     @Override
     public final int hashCode() {
-        int result = LayoutFactory.hash(LayoutFactory.hash(LayoutFactory.hash(this.kind.hashCode() * 31, 31, this.id), 31, this.name), 31, this.catId);
+        int result = LayoutFactory.hashStep(LayoutFactory.hashStep(LayoutFactory.hashStep(this.kind.hashCode() * 31, 31, this.id), 31, this.name), 31, this.catId);
         long ts = this.ts;
         // ts is folded by XOR-ing its high and low 32 bits, and played maps to 1231 or 1237, the
         // same as Long.hashCode and Boolean.hashCode.

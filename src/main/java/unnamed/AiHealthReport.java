@@ -27,7 +27,7 @@ public final class AiHealthReport {
         sb.append(size);
         // The report only counts findings; it never applies them.
         sb.append(" suggestion(s). Nothing was changed. (");
-        return LayoutFactory.wrapWithLabel(sb, this.label, ")");
+        return LayoutFactory.concatenate(sb, this.label, ")");
     }
 
     public boolean equals(Object obj) {
@@ -63,6 +63,6 @@ public final class AiHealthReport {
         sb.append(", scanned=");
         sb.append(this.scannedCount);
         sb.append(", label=");
-        return LayoutFactory.wrapWithLabel(sb, this.label, ")");
+        return LayoutFactory.concatenate(sb, this.label, ")");
     }
 }

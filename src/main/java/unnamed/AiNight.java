@@ -46,7 +46,7 @@ public final class AiNight {
     public final int hashCode() {
         // Folds picks, rest, intro and notes in that order with a factor of 31 between steps, the
         // same fields equals compares.
-        return this.notes.hashCode() + Strings2.hashStep((this.rest.hashCode() + (this.picks.hashCode() * 31)) * 31, 31, this.intro);
+        return this.notes.hashCode() + LayoutFactory.hashStep((this.rest.hashCode() + (this.picks.hashCode() * 31)) * 31, 31, this.intro);
     }
 
     @Override

@@ -587,15 +587,15 @@ public final class AiSuggestionHelper implements CleanerProvider {
 
     public RequestBuilder2 toRequestBuilder() {
         RequestBuilder2 requestBuilder = new RequestBuilder2(false);
-        requestBuilder.setExtras(new LinkedHashMap());
-        requestBuilder.setTarget((RequestUrl) this.first);
-        requestBuilder.setDetail((String) this.second);
-        requestBuilder.setPayload((HttpRequestBody) this.fourth);
+        requestBuilder.extras = new LinkedHashMap();
+        requestBuilder.target = (RequestUrl) this.first;
+        requestBuilder.detail = (String) this.second;
+        requestBuilder.payload = (HttpRequestBody) this.fourth;
         Map tags = (Map) this.fifth;
         // Tags are copied into a new map, so changing the builder's tags leaves this request
         // unchanged.
-        requestBuilder.setExtras(tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(tags));
-        requestBuilder.setHelper(((HeaderSet) this.third).newBuilder());
+        requestBuilder.extras = tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(tags);
+        requestBuilder.helper = ((HeaderSet) this.third).newBuilder();
         return requestBuilder;
     }
 

@@ -33,7 +33,7 @@ public final class AiTheme {
     public final int hashCode() {
         // The hash combines all three fields. themeId, label and phrases must be non-null for
         // hashCode.
-        return this.phrases.hashCode() + LayoutFactory.mixHash(this.themeId.hashCode() * 31, 31, this.label);
+        return this.phrases.hashCode() + LayoutFactory.hashStep(this.themeId.hashCode() * 31, 31, this.label);
     }
 
     @Override

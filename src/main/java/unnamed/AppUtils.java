@@ -40,6 +40,55 @@ public final class AppUtils {
     }
 
     /**
+     * The connection test of Settings, as the text to show: for an Xtream-style server its account
+     * reply (<server>/player_api.php?username=U&password=P), for an M3U source the stored playlist.
+     * Runs the request on the calling thread.
+     */
+    public static String loadText(Credentials c) {
+        if (M3uPlaylists.isM3u(c)) {
+            int entries = M3uPlaylists.load(c).items.size();
+            return entries > 0 ? "M3U playlist on this device: " + entries + " entries" : "The M3U playlist on this device has no entries";
+        }
+        String server = c.server.trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        if (!server.contains("://")) {
+            server = "http://" + server;
+        }
+        RequestBuilder2 builder = new RequestBuilder2();
+        builder.setUrl(server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password));
+        builder.addHeader("User-Agent", "ExampleTV");
+        String body;
+        try {
+            HttpResponse response = new HttpCall((HttpClient) CertificatePins.compatSpec.getValue(), builder.build()).execute();
+            try {
+                if (!response.isSuccessful() || response.body == null) {
+                    return "Server answered HTTP " + response.code;
+                }
+                body = response.body.string();
+            } finally {
+                if (response.body != null) {
+                    response.body.close();
+                }
+            }
+        } catch (java.io.IOException e) {
+            return "Server not reachable: " + (e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName());
+        }
+        JSONObject user;
+        try {
+            user = new JSONObject(body).optJSONObject("user_info");
+        } catch (JSONException e) {
+            return "Server reachable, but its answer is not an account reply";
+        }
+        if (user == null || user.optInt("auth", 0) != 1) {
+            return "Server reachable, but it refused the username or password";
+        }
+        String status = user.optString("status", "");
+        return "Server reachable and account valid" + (status.isEmpty() ? "" : "\nAccount status: " + status);
+    }
+
+    /**
      * The stream of a live channel: for an M3U source the URL of its entry, for an Xtream-style
      * server <server>/live/<user>/<pass>/<id>.ts ("" when an M3U entry is not found).
      */

@@ -34,7 +34,7 @@ import com.dorrorio.lite.ui.PlayerActivity
 
 /** The on-device DorroRio AI screen (Assistant + Watchlists + Privacy). */
 class AssistantScreen(
-    private val activity: MainActivity,
+    @JvmField val activity: MainActivity,
     private val credentials: Credentials
 ) : PopupController {
 
@@ -46,31 +46,31 @@ class AssistantScreen(
 
     // --- State -----------------------------------------------------------------
 
-    private val state = AssistantState().apply {
-        // One PrefStore backs all three AiStore objects and is also kept as state.prefs, so
+    @JvmField val state = AssistantState<UserLibraryStore, PrefStore>().apply {
+        // One PrefStore backs all three store objects and is also kept as state.prefs, so
         // clearing its sharedPrefs in the Privacy tab erases user, list and chat data in one step.
         val store = PrefStore(activity, 0)
         prefs = store
-        userStore = AiStore(store)
-        listStore = AiStore(store)
-        chatStore = AiStore(store)
+        userStore = UserLibraryStore(store)
+        listStore = UserLibraryStore(store)
+        chatStore = UserLibraryStore(store)
     }
     /**
      * Shared by the answer handler, handleAction, the watchlist tab and the health check; its
      * cache is rebuilt before every visibility decision in this class.
      */
-    private val library = RequestBuilder2(activity, credentials, state.userStore)
+    @JvmField val library = RequestBuilder2(activity, credentials, state.userStore)
     /**
      * Genres and both consent flags are passed as lambdas over userStore rather than as snapshot
      * values, so each invocation reads the store's current state, including changes made later in
      * the Privacy tab.
      */
-    private val suggestions = LibraryRequestHandler(
+    @JvmField val suggestions = LibraryRequestHandler(
         library,
         { state.userStore.getGenres() },
-        OnlineAi.defaultClient,
-        { state.userStore.isOnlineAllowed() },
-        { state.userStore.isTasteSharingAllowed() }
+        SharedState.fallbackProvider,
+        { state.userStore.isOnline() },
+        { state.userStore.isShareTaste() }
     )
     private val navigator = FavoritesStore(activity)
 
@@ -88,18 +88,18 @@ class AssistantScreen(
      * The single host whose only child is replaced on every rebuildContent call.
      */
     private val contentFrame = FrameLayout(activity)
-    private var selectedTab = 0
+    @JvmField var selectedTab = 0
 
     // Chat UI.
-    private val chatColumn = LayoutFactory.createLinear(activity, LinearLayout.VERTICAL).apply {
+    @JvmField val chatColumn = LayoutFactory.linear(activity, LinearLayout.VERTICAL).apply {
         setPadding(dp(4), dp(4), dp(4), dp(12))
     }
     /**
      * Re-parented by buildAssistantTab on every visit, because a View can belong to only one
      * parent at a time.
      */
-    private val chatScroll = ScrollView(activity).apply { isFillViewport = false; addView(chatColumn) }
-    private val inputField = EditText(activity).apply {
+    @JvmField val chatScroll = ScrollView(activity).apply { isFillViewport = false; addView(chatColumn) }
+    @JvmField val inputField = EditText(activity).apply {
         hint = "Ask about your library..."
         setTextColor(Color.WHITE); setHintTextColor(0xFF7A7A7A.toInt())
         // The send IME action, together with the editor action listener set in init, lets the
@@ -155,7 +155,7 @@ class AssistantScreen(
 
     // --- Content rebuilding ----------------------------------------------------
 
-    private fun rebuildContent() {
+    fun rebuildContent() {
         // Only the active tab is marked selected. Down-focus from the tabs targets the input only
         // on the Assistant tab; -1 is View.NO_ID, which clears the override elsewhere.
         tabButtons.forEachIndexed { i, v ->
@@ -172,7 +172,7 @@ class AssistantScreen(
         }
     }
 
-    private fun dp(value: Int): Int = (value * density).toInt()
+    fun dp(value: Int): Int = (value * density).toInt()
 
     // --- Assistant tab ---------------------------------------------------------
 
@@ -182,7 +182,7 @@ class AssistantScreen(
         val screenWidthDp = activity.resources.configuration.screenWidthDp
         val hp = ((if (screenWidthDp >= 900) 56 else if (screenWidthDp >= 600) 40 else 20) *
             activity.resources.displayMetrics.density).toInt()
-        val wrapper = LayoutFactory.createLinear(activity, LinearLayout.VERTICAL).apply {
+        val wrapper = LayoutFactory.linear(activity, LinearLayout.VERTICAL).apply {
             setPadding(hp, 0, hp, dp(8))
         }
 
@@ -211,7 +211,7 @@ class AssistantScreen(
         // Re-render the persisted chat, or the welcome message when there is none.
         if (chatColumn.childCount == 0) {
             val persisted = state.chatStore.getChat()
-            persisted.forEach { addChatBubble(it.text, it.isUser) }
+            persisted.forEach { addChatBubble(it.text, it.fromUser) }
             // Checked again after restoring, so the welcome bubble and prompt chips appear only
             // when storage held no messages.
             if (chatColumn.childCount == 0) {
@@ -223,10 +223,10 @@ class AssistantScreen(
 
         // Tablet: suggestions column on the right.
         val final = if (activity.resources.configuration.screenWidthDp >= 840) {
-            LayoutFactory.createLinear(activity, LinearLayout.HORIZONTAL).apply {
+            LayoutFactory.linear(activity, LinearLayout.HORIZONTAL).apply {
                 addView(wrapper, LinearLayout.LayoutParams(0, -1, 2f))
                 addView(ScrollView(activity).apply {
-                    addView(LayoutFactory.createLinear(activity, LinearLayout.VERTICAL).apply {
+                    addView(LayoutFactory.linear(activity, LinearLayout.VERTICAL).apply {
                         setPadding(dp(8), dp(4), dp(8), dp(12))
                         addView(createText("Try asking", 16f, Color.WHITE).apply {
                             setTypeface(null, Typeface.BOLD)
@@ -263,7 +263,7 @@ class AssistantScreen(
      * User messages get a blue-tinted fill and assistant messages a faint white one, both with
      * 14dp corners.
      */
-    private fun addChatBubble(text: String, user: Boolean) {
+    fun addChatBubble(text: String, user: Boolean) {
         val bubble = createText(text, 15f, Color.WHITE).apply {
             setPadding(dp(14), dp(10), dp(14), dp(10))
             val cr = dp(14).toFloat()
@@ -286,7 +286,7 @@ class AssistantScreen(
      * Appends one horizontally scrolling row of prompt chips to the chat; these rows are not
      * stored, so a restored chat shows only its stored messages.
      */
-    private fun addChips(prompts: List<String>) {
+    fun addChips(prompts: List<String>) {
         if (prompts.isEmpty()) return
         val row = HorizontalScrollView(activity).apply { isHorizontalScrollBarEnabled = false }
         val inner = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
@@ -304,7 +304,7 @@ class AssistantScreen(
      * Blank or whitespace-only input is ignored. Otherwise the field is cleared, the question is
      * shown and stored, any earlier request is cancelled, and a new one starts with a fresh token.
      */
-    private fun submitQuestion() {
+    fun submitQuestion() {
         val text = inputField.text.toString().trim()
         if (text.isEmpty()) return
         inputField.setText("")
@@ -316,10 +316,10 @@ class AssistantScreen(
         // chat.
         pendingRequest?.let { it.cancel() }
         val cancel = CancelToken().also { pendingRequest = it }
-        startRequest(cancel) { suggestions.answer(text, cancel) }
+        startRequest(cancel) { MenuActionHandler(this, text, cancel, 2).call() as ChatResult }
     }
 
-    private fun startRequest(cancel: CancelToken, run: () -> Answer) {
+    private fun startRequest(cancel: CancelToken, run: () -> ChatResult) {
         // A grey placeholder is shown at the bottom until the answer arrives, then removed.
         val placeholder = createText("Thinking...", 14f, 0xFFB3B3B3.toInt())
         chatColumn.addView(placeholder)
@@ -333,7 +333,7 @@ class AssistantScreen(
             activity.runOnUiThread {
                 // Cancellation also happens on the UI thread, so this check sees any cancel made
                 // before the callback runs and then skips all view changes.
-                if (cancel.isCancelled()) return@runOnUiThread
+                if (cancel.cancelled) return@runOnUiThread
                 chatColumn.removeView(placeholder)
                 addChatBubble(answer.text, user = false)
                 // Each action becomes a chip in its own scrolling row, and every tap goes through
@@ -350,7 +350,7 @@ class AssistantScreen(
                 }
                 // Follow-up prompt chips come after the action row; addChips adds nothing for an
                 // empty list.
-                addChips(answer.chips)
+                addChips(answer.prompts)
             }
         }.apply { isDaemon = true; start() }
     }
@@ -359,10 +359,10 @@ class AssistantScreen(
      * Execute a confirmed assistant action with real side effects. Navigation actions
      * re-verify availability first, so hidden items are never opened via stale actions.
      */
-    private fun handleAction(action: AssistantAction) {
+    fun handleAction(action: AssistantAction) {
         // The cache is rebuilt before the filter runs, so both the permission check and the
         // visibility checks use the current library.
-        library.cache.rebuild()
+        (library.payload as ItemStatusTracker).reload()
         // Collects the keys of the items the action would touch. A SaveWatchlist holding three
         // items, two of them with the same key, yields a set of 2; every other action type yields
         // an empty set.
@@ -373,7 +373,7 @@ class AssistantScreen(
             else -> emptySet()
         }
         // A refused action only shows a toast and has no other effect.
-        if (!ActionFilter.allowed(action, candidates)) {
+        if (!ActionFilter.accepts(action, candidates)) {
             showToast("That action isn't allowed")
             return
         }
@@ -388,8 +388,8 @@ class AssistantScreen(
                     // series is true only when the item's type is exactly "series"; the other
                     // fields are passed through as strings.
                     val payload = mapOf(
-                        "series" to (item.type == "series"), "id" to item.id, "name" to item.title,
-                        "img" to item.image, "ext" to item.extension, "cat" to item.category
+                        "series" to (item.kind == "series"), "id" to item.id, "name" to item.name,
+                        "img" to item.icon, "ext" to item.extension, "cat" to item.categoryId
                     )
                     activity.startActivity(Intent(activity, DetailActivity::class.java)
                         .putExtra("series", payload["series"] as Boolean)
@@ -410,7 +410,7 @@ class AssistantScreen(
                     // ChannelState. That is why the credentials, a one-element list and index 0
                     // are set before the activity starts.
                     ChannelState.channels = listOf(
-                        ChannelItem(item.id, item.title, item.image, item.streamKind, item.category))
+                        ChannelItem(item.id, item.name, item.icon, item.epgId, item.categoryId, 48))
                     ChannelState.index = 0
                     activity.startActivity(Intent(activity, PlayerActivity::class.java))
                 }
@@ -428,7 +428,7 @@ class AssistantScreen(
                     if (index >= 0 && index != activity.selectedSection) {
                         // The provider check runs before the lock check, and each stops with its
                         // own message, so a disabled section never reaches the lock notice.
-                        if ((activity.application as LiteApp).providerConfig().isDisabled(key)) {
+                        if ((activity.application as LiteApp).prefStore.isNavEnabled(key)) {
                             Toast.makeText(activity, "Disabled by your provider", Toast.LENGTH_SHORT).show()
                             return
                         }
@@ -445,7 +445,7 @@ class AssistantScreen(
             is SaveWatchlist -> {
                 // Items that are no longer visible are dropped silently before saving, and
                 // saveList's message becomes the toast.
-                val kept = action.items.filter { isVisible(library.cache, it) }
+                val kept = action.items.filter { (library.payload as ItemStatusTracker).isAllowed(it) }
                 val res = state.listStore.saveList(action.name, kept)
                 res.message
             }
@@ -454,7 +454,7 @@ class AssistantScreen(
                 // and its reply is appended to the chat.
                 pendingRequest?.let { it.cancel() }
                 val c = CancelToken().also { pendingRequest = it }
-                startRequest(c) { suggestions.runAction(action) }
+                startRequest(c) { SwapMovieAction(this, action, 0).a() as ChatResult }
                 return
             }
             else -> return
@@ -466,13 +466,13 @@ class AssistantScreen(
     private fun isAvailable(item: LibraryItem): Boolean {
         // Called after handleAction has already rebuilt the cache, so this is a second rebuild
         // just before the visibility check.
-        library.cache.rebuild()
-        val ok = isVisible(library.cache, item)
+        (library.payload as ItemStatusTracker).reload()
+        val ok = (library.payload as ItemStatusTracker).isAllowed(item)
         if (!ok) showToast("That title is no longer available")
         return ok
     }
 
-    private fun showToast(text: String) {
+    fun showToast(text: String) {
         android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT).show()
     }
 
@@ -483,7 +483,7 @@ class AssistantScreen(
         val screenWidthDp = activity.resources.configuration.screenWidthDp
         val hp = ((if (screenWidthDp >= 900) 56 else if (screenWidthDp >= 600) 40 else 20) *
             activity.resources.displayMetrics.density).toInt()
-        val column = LayoutFactory.createLinear(activity, LinearLayout.VERTICAL).apply { setPadding(hp, dp(4), hp, dp(12)) }
+        val column = LayoutFactory.linear(activity, LinearLayout.VERTICAL).apply { setPadding(hp, dp(4), hp, dp(12)) }
         val lists = state.listStore.getLists()
         if (lists.isEmpty()) {
             column.addView(createText("No watchlists yet. Ask the assistant: \"Create a watchlist of crime movies\", or tap + List on a card.",
@@ -491,18 +491,18 @@ class AssistantScreen(
         }
         // Rebuilt once before rendering every list, so items that are no longer visible are
         // filtered out below.
-        library.cache.rebuild()  // hidden stored items never render
+        (library.payload as ItemStatusTracker).reload()  // hidden stored items never render
         lists.forEach { list ->
             column.addView(createText(list.name + "  (" + list.items.size + ")", 17f, Color.WHITE).apply {
                 setTypeface(null, Typeface.BOLD); setPadding(0, dp(14), 0, dp(4))
             })
-            list.items.filter { isVisible(library.cache, it) }.forEach { item ->
+            list.items.filter { (library.payload as ItemStatusTracker).isAllowed(it) }.forEach { item ->
                 val row = LinearLayout(activity).apply {
                     orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL
                     setPadding(dp(12), dp(6), dp(12), dp(6))
                     DorrorioTools.applyCardStyle(this)
                 }
-                row.addView(createText(item.title, 15f, Color.WHITE), LinearLayout.LayoutParams(0, -2, 1f))
+                row.addView(createText(item.name, 15f, Color.WHITE), LinearLayout.LayoutParams(0, -2, 1f))
                 // Details goes through handleAction, so it gets the same filter and availability
                 // checks as an assistant action.
                 row.addView(createChip("Details") { handleAction(OpenDetail(item)) },
@@ -510,7 +510,7 @@ class AssistantScreen(
                 row.addView(createChip("Remove") {
                     // Removes the item by list name, then rebuilds the whole tab to redraw its
                     // lists.
-                    state.listStore.removeFromList(list.name, item); rebuildContent()
+                    MenuActionHandler(this, list, item).call()
                 }, LinearLayout.LayoutParams(-2, dp(34)))
                 column.addView(row, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dp(6) })
             }
@@ -526,17 +526,17 @@ class AssistantScreen(
 
     private fun buildPrivacyTab() {
         val hp = DorrorioTools.responsivePadding(activity)
-        val column = LayoutFactory.createLinear(activity, LinearLayout.VERTICAL).apply { setPadding(hp, dp(4), hp, dp(12)) }
+        val column = LayoutFactory.linear(activity, LinearLayout.VERTICAL).apply { setPadding(hp, dp(4), hp, dp(12)) }
         // The intro text depends on whether Online AI is available on this device; the consent
         // controls below are shown only in the available case.
         column.addView(createText(
-            if (OnlineAi.current().isAvailable())
+            if (SharedState.getCurrent().isSupported())
                 "Your DorroRio AI assistant works locally on your device. Online AI is an optional additional feature and stays OFF until you accept the privacy disclosure below."
             else
                 "Everything the assistant does is computed on this device from your own library. Online AI is not available on this device (it is an optional extra that requires an active premium license), so nothing about your library, taste or chats is sent anywhere. Your provider login is never used by the assistant.",
             15f, 0xFFB3B3B3.toInt()))
 
-        if (OnlineAi.current().isAvailable()) {
+        if (SharedState.getCurrent().isSupported()) {
             column.addView(createText("Online AI (optional, OFF by default)", 16f, Color.WHITE).apply {
                 setPadding(0, dp(18), 0, dp(6))
             })
@@ -548,26 +548,26 @@ class AssistantScreen(
             val prefs = state.userStore.prefs
             // Stored consent counts as outdated when "online" is "1" but "online_ver" is anything
             // other than "2", including when it is missing.
-            if (prefs.sharedPrefs.getString("online", null) == "1" &&
-                prefs.sharedPrefs.getString("online_ver", null) != "2") {
+            if (prefs.prefs.getString("online", null) == "1" &&
+                prefs.prefs.getString("online_ver", null) != "2") {
                 column.addView(createText("The privacy disclosure changed. Please review it above and allow Online AI again.",
                     13f, 0xFFB3B3B3.toInt()).apply { setPadding(0, dp(6), 0, 0) })
             }
             val allowOnline = DorrorioTools.createTab(activity, "Allow online AI", 0x33FFFFFF)
             // Each toggle starts from the stored flag, not from a default.
-            allowOnline.isSelected = state.userStore.isOnlineAllowed()
+            allowOnline.isSelected = state.userStore.isOnline()
             allowOnline.setOnClickListener {
                 // Each click inverts the current selection, persists the new value, then mirrors
                 // it onto the view.
                 val allow = !allowOnline.isSelected
-                state.userStore.setOnlineAllowed(allow)
+                state.userStore.setOnline(allow)
                 allowOnline.isSelected = allow
             }
             val shareTaste = DorrorioTools.createTab(activity, "Also share my taste genres", 0x33FFFFFF)
-            shareTaste.isSelected = state.userStore.isTasteSharingAllowed()
+            shareTaste.isSelected = state.userStore.isShareTaste()
             shareTaste.setOnClickListener {
                 val share = !shareTaste.isSelected
-                state.userStore.setTasteSharingAllowed(share)
+                state.userStore.setShareTaste(share)
                 shareTaste.isSelected = share
             }
             val consentRow = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
@@ -597,12 +597,12 @@ class AssistantScreen(
         }
         // After a toggle, each chip re-reads the stored genre set instead of flipping its own
         // state, so the view always matches the store.
-        for (g in GenreCatalog.genres) {
+        for (g in GenreCatalog.genres as List<AiTheme>) {
             val chip = DorrorioTools.createTab(activity, g.label, 0x33FFFFFF)
-            chip.isSelected = g.id in state.userStore.getGenres()
+            chip.isSelected = g.themeId in state.userStore.getGenres()
             chip.setOnClickListener {
-                state.userStore.toggleGenre(g.id)
-                chip.isSelected = g.id in state.userStore.getGenres()
+                state.userStore.toggleGenre(g.themeId)
+                chip.isSelected = g.themeId in state.userStore.getGenres()
             }
             genreRow.addView(chip, LinearLayout.LayoutParams(-2, dp(36)).apply { rightMargin = dp(8) })
         }
@@ -612,9 +612,9 @@ class AssistantScreen(
             setPadding(0, dp(18), 0, dp(6))
         })
         val healthOut = createText("", 14f, 0xFFB3B3B3.toInt())
-        // The report is computed on the UI thread when tapped, and each run replaces the previous
-        // text.
-        column.addView(createChip("Run library health check") { healthOut.text = library.healthReport() },
+        // The report is computed on a background thread when tapped, and each run replaces the
+        // previous text.
+        column.addView(createChip("Run library health check") { Thread(MultiTaskRunnable(this, 0, healthOut)).start() },
             LinearLayout.LayoutParams(-2, dp(38)))
         column.addView(healthOut)
 
@@ -631,7 +631,7 @@ class AssistantScreen(
         dataRow.addView(createChip("Delete all AI data") {
             // Clears every key in the preferences shared by all three stores, then rebuilds this
             // tab so the toggles and genre chips reread the emptied state.
-            state.prefs.sharedPrefs.edit().clear().apply()
+            state.prefs.prefs.edit().clear().apply()
             chatColumn.removeAllViews()
             rebuildContent()
         }, LinearLayout.LayoutParams(-2, dp(38)))
@@ -645,13 +645,13 @@ class AssistantScreen(
 
     // --- Small view factories --------------------------------------------------
 
-    private fun createText(text: String, size: Float = 16f, color: Int = Color.WHITE): TextView = TextView(activity).apply {
+    fun createText(text: String, size: Float = 16f, color: Int = Color.WHITE): TextView = TextView(activity).apply {
         // The size is in sp because the textSize setter uses scaled pixels; the color argument,
         // white by default, is the one that takes effect.
         this.text = text; textSize = size; setTextColor(Color.WHITE); setTextColor(color)
     }
 
-    private fun createChip(text: String, handler: () -> Unit): TextView {
+    fun createChip(text: String, handler: () -> Unit): TextView {
         // Every chip uses the same tab style, and the handler runs on each click.
         val chip = DorrorioTools.createTab(activity, text, 0x33FFFFFF)
         chip.setOnClickListener { handler() }
@@ -666,6 +666,7 @@ class AssistantScreen(
     companion object {
 
         /** Focus traversal: prefer the first focusable+clickable descendant. */
+        @JvmStatic
         fun findFocusable(view: View): View? =
             if (view.isFocusable && view.isClickable && view.visibility == View.VISIBLE) view
             else if (view is ViewGroup) (0 until view.childCount)

@@ -39,7 +39,7 @@ public final class BackupDialogTask
           // listFiles returns null if the directory could not be created or read; this is handled
           // below.
           File[] files =
-              dir.listFiles(new BackupFileFilter());
+              dir.listFiles(new BackupFilter());
           Iterable backups;
           if (files != null) {
             backups = ByteArrayFormatter.sortedWith(

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A hero button took the focus: the screen scrolls back to its top so the whole hero shows
- * (kind 1 Movies / TV Shows, kind 2 Home).
+ * (kind 1 Movies / TV Shows, kind 2 Home); kind 0 does the same for a Movies / TV Shows category tab.
  */
 public final class ButtonFocusListener implements View.OnFocusChangeListener {
     public final Object screen;
@@ -20,7 +20,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             return;
         }
-        if (kind == 1) {
+        if (kind == 0 || kind == 1) {
             ((CategoryScreen) screen).gridView.smoothScrollToPosition(0);
         } else {
             ((HomeController) screen).getScrollView().smoothScrollTo(0, 0);

@@ -42,8 +42,8 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 String why = (String) obj;
                 Intrinsics.p(why, "why");
                 String reply = why + " I only work with your own library right now. Try one of these:";
-                List list = LibraryRequestHandler.samplePrompts;
-                return LibraryRequestHandler.createResult((LibraryRequestHandler) this.captured, reply, null, null, list, 6);
+                List list = LibraryRequestHandler.Companion.getSuggestionPrompts();
+                return LibraryRequestHandler.Companion.createResult(reply, EmptyList.INSTANCE, EmptyList.INSTANCE, list);
             case 2:
                 if (((Boolean) obj).booleanValue()) {
                     PersonCard card = (PersonCard) this.captured;

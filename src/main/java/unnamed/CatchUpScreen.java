@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public final class CatchUpScreen implements PopupController {
     public final MainActivity activity;
-    public final ListAdapter2 channelAdapter;
+    public final ItemAdapter channelAdapter;
     public final RecyclerView channelList;
     public final ParentalControl channelRepository;
     public final Credentials credentials;
@@ -32,10 +32,12 @@ public final class CatchUpScreen implements PopupController {
     public int lastFocusPosition;
     public final Handler mainHandler;
     public final TextView loadingView;
-    public final ListAdapter2 programmeAdapter;
+    public final ItemAdapter programmeAdapter;
     public final RecyclerView programmeList;
     public final LinearLayout root;
     public ChannelItem selectedChannel;
+    // Raised for each channel picked; a programme load that finishes under an older number is dropped.
+    public int loadGeneration;
 
     public CatchUpScreen(MainActivity act, Credentials creds) {
         Pl.p(act, "act");
@@ -58,21 +60,21 @@ public final class CatchUpScreen implements PopupController {
         textView.setPadding(dp(4), dp(4), dp(4), dp(10));
         this.loadingView = textView;
         RecyclerView recyclerView = new RecyclerView(act, null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setBackground(UiTools.roundedDrawable(dp(18), 1712329238, 620756991, dp(1)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(act));
+        recyclerView.setBackground(DorrorioTools.roundedDrawable(dp(18), 1712329238, 620756991, dp(1)));
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(dp(8), dp(8), dp(8), dp(8));
         this.channelList = recyclerView;
         RecyclerView recyclerView2 = new RecyclerView(act, null);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(act));
         recyclerView2.setBackgroundColor(0);
         recyclerView2.setClipToPadding(false);
         recyclerView2.setPadding(dp(4), dp(2), dp(4), dp(16));
         this.programmeList = recyclerView2;
-        this.channelAdapter = new ListAdapter2(new HeaderBinder(this, 0), new ListItemBinder(this, 0));
-        this.programmeAdapter = new ListAdapter2(new HeaderBinder(this, 1), new ListItemBinder(this, 1));
-        LinearLayout linearLayoutCreateLinearLayout = LayoutFactory.createLinearLayout(act, 0);
-        int iResponsivePadding = UiTools.responsivePadding(act);
+        this.channelAdapter = new ItemAdapter(new HeaderBinder(this, 0), new ListItemBinder(this, 0));
+        this.programmeAdapter = new ItemAdapter(new HeaderBinder(this, 1), new ListItemBinder(this, 1));
+        LinearLayout linearLayoutCreateLinearLayout = LayoutFactory.linear(act, 0);
+        int iResponsivePadding = DorrorioTools.responsivePadding(act);
         linearLayoutCreateLinearLayout.setPadding(iResponsivePadding, dp(4), iResponsivePadding, dp(8));
         // The channel column is a fixed 300dp wide and full height (-1 is MATCH_PARENT).
         linearLayoutCreateLinearLayout.addView(recyclerView, new LinearLayout.LayoutParams(dp(300), -1));
@@ -86,7 +88,7 @@ public final class CatchUpScreen implements PopupController {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
         layoutParams.leftMargin = dp(20);
         linearLayoutCreateLinearLayout.addView(linearLayout, layoutParams);
-        this.root = UiTools.createSection(act, "Catch-up", "Replay programmes your provider has archived", linearLayoutCreateLinearLayout);
+        this.root = DorrorioTools.createSection(act, "Catch-up", "Replay programmes your provider has archived", linearLayoutCreateLinearLayout);
         recyclerView.setAdapter(this.channelAdapter);
         recyclerView2.setAdapter(this.programmeAdapter);
         // The first load starts off the UI thread as soon as the screen is built.
@@ -98,14 +100,14 @@ public final class CatchUpScreen implements PopupController {
         textView.setTextSize(16.0f);
         textView.setTextColor(-1);
         textView.setPadding(catchUpScreen.dp(16), catchUpScreen.dp(12), catchUpScreen.dp(14), catchUpScreen.dp(12));
-        textView.setLayoutParams(UiTools.marginParams(context, 0));
-        UiTools.applyCardStyle(textView);
+        textView.setLayoutParams(DorrorioTools.marginParams(context, 0));
+        DorrorioTools.applyCardStyle(textView);
         return textView;
     }
 
     @Override
-    public void show() {
-        // Posting to the view defers the reload to the UI thread.
+    public void show2() {
+        // Posting to the view defers the focus to the UI thread, after the rows are laid out.
         this.channelList.post(new ReloadTask(this, 0));
     }
 
@@ -135,7 +137,7 @@ public final class CatchUpScreen implements PopupController {
     }
 
     @Override
-    public View getView() {
+    public View getListView() {
         return this.root;
     }
 

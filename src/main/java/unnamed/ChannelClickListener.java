@@ -39,11 +39,11 @@ public final class ChannelClickListener implements DialogInterface.OnClickListen
                 List options = this.items;
                 int slot = this.index;
                 Intrinsics.checkNotNullParameter(this.page, "this$0");
-                ((Object[]) AbstractRecord.selectedChannels)[slot] = options.get(i);
+                ((Object[]) AbstractRecord.slots)[slot] = options.get(i);
                 // The sound slot moves here only when no slot holds sound yet or the slot that
                 // held it is now empty.
-                if (AbstractRecord.soundIndex < 0 || AbstractRecord.selectedChannels[AbstractRecord.soundIndex] == null) {
-                    AbstractRecord.soundIndex = slot;
+                if (AbstractRecord.audioIndex < 0 || AbstractRecord.slots[AbstractRecord.audioIndex] == null) {
+                    AbstractRecord.audioIndex = slot;
                 }
                 for (ChannelTileView updateViews : (ArrayList<ChannelTileView>) this.page.tiles) {
                     updateViews.updateViews();
@@ -72,7 +72,7 @@ public final class ChannelClickListener implements DialogInterface.OnClickListen
                 }
                 // Only the tile at `soundIndex` gets true; every other tile gets false.
                 for (ChannelTileView sound : (ArrayList<ChannelTileView>) this.page.tiles) {
-                    sound.setSound(AbstractRecord.soundIndex == sound.getIdx());
+                    sound.setSound(AbstractRecord.audioIndex == sound.getIdx());
                 }
                 return;
         }

@@ -33,6 +33,11 @@ public final class ChannelItem {
         this(id, name, icon, epgChannelId, 0, 0, "");
     }
 
+    /** A channel without catch-up. */
+    public ChannelItem(String id, String name, String icon, String epgChannelId, String categoryId) {
+        this(id, name, icon, epgChannelId, 0, 0, categoryId);
+    }
+
     /** A copy of the channel with another logo. */
     public static ChannelItem withIcon(ChannelItem channel, String icon) {
         return new ChannelItem(channel.id, channel.name, icon, channel.epgChannelId, channel.archive, channel.archiveDays, channel.categoryId);

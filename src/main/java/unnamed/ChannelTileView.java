@@ -22,9 +22,9 @@ public final class ChannelTileView extends FrameLayout {
 
     public final TextView plusView;
 
-    public final VideoPane playerView;
+    public final PreviewPlayerView playerView;
 
-    public PlaybackEngine player;
+    public PlayerApi player;
 
     /**
      * Bumped on every start and release, so events tagged with an older generation can be
@@ -44,7 +44,7 @@ public final class ChannelTileView extends FrameLayout {
         this.index = index;
         MainActivity context = host.activity;
 
-        VideoPane pv = new VideoPane(context);
+        PreviewPlayerView pv = new PreviewPlayerView(context);
         pv.setUseController(false);
         pv.setBackgroundColor(Color.BLACK);
         pv.setShutterBackgroundColor(Color.BLACK);
@@ -82,7 +82,7 @@ public final class ChannelTileView extends FrameLayout {
         // Retries for a replaced player, or while the host is inactive, are dropped.
         if (gen == tile.generation) {
             MultiviewPage host = tile.host;
-            if (host.active) {
+            if (host.resumed) {
                 int fails = tile.failCount + 1;
                 tile.failCount = fails;
                 // Every third consecutive failure switches between the two stream URL forms.
@@ -125,7 +125,7 @@ public final class ChannelTileView extends FrameLayout {
         this.failCount = failCount;
     }
 
-    public final VideoPane getPv() {
+    public final PreviewPlayerView getPv() {
         return playerView;
     }
 
@@ -133,11 +133,11 @@ public final class ChannelTileView extends FrameLayout {
         return plusView;
     }
 
-    public final PlaybackEngine getPlayer() {
+    public final PlayerApi getPlayer() {
         return player;
     }
 
-    public final void setPlayer(PlaybackEngine player) {
+    public final void setPlayer(PlayerApi player) {
         this.player = player;
     }
 
@@ -194,9 +194,9 @@ public final class ChannelTileView extends FrameLayout {
         // The listener carries currentGen so it can tell whether its player is still this tile's
         // current one.
         built.listeners.add(new TilePlaybackListener(this, currentGen));
-        built.setMediaItem(MediaItemFactory.fromUrl(useTimestamps
-                ? DorrorioTools.buildLiveStreamUrl(host.creds, item.streamId)
-                : DorrorioTools.buildLiveUrl(host.creds, item.streamId)));
+        built.setMediaItem(MediaItemFactory.fromUri(useTimestamps
+                ? AppUtils.liveStreamUrl(host.creds, item.id)
+                : DorrorioTools.buildLiveUrl(host.creds, item.id)));
         built.prepare();
         built.setPlayWhenReady(true);
     }
@@ -205,9 +205,9 @@ public final class ChannelTileView extends FrameLayout {
         // Invalidates pending retries and listener callbacks for the old player before it is
         // released.
         generation++;
-        VideoPane view = playerView;
+        PreviewPlayerView view = playerView;
         view.setPlayer(null);
-        PlaybackEngine current = player;
+        PlayerApi current = player;
         if (current != null) {
             ((ExoPlayerHandle) current).release();
         }
@@ -216,7 +216,7 @@ public final class ChannelTileView extends FrameLayout {
 
 
     public final void setSound(boolean enabled) {
-        PlaybackEngine p = player;
+        PlayerApi p = player;
         if (p != null) {
             float volume = enabled ? 1.0f : 0.0f;
             ((ExoPlayerHandle) p).setVolume(volume);

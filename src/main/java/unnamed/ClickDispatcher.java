@@ -28,15 +28,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AssistantScreen screen = (AssistantScreen) target;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // The selection is stored before refresh so the redraw uses it.
-                screen.selection = position;
-                screen.refresh();
+                screen.selectedTab = position;
+                screen.rebuildContent();
                 return;
             }
             case 1: {
                 int defaultIndex = DetailActivity.defaultIndex;
                 DetailActivity activity = (DetailActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.select(position);
+                activity.selectSeason(position);
                 return;
             }
             case 2: {

@@ -23,22 +23,23 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                 val channel = payload as ChannelItem
                 screen.selectedChannel = channel
                 // Each click takes a new generation number that is passed to the load task, so its
-                // work can be told apart from loads started by earlier clicks.
-                val generation = ++screen.loadGeneration
-                screen.statusView.text = "Loading " + channel.name + "\u2026"
+                // work can be told apart from loads started by earlier clicks (the screen keeps the
+                // count in lastFocusPosition).
+                val generation = ++screen.lastFocusPosition
+                screen.loadingView.text = "Loading " + channel.name + "\u2026"
                 // The old programme list is cleared first so it never shows under the newly
                 // selected channel's name while loading.
-                screen.programmeAdapter.submit(emptyList())
-                screen.executor.execute(ProgrammeLoadTask(screen, channel, generation, 0))
+                screen.programmeAdapter.submitItems(emptyList<Any>())
+                screen.executor.execute(TaskRunnable3(screen, channel, generation, 0))
             }
             1 -> {
                 var url: String? = null
                 val screen = owner as CatchUpScreen
-                val programme = payload as EpgEntry
+                val programme = payload as ArchiveProgram
                 val channel = screen.selectedChannel
                 if (channel != null) {
                     val creds = screen.credentials
-                    val streamId = channel.streamId
+                    val streamId = channel.id
                     // Takes the date, hour and minute from the start text, with a space or "T"
                     // between date and time. For example "yyyy-mm-dd 20:30:00" gives groups
                     // "yyyy-mm-dd", "20", "30", which become "yyyy-mm-dd:20-30" in the URL.
@@ -55,7 +56,7 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                             match.groupValues[1] + ":" + match.groupValues[2] + "-" + match.groupValues[3] + "/" +
                             streamId + ".ts"
                     }
-                    val context = screen.context
+                    val context = screen.activity
                     // The URL is null only when the start text did not match. With no selected
                     // channel, nothing happens at all.
                     if (url == null) {
@@ -63,7 +64,7 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                     } else {
                         context.startActivity(
                             Intent(context, PlayerActivity::class.java).putExtra("url", url)
-                                .putExtra("title", channel.name + " \u2014 " + programme.title).putExtra("img", channel.logo)
+                                .putExtra("title", channel.name + " \u2014 " + programme.title).putExtra("img", channel.icon)
                                 .putExtra("meta", screen.dateFormat.format(Date(startTs * 1000)))
                                 .putExtra("plot", programme.description)
                         )
@@ -74,8 +75,8 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                 val activity = owner as DetailActivity
                 val item = payload as LibraryItem
                 activity.startActivity(
-                    Intent(activity, DetailActivity::class.java).putExtra("series", item.type == "series")
-                        .putExtra("id", item.id).putExtra("name", item.name).putExtra("img", item.image)
+                    Intent(activity, DetailActivity::class.java).putExtra("series", item.kind == "series")
+                        .putExtra("id", item.id).putExtra("name", item.name).putExtra("img", item.icon)
                         .putExtra("ext", item.extension).putExtra("cat", item.categoryId)
                 )
             }
@@ -96,31 +97,31 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
             5 -> {
                 val page = owner as MultiviewPage
                 val tile = payload as ChannelTileView
-                val index = tile.tileIndex
-                val channel = MultiviewState.tiles[index]
+                val index = tile.index
+                val channel = AbstractRecord.slots[index]
                 // An empty tile opens the channel picker instead of the menu.
                 if (channel == null) {
-                    page.chooseChannel(index)
+                    page.loadCategory(index)
                 } else {
                     // The listener gets the position of the picked entry, so it relies on this
                     // order.
                     val options = arrayOf<CharSequence>(
-                        "Full screen", if (MultiviewState.audioTile == index) "Mute this tile" else "Sound on this tile",
+                        "Full screen", if (AbstractRecord.audioIndex == index) "Mute this tile" else "Sound on this tile",
                         "Change channel", "Clear tile"
                     )
-                    AlertDialog.Builder(page.context).setTitle(channel.name).setItems(options, TileMenuListener(page, index)).show()
+                    AlertDialog.Builder(page.activity).setTitle(channel.name).setItems(options, TileMenuListener(page, index)).show()
                 }
             }
             6 -> {
                 val screen = owner as RecordingsScreen
-                val item = payload as ListItem
+                val item = payload as ListItem2
                 // Section headers do nothing when clicked.
-                if (item !is SectionHeader) {
+                if (item !is HeaderItem) {
                     val activity = screen.activity
                     val builder: AlertDialog.Builder
-                    if (item is ReminderItem) {
+                    if (item is ReminderHolder) {
                         builder = AlertDialog.Builder(activity).setTitle(item.reminder.title)
-                            .setItems(arrayOf<CharSequence>("Remove reminder"), MenuClickListener(screen, 7, item))
+                            .setItems(arrayOf<CharSequence>("Remove reminder"), DialogClickHandler(screen, 7, item))
                     } else {
                         // Items of any other type show no dialog.
                         if (item !is RecordingItem) {
@@ -129,50 +130,50 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                         // The labels and actions are parallel lists, so the entry at position n
                         // runs the action at n.
                         val labels = ArrayList<String>()
-                        val actions = ArrayList<RecordingAction>()
+                        val actions = ArrayList<RecordAction>()
                         val recording = item.recording
-                        val hasPath = !recording.filePath.isBlank()
+                        val hasPath = !recording.file.isBlank()
                         val status = recording.status
                         // Play is offered only if the file really exists and the recording is done
                         // or still running.
-                        if (hasPath && File(recording.filePath).exists() && (status == "done" || status == "recording")) {
+                        if (hasPath && File(recording.file).exists() && (status == "done" || status == "recording")) {
                             labels.add(if (status == "recording") "Watch from start" else "Play")
-                            actions.add(RecordingAction(screen, recording, 0))
+                            actions.add(RecordAction(screen, recording, 0))
                         }
                         if (status == "recording") {
                             labels.add("Stop recording (keep file)")
-                            actions.add(RecordingAction(screen, recording, 1))
+                            actions.add(RecordAction(screen, recording, 1))
                         }
                         if (status == "scheduled") {
                             labels.add("Cancel recording")
-                            actions.add(RecordingAction(screen, recording, 2))
+                            actions.add(RecordAction(screen, recording, 2))
                         }
                         // Every status except "scheduled" gets a delete entry; a running recording
                         // is stopped first.
                         if (status != "scheduled") {
                             labels.add(if (status == "recording") "Stop and delete" else "Delete")
-                            actions.add(RecordingAction(screen, recording, 3))
+                            actions.add(RecordAction(screen, recording, 3))
                         }
                         builder = AlertDialog.Builder(activity).setTitle(recording.title)
-                            .setItems(labels.toTypedArray<CharSequence>(), MenuClickListener(actions, 8, screen))
+                            .setItems(labels.toTypedArray<CharSequence>(), DialogClickHandler(actions, 8, screen))
                     }
                     builder.show()
                 }
             }
             7 -> {
                 val panel = owner as SearchPanel
-                val hit = payload as SearchResults.Item
-                if (hit.type == "live") {
+                val hit = payload as Genre
+                if (hit.kind == "live") {
                     // The session is filled before the player starts, since this intent carries no
                     // extras. A live hit plays as a one-item queue.
-                    PlayerSession.credentials = panel.credentials
-                    PlayerSession.queue = listOf(ChannelItem(hit.id, hit.name, hit.image, ""))
-                    PlayerSession.position = 0
-                    panel.context.startActivity(Intent(panel.context, PlayerActivity::class.java))
+                    ChannelState.credentials = panel.credentials
+                    ChannelState.channels = listOf(ChannelItem(hit.id, hit.label, hit.icon, ""))
+                    ChannelState.index = 0
+                    panel.activity.startActivity(Intent(panel.activity, PlayerActivity::class.java))
                 } else {
-                    panel.context.startActivity(
-                        Intent(panel.context, DetailActivity::class.java).putExtra("series", hit.type == "series")
-                            .putExtra("id", hit.id).putExtra("name", hit.name).putExtra("img", hit.image)
+                    panel.activity.startActivity(
+                        Intent(panel.activity, DetailActivity::class.java).putExtra("series", hit.kind == "series")
+                            .putExtra("id", hit.id).putExtra("name", hit.label).putExtra("img", hit.icon)
                             .putExtra("ext", hit.extension).putExtra("cat", hit.categoryId)
                     )
                 }
@@ -185,7 +186,7 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                 Toast.makeText(c, "Copied to clipboard!", Toast.LENGTH_SHORT).show()
                 Toast.makeText(c, "Device ID copied!", Toast.LENGTH_SHORT).show()
             }
-            else -> (owner as CategoryScreen).openDetail(payload as CategoryScreen.Poster)
+            else -> (owner as CategoryScreen).openDetail(payload as Poster)
         }
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import java.util.Collections;
 
 /**
- * One click listener for several screens, chosen by kind; the target must be of the kind's type. 1: a Home card;
+ * One click listener for several screens, chosen by kind; the target must be of the kind's type. 0: the guide's
+ * group selector; 1: a Home card;
  * 3: a track menu's "auto" row (drops the overrides of its groups); 5: its "none" row (overrides them with no
  * track); 7: a settings row.
  */
@@ -18,9 +19,42 @@ public final class ClickListener implements View.OnClickListener {
         this.target = target;
     }
 
+    /** The Movies / TV Shows hero's buttons, for the title it shows: kind 0 Watch Now, 1 My List. */
+    public ClickListener(CategoryScreen screen, int kind) {
+        this.kind = kind;
+        this.target = screen;
+    }
+
     @Override
     public void onClick(View view) {
+        if (target instanceof CategoryScreen) {
+            CategoryScreen screen = (CategoryScreen) target;
+            Poster poster = (Poster) ListUtils.getOrNull(screen.focusedItemIndex, screen.visibleItems);
+            if (poster == null) {
+                return;
+            }
+            if (kind == 0) {
+                screen.openDetail(poster);
+            } else {
+                screen.watchlistStore.addFavorite(new FavItem(screen.contentType, poster.id, poster.name, poster.image, poster.categoryId));
+                screen.updateMyListButton();
+            }
+            return;
+        }
         switch (kind) {
+            case 0: {
+                // The guide's group selector: the groups in a list; the chosen one opens.
+                GuideScreenController guide = (GuideScreenController) target;
+                String[] names = new String[guide.groups.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = ((Category) guide.groups.get(i)).name;
+                }
+                if (names.length > 0) {
+                    new android.app.AlertDialog.Builder(guide.activity).setTitle("Group")
+                            .setItems(names, (dialog, which) -> guide.selectGroup(which)).show();
+                }
+                return;
+            }
             case 3:
             case 5: {
                 TrackSelectionAdapter adapter = (TrackSelectionAdapter) target;

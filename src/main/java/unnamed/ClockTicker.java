@@ -5,7 +5,8 @@ import android.view.MotionEvent;
 
 /**
  * A Runnable whose work is chosen by kind. Kind 0 (UI toolkit piece): one step of ListAutoScroller's
- * edge scrolling, posted again on each animation frame until the scroller stops. Kinds 9 (Home) and
+ * edge scrolling, posted again on each animation frame until the scroller stops. Kind 8: the guide's
+ * minute tick. Kinds 9 (Home) and
  * 18 (Movies / TV Shows): the hero moves on to the next of its titles, every 12 s.
  */
 public final class ClockTicker implements Runnable {
@@ -20,6 +21,14 @@ public final class ClockTicker implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 8: {
+                // The guide's clock: the grid redraws its "now" line every minute.
+                GuideScreenController guide = (GuideScreenController) this.target;
+                guide.channelGrid.invalidate();
+                guide.handler.removeCallbacks(this);
+                guide.handler.postDelayed(this, 60000L);
+                return;
+            }
             case 0:
                 ListAutoScroller scroller = (ListAutoScroller) this.target;
                 if (!scroller.animating) {

@@ -147,4 +147,9 @@ public final class Closeables {
     private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Emoji-support piece: reads the emoji metadata of an emoji font; the app bundles no reader for it. */
+    public static Object parseMetadata(java.nio.MappedByteBuffer buffer) throws java.io.IOException {
+        throw new java.io.IOException("Emoji metadata can't be read: no emoji support is bundled");
+    }
 }

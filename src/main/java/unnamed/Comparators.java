@@ -18,6 +18,12 @@ public final class Comparators implements java.util.Comparator {
             case 1:
                 // Search hits by title, A to Z whatever the case.
                 return ((AiHit) a).item.name.compareToIgnoreCase(((AiHit) b).item.name);
+            case 7:
+                // Backup files, newest first.
+                return Long.compare(((java.io.File) b).lastModified(), ((java.io.File) a).lastModified());
+            case 19:
+                // Catch-up programmes, the latest first.
+                return Long.compare(((ArchiveProgram) b).startTimestamp, ((ArchiveProgram) a).startTimestamp);
             case 12:
                 // Cache files, least recently used first.
                 return Long.compare(((java.io.File) a).lastModified(), ((java.io.File) b).lastModified());

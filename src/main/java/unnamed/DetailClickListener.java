@@ -35,11 +35,12 @@ public final class DetailClickListener implements View.OnClickListener {
                 String name;
                 if (activity.isSeries) {
                     EpisodeData episode = activity.findSavedEpisode();
-                    for (Object o : activity.episodes) {
-                        EpisodeData e = (EpisodeData) o;
-                        if (episode == null || e.season == activity.selectedSeason && episode.season != activity.selectedSeason
-                                && activity.findSavedEpisode() == null) {
-                            episode = e;
+                    if (episode == null) {
+                        for (Object o : activity.episodes) {
+                            EpisodeData e = (EpisodeData) o;
+                            if (episode == null || e.season == activity.selectedSeason && episode.season != activity.selectedSeason) {
+                                episode = e;
+                            }
                         }
                     }
                     if (episode == null) {

@@ -26,7 +26,7 @@ public final class DetailRunnable implements Runnable {
         }
         switch (kind) {
             case 0: {
-                ListAdapter2 adapter = activity.epAdapter;
+                ItemAdapter adapter = activity.epAdapter;
                 if (activity.isSeries && adapter != null && adapter.items.size() > 0) {
                     adapter.notifyItemRangeChanged(0, adapter.items.size());
                 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Pair;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -27,6 +28,8 @@ import java.util.Locale;
 import java.util.Set;
 
 import org.json.JSONObject;
+
+import kotlin.text.StringsKt;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
@@ -75,7 +78,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String s = (String) obj;
                         // Clears the parental unlock time, so the restored state does not carry
                         // over an earlier unlock.
-                        ParentalControl.unlockedAt = 0L;
+                        ParentalControl.blockEnabledAt = 0L;
                         Toast.makeText(context3, s, 1).show();
                         // Restart the main screen in a fresh task
                         context3.startActivity(new Intent(context3, MainActivity.class).addFlags(0x10008000));
@@ -141,7 +144,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     int i = 0;
                     boolean found = false;
                     while (iterator.hasNext()) {
-                        if (AppHelpers.areEqual(iterator.next().id, channelItem.id)) {
+                        if (Intrinsics.areEqual(iterator.next().id, channelItem.id)) {
                             found = true;
                             break;
                         } else {
@@ -152,8 +155,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         i = -1;
                     }
                     if (which == 0) {
-                        FavItem favItem = new FavItem("live", channelItem.id, channelItem.name, channelItem.icon, channelItem.category);
-                        liveTvPage.savedItems.add(favItem);
+                        FavItem favItem = new FavItem("live", channelItem.id, channelItem.name, channelItem.icon, channelItem.categoryId);
+                        liveTvPage.dimens.addFavorite(favItem);
                     } else {
                         HiddenIdStore hiddenIdsStore = liveTvPage.favoritesStore;
                         Set<String> ids = new LinkedHashSet<>(hiddenIdsStore.getHiddenIds());
@@ -170,9 +173,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // reselected instead of just refreshed. pendingScrollIndex carries the
                     // position across that rebuild.
                     if (which != 1) {
-                        ChannelGroup group = (ChannelGroup) ListUtils.getOrNull(liveTvPage.selectedIndex, liveTvPage.groups);
-                        if (!AppHelpers.areEqual(group != null ? group.id : null, "__fav")) {
-                            liveTvPage.channelAdapter.observable.notifyChanged();
+                        Category group = (Category) ListUtils.getOrNull(liveTvPage.selectedIndex, liveTvPage.groups);
+                        if (!Intrinsics.areEqual(group != null ? group.id : null, "__fav")) {
+                            liveTvPage.channelAdapter.notifyDataSetChanged();
                             liveTvPage.scrollToChannel(i);
                             return;
                         }
@@ -183,7 +186,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 case 5: {
                     ((ParentalControl) this.target).prefs.edit().clear().apply();
-                    ParentalControl.unlockedAt = 0L;
+                    ParentalControl.blockEnabledAt = 0L;
                     ((Supplier) this.payload).invoke();
                     return;
                 }
@@ -197,8 +200,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Reminder reminder = ((ReminderHolder) listItem2).reminder;
                     // The alarm is cancelled with the same action and id it was scheduled with.
                     // Only then is the stored reminder removed.
-                    ReminderAlarms.cancel(screen.activity, "com.dorrorio.lite.REMIND", reminder.id);
-                    AppHelpers.removeReminder(screen.activity, reminder.id);
+                    AppState.cancelAlarm(screen.activity, "com.dorrorio.lite.REMIND", reminder.id);
+                    AppUtils.cancelReminder(screen.activity, reminder.id);
                     screen.refresh();
                     return;
                 }
@@ -224,13 +227,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Playlist playlist = (Playlist) list.get(index);
                     // The active playlist's menu has only the switch entry, so it cannot be
                     // deleted from here.
-                    String[] items = playlist.active ? new String[]{"Switch to this playlist"} : new String[]{"Switch to this playlist", "Delete playlist"};
+                    String[] items = playlist.id.equals(settingsPage.playlists.activeId()) ? new String[]{"Switch to this playlist"} : new String[]{"Switch to this playlist", "Delete playlist"};
                     // Titles are 1-based: index 0 is shown as "Playlist 1".
                     new AlertDialog.Builder(context).setTitle("Playlist " + (index + 1)).setItems(items, new PlaylistActionHandler(settingsPage, playlist, 1)).show();
                     return;
                 }
                 case 10: {
-                    AppPrefs prefs = (AppPrefs) this.target;
+                    UserLibraryStore prefs = (UserLibraryStore) this.target;
                     SettingsPage settingsPage = (SettingsPage) this.payload;
                     prefs.setOnline(true);
                     Toast.makeText(settingsPage.activity, "Online AI is ON", 0).show();
@@ -247,7 +250,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (StringsKt.startsWith(url, "http://", true)) {
                         Object hostMatches;
                         try {
-                            hostMatches = AppHelpers.areEqual(Uri.parse(url).getHost(), ConfigDecryptor.decrypt("WP_HOST", "1kw+Nua6zLGBV6N9uxKycg=="));
+                            hostMatches = Intrinsics.areEqual(Uri.parse(url).getHost(), ConfigDecryptor.decrypt("WP_HOST", "1kw+Nua6zLGBV6N9uxKycg=="));
                         } catch (Throwable throwable) {
                             hostMatches = new Failure(throwable);
                         }
@@ -318,8 +321,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 default: {
                     // The default mode expects the track array as payload and applies the id at
                     // the chosen position.
-                    TrackSetter setter = (TrackSetter) this.target;
-                    setter.select(((MediaPlayer.TrackDescription[]) this.payload)[which].id);
+                    RecordMapper setter = (RecordMapper) this.target;
+                    setter.invoke(((MediaPlayer.TrackDescription[]) this.payload)[which].id);
                     return;
                 }
             }

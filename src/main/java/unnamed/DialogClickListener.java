@@ -54,14 +54,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (!(result instanceof Failure)) {
                     RestoreDialogs.showRestoreDialog(activity, (String) result);
                 }
-                if (ResultUnwrapper.failureOf(result) != null) {
+                if (ResultUnwrapper.exceptionOrNull(result) != null) {
                     Toast.makeText(activity, "Wrong passphrase or damaged file", 1).show();
                 }
                 return;
             }
             case 1: {
                 ParentalControl parental = (ParentalControl) this.payload;
-                ChangeCallback onChanged = (ChangeCallback) this.extra;
+                Supplier onChanged = (Supplier) this.extra;
                 Activity activity = (Activity) this.context;
                 Intrinsics.checkNotNullParameter(parental, "$st");
                 Intrinsics.checkNotNullParameter(onChanged, "$onChanged");
@@ -77,10 +77,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     case 1: {
                         DialogCallback callback = new DialogCallback(activity, onChanged, 2);
-                        List list = ArrayHelpers.asList(new Pair2[]{new Pair2("live", "Live TV groups"),
+                        List list = ArrayHelpers.listOf(new Pair2[]{new Pair2("live", "Live TV groups"),
                                 new Pair2("movie", "Movie categories"), new Pair2("series", "TV show categories")});
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Lock categories");
-                        ArrayList list1 = new ArrayList<>(CollectionHelpers.sizeOf(list));
+                        ArrayList list1 = new ArrayList<>(CollectionUtils.sizeOrDefault(list));
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             list1.add((String) ((Pair2) iterator.next()).second);
@@ -120,11 +120,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         MiscUtils.showPinDialog(activity, parental, new DialogCallback(onChanged, activity, 3));
                         return;
                     case 5: {
-                        // Sets unlockedUntil to 0 and notifies onChanged right away; no preference
+                        // Sets blockEnabledAt to 0 and notifies onChanged right away; no preference
                         // is written.
-                        ParentalControl.unlockedUntil = 0L;
+                        ParentalControl.blockEnabledAt = 0L;
                         Toast.makeText(activity, "Locked", 0).show();
-                        onChanged.onChanged();
+                        onChanged.invoke();
                         return;
                     }
                     case 6: {
@@ -137,8 +137,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     default:
                         return;
                 }
-                onChanged.onChanged();
-                MiscUtils.refreshView(activity, onChanged);
+                onChanged.invoke();
+                ParentalDialogs.show(activity, onChanged);
                 return;
             }
             case 2: {
@@ -150,7 +150,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(channel, "$ch");
                 // Asks for notification permission only on SDK 33 and up, and only while it is not
                 // granted; exceptions from the request are ignored so the recording still starts.
-                if (Build.VERSION.SDK_INT >= 33 && PermissionHelper.permissionState(activity) != 0) {
+                if (Build.VERSION.SDK_INT >= 33 && PermissionHelper.checkPermission(activity) != 0) {
                     try {
                         PermissionHelper.requestPermission(activity, new String[]{"android.permission.POST_NOTIFICATIONS"});
                     } catch (Exception e) {
@@ -158,7 +158,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 // which indexes recordTypes, so it must stay below that array's length or this
                 // throws.
-                String result = RecordingScheduler.startRecording(activity, credentials, channel, AbstractRecord.recordTypes[which]);
+                String result = FileUtils.buildRecordingNote(activity, credentials, channel, AbstractRecord.recordTypes[which]);
                 String suffix;
                 // A non-null result is added to the toast on a new line; null leaves the plain
                 // message.
@@ -190,7 +190,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     /**
      * The casts in onClick need kind 0 to get a String payload, an EditText extra and a
-     * MainActivity context, and kind 1 a ParentalControl payload and a ChangeCallback extra.
+     * MainActivity context, and kind 1 a ParentalControl payload and a Supplier extra.
      */
     public DialogClickListener(Object payload, Object extra, Activity context, int kind) {
         this.kind = kind;

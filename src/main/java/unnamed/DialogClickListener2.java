@@ -12,6 +12,8 @@ import com.dorrorio.lite.ui.PlayerActivity;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * One listener for four dialogs. mode picks the branch in onClick and fixes what activity, state,
  * callback and value must hold; a mismatch fails with ClassCastException.
@@ -113,7 +115,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Supplier supplier = (Supplier) callback;
                 Intrinsics.checkNotNullParameter(supplier, "$onChanged");
                 String trim = StringUtils.trim(et.getText().toString()).toString();
-                if (trim.length() <= 0 || StringsKt__StringsJVMKt.startsWith(trim, "http", true)) {
+                if (trim.length() <= 0 || StringsKt.startsWith(trim, "http", true)) {
                     EpgStore instance = EpgStore.instance;
                     EpgStore.saveCustomUrl(playlist.id, trim);
                     // The URL is saved before the thread starts, so the update sees it; the task
@@ -149,7 +151,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 String kind = (String) ((Pair2) list.get(i)).first;
                 // Without an active source no categories can load, so the toast is shown and the
                 // callback runs at once.
-                Credentials activeSource = new PrefStore(activity, 2).getActiveSource();
+                Credentials activeSource = new PrefStore(activity, 2).activeCredentials();
                 if (activeSource != null) {
                     Toast loadingToast = Toast.makeText(activity, "Loading categories…", 0);
 

@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 3:
-                ((androidx.activity.a) this.target).invalidateOptionsMenu();
+                ((BaseActivity) this.target).invalidateOptionsMenu();
                 break;
             case 4:
                 DeferredRunner runner = (DeferredRunner) this.target;
@@ -191,10 +191,10 @@ public final class DispatchRunnable implements Runnable {
                 PendingWork.process((PendingWork) this.target);
                 break;
             case 6:
-                SelectionTracker tracker = (SelectionTracker) this.target;
-                PlaybackPosition position = tracker.currentPosition();
-                tracker.dispatch(position, 1028, new PositionEvent(position));
-                tracker.dispatcher.flush();
+                AnalyticsSink tracker = (AnalyticsSink) this.target;
+                EventStamp position = tracker.currentEventTime();
+                tracker.sendEvent(position, 1028, new PositionEvent(position));
+                tracker.listeners.flushEvents();
                 break;
             case 7:
                 SessionMonitor monitor = (SessionMonitor) this.target;
@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                 ((CompletionTarget) this.target).complete(null);
                 break;
             case 10:
-                ((TimeBar) this.target).setEnabled(false);
+                ((Lc) this.target).setEnabled(false);
                 break;
             case 11:
                 loadEmojiFont();
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                 if (Intrinsics.areEqual(playlist.type, "m3u")) {
                     String url = playlist.url;
                     if (!TextUtils2.isBlank(url)) {
-                        String key = playlist.key;
+                        String key = playlist.id;
                         File cacheFile = M3uPlaylists.fileFor(key);
                         // 60000 * 720 ms is 12 hours, so a download happens only when the cache is
                         // missing or at least that old. A failed download does not stop the guide
@@ -261,14 +261,14 @@ public final class DispatchRunnable implements Runnable {
                 MultiviewPage multiviewPage = (MultiviewPage) this.target;
                 Intrinsics.checkNotNullParameter(multiviewPage, "this$0");
                 // Focus goes to the first tile, or to the root when there are no tiles.
-                View view = (TileView) ListUtils.firstOrNull(multiviewPage.tiles);
+                View view = (ChannelTileView) ListUtils.firstOrNull(multiviewPage.tiles);
                 if (view == null) {
                     view = multiviewPage.root;
                 }
                 view.requestFocus();
                 break;
             case 15:
-                ((ControllerState) this.target).refresh();
+                ((ControllerState) this.target).updateProgress();
                 break;
             case 16:
                 ProcessLifecycleTracker lifecycleTracker = (ProcessLifecycleTracker) this.target;
@@ -285,11 +285,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 17:
                 ConcurrentHashMap activeRecordings = RecordingService.activeRecordings;
-                RecordingJob job = (RecordingJob) this.target;
+                RecordingSession job = (RecordingSession) this.target;
                 Intrinsics.checkNotNullParameter(job, "$job");
                 // The flag is set before the call is cancelled, so the job is already marked when
                 // the cancellation lands.
-                job.cancelled = true;
+                job.stopped = true;
                 HttpCall httpCall = job.call;
                 if (httpCall != null) {
                     httpCall.cancel();
@@ -319,7 +319,7 @@ public final class DispatchRunnable implements Runnable {
                 Object liveResult;
                 try {
                     Iterable streams = DorrorioTools.getLiveStreams(credentials, null);
-                    ArrayList liveGenres = new ArrayList<>(IterableUtils.sizeOf(streams));
+                    ArrayList liveGenres = new ArrayList<>(IterableUtils.collectionSizeOrDefault(streams));
                     liveResult = liveGenres;
                     for (ChannelItem item : (Iterable<ChannelItem>) streams) {
                         liveGenres.add(new Genre("live", item.id, item.name, item.categoryId, "", item.icon));
@@ -329,14 +329,14 @@ public final class DispatchRunnable implements Runnable {
                     // lists.
                     liveResult = new Failure(error);
                 }
-                Object empty = Empty.LIST;
+                Object empty = EmptyList.INSTANCE;
                 List liveList = (List) (liveResult instanceof Failure ? empty : liveResult);
                 Object movieResult;
                 try {
                     Iterable streams = DorrorioTools.getVodStreams(credentials, null);
-                    ArrayList movieGenres = new ArrayList<>(IterableUtils.sizeOf(streams));
+                    ArrayList movieGenres = new ArrayList<>(IterableUtils.collectionSizeOrDefault(streams));
                     movieResult = movieGenres;
-                    for (VodItem item : (Iterable<VodItem>) streams) {
+                    for (MovieRecord item : (Iterable<MovieRecord>) streams) {
                         movieGenres.add(new Genre("movie", item.id, item.name, item.categoryId, item.extension, item.icon));
                     }
                 } catch (Throwable error) {
@@ -346,7 +346,7 @@ public final class DispatchRunnable implements Runnable {
                 Object seriesResult;
                 try {
                     Iterable series = DorrorioTools.getSeries(credentials, null);
-                    ArrayList seriesGenres = new ArrayList<>(IterableUtils.sizeOf(series));
+                    ArrayList seriesGenres = new ArrayList<>(IterableUtils.collectionSizeOrDefault(series));
                     seriesResult = seriesGenres;
                     for (MovieItem item : (Iterable<MovieItem>) series) {
                         seriesGenres.add(new Genre("series", item.id, item.name, item.categoryId, "", item.cover));
@@ -364,8 +364,8 @@ public final class DispatchRunnable implements Runnable {
                 VideoSurfaceHolder surfaceHolder = (VideoSurfaceHolder) this.target;
                 Surface surface = surfaceHolder.surface;
                 if (surface != null) {
-                    for (SurfaceListenerEntry entry : (CopyOnWriteArrayList<SurfaceListenerEntry>) surfaceHolder.listeners) {
-                        entry.listener.setSurface(null);
+                    for (ComponentListener entry : (CopyOnWriteArrayList<ComponentListener>) surfaceHolder.listeners) {
+                        entry.player.setVideoOutput(null);
                     }
                 }
                 SurfaceTexture surfaceTexture = surfaceHolder.texture;

@@ -31,7 +31,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (focusChange != -2) {
                         focusState = 3;
                     } else {
-                        FocusListener listener = controller.listener;
+                        ComponentListener listener = controller.listener;
                         if (listener != null) {
                             ExoPlayerHandle player = listener.player;
                             boolean playWhenReady = player.getPlayWhenReady();
@@ -48,7 +48,7 @@ public final class DispatchRunnable2 implements Runnable {
                         return;
                     }
                     controller.setFocusState(1);
-                    FocusListener gainListener = controller.listener;
+                    ComponentListener gainListener = controller.listener;
                     if (gainListener != null) {
                         ExoPlayerHandle gainPlayer = gainListener.player;
                         gainPlayer.updatePlayWhenReady(1, 1, gainPlayer.getPlayWhenReady());
@@ -58,7 +58,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 // -1 (AUDIOFOCUS_LOSS) passes 2 to the player when it was set to play, otherwise
                 // 1, and then always gives up focus.
-                FocusListener lossListener = controller.listener;
+                ComponentListener lossListener = controller.listener;
                 if (lossListener != null) {
                     ExoPlayerHandle lossPlayer = lossListener.player;
                     boolean lossPlayWhenReady = lossPlayer.getPlayWhenReady();
@@ -81,7 +81,7 @@ public final class DispatchRunnable2 implements Runnable {
                 try {
                     // "All channels", with an empty id, always comes first. A failure is wrapped
                     // in Failure and posted like a result instead of being thrown.
-                    result = CollectionsExt.plus(ListUtils.listOf(new Category("", "All channels")), DorrorioTools.getLiveCategories(page.creds));
+                    result = CollectionUtils.plus(FileUtils.listOf(new Category("", "All channels")), DorrorioTools.getLiveCategories(page.creds));
                 } catch (Throwable th) {
                     result = new Failure(th);
                 }

@@ -52,56 +52,56 @@ public final class DispatchTask2 implements Runnable {
         int mode = 2;
         switch (this.type) {
             case 0:
-                int playerFlags = PlayerActivity.STABLE_FLAGS;
+                int playerFlags = PlayerActivity.ZERO_VALUE;
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 // Cleared before the finishing check, so the flag is reset even when the result is
                 // then dropped.
-                playerActivity.loadingCategories = false;
+                playerActivity.setLoadingGroups(false);
                 if (!playerActivity.isFinishing()) {
                     Object result = this.payload;
-                    // The payload is either a ResultFailure or the loaded List; only a List
+                    // The payload is either a Failure or the loaded List; only a List
                     // updates the cache and the categories field.
-                    if (!(result instanceof ResultFailure)) {
+                    if (!(result instanceof Failure)) {
                         List loaded = (List) result;
-                        ((CategoryCache) playerActivity.categoryCache.value()).put("live", loaded);
-                        playerActivity.categories = loaded;
-                        View panel = playerActivity.categoryPanel;
+                        ((ParentalControl) playerActivity.getParentalLock().getValue()).storeAdultCats("live", loaded);
+                        playerActivity.setCachedGroups(loaded);
+                        View panel = playerActivity.getSidePanel();
                         // The panel is redrawn only while it is visible. Otherwise the new list is
                         // stored and nothing is drawn.
                         if (panel != null && panel.getVisibility() == View.VISIBLE) {
-                            playerActivity.showCategories(loaded);
+                            playerActivity.applyCategories(loaded);
                         }
                     }
                     // This check is separate from the success branch above, so an error shows text
                     // only while the panel is visible.
-                    if (ResultUtil.errorOf(result) != null) {
-                        View panel = playerActivity.categoryPanel;
+                    if (ResultUnwrapper.exceptionOrNull(result) != null) {
+                        View panel = playerActivity.getSidePanel();
                         if (panel != null && panel.getVisibility() == View.VISIBLE) {
-                            playerActivity.showCategoryError("Could not load categories");
+                            playerActivity.setStatusText("Could not load categories");
                         }
                     }
                 }
                 break;
             case 1:
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper())
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // random extra delay on top of the fixed five seconds
                 int jitter = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(new ContextTask((Context) this.payload, 2), jitter + 5000);
                 break;
             case 2:
-                ProgressivePeriod period = (ProgressivePeriod) this.target;
-                SeekTable playerTimeline = (SeekTable) this.payload;
-                StreamHeaders previousTimeline = period.headers;
+                StreamSource period = (StreamSource) this.target;
+                SeekMap playerTimeline = (SeekMap) this.payload;
+                Object previousTimeline = period.headers;
                 // With no previous headers the player's table is used as given. Otherwise a table
                 // built from that constant replaces it.
-                period.seekTable = previousTimeline == null ? playerTimeline : new UnseekableTable(-9223372036854775807L);
+                period.seekTable = previousTimeline == null ? playerTimeline : new UnseekableSeekMap(-9223372036854775807L);
                 // When the incoming duration equals that constant but this period already has
                 // another value, the table is wrapped so the period can supply its own duration.
-                if (playerTimeline.getDurationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
+                if (playerTimeline.getDurationUs() == -9223372036854775807L && period.length != -9223372036854775807L) {
                     period.seekTable = new TimelineWrapper(period, period.seekTable);
                 }
-                period.durationUs = period.seekTable.getDurationUs();
+                period.length = period.seekTable.getDurationUs();
                 boolean timelineChanged = period.lengthKnown;
                 // Live only when the length was not already known and the incoming duration equals
                 // that constant. The data type then follows: 7 for live, 1 otherwise.
@@ -110,34 +110,34 @@ public final class DispatchTask2 implements Runnable {
                 }
                 period.live = live;
                 period.dataType = period.live ? 7 : 1;
-                period.listener.onSourceInfoRefreshed(period.durationUs, playerTimeline.isSeekable(), period.live);
+                period.listener.onSourceInfoRefreshed(period.length, playerTimeline.isSeekable(), period.live);
                 // Preparation finishes once; later refreshes only report new source info.
                 if (!period.prepared) {
                     period.maybeFinishPrepare();
                 }
                 break;
             case 3:
-                ((TypefaceCallback) this.target).onTypefaceReady((Typeface) this.payload);
+                ((TypefaceCallback) this.target).onFontRetrieved((Typeface) this.payload);
                 break;
             case 4:
                 SettingsPage page = (SettingsPage) this.target;
-                AlertDialog.Builder dialog = new AlertDialog.Builder(page.context).setTitle("Connection test");
+                AlertDialog.Builder dialog = new AlertDialog.Builder(page.activity).setTitle("Connection test");
                 String testMessage = (String) this.payload;
                 dialog.setMessage(testMessage == null ? "Server reachable and account valid" : testMessage)
                         .setPositiveButton("OK", null).show();
                 break;
             case 5:
-                VideoGlView glView = (VideoGlView) this.target;
+                VideoSurfaceHolder glView = (VideoSurfaceHolder) this.target;
                 SurfaceTexture newTexture = (SurfaceTexture) this.payload;
-                SurfaceTexture oldTexture = glView.surfaceTexture;
+                SurfaceTexture oldTexture = glView.texture;
                 Surface oldSurface = glView.surface;
                 Surface newSurface = new Surface(newTexture);
-                glView.surfaceTexture = newTexture;
+                glView.texture = newTexture;
                 glView.surface = newSurface;
                 // The list iterator works on a snapshot, so listeners added or removed during this
                 // loop cause no error.
-                Iterator<PlayerComponentListener> it =
-                        ((CopyOnWriteArrayList<PlayerComponentListener>) glView.listeners).iterator();
+                Iterator<ComponentListener> it =
+                        ((CopyOnWriteArrayList<ComponentListener>) glView.listeners).iterator();
                 while (it.hasNext()) {
                     it.next().player.setVideoOutput(newSurface);
                 }
@@ -158,10 +158,10 @@ public final class DispatchTask2 implements Runnable {
                     Class<?> cls;
                     // Routing order: the blocked check comes first, then disclaimer acceptance,
                     // then the main screen.
-                    if (((Boolean) app.lazyReminders.value()).booleanValue() || app.getPrefStore().prefs.getBoolean("blocked", false)) {
+                    if (((Boolean) app.lazyReminders.getValue()).booleanValue() || app.getPrefStore().prefs.getBoolean("blocked", false)) {
                         cls = BlockedActivity.class;
                     } else {
-                        List sections = DisclaimerActivity.SECTIONS;
+                        List sections = DisclaimerActivity.sections;
                         cls = !splash.getApplicationContext().getSharedPreferences("dorrorio_lite_disclaimer", 0)
                                 .getBoolean("accepted_v1", false) ? DisclaimerActivity.class : MainActivity.class;
                     }
@@ -172,7 +172,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 break;
             case 7:
-                int trailerFlags = TrailerActivity.STABLE_FLAGS;
+                int trailerFlags = TrailerActivity.openCount;
                 TrailerActivity trailer = (TrailerActivity) this.target;
                 if (!trailer.isFinishing() && !trailer.isDestroyed()) {
                     File apk = (File) this.payload;
@@ -180,16 +180,16 @@ public final class DispatchTask2 implements Runnable {
                     // player.
                     if (apk == null) {
                         Toast.makeText(trailer, "SmartTube could not be unpacked - using the built-in player", Toast.LENGTH_LONG).show();
-                        trailer.playBuiltIn(trailer.videoId);
+                        trailer.startTrailer(trailer.videoId);
                     } else {
                         // Mode 2 if the launch succeeded, 1 if it did not. Only on failure is the
-                        // file kept in pendingApk.
-                        if (!ApkInstaller.launch(trailer, apk)) {
+                        // file kept in apkFile.
+                        if (!YouTubeSearchUtils.installApk(trailer, apk)) {
                             mode = 1;
                         }
-                        trailer.playerMode = mode;
+                        trailer.pendingAction = mode;
                         if (mode == 1) {
-                            trailer.pendingApk = apk;
+                            trailer.apkFile = apk;
                         }
                     }
                 }
@@ -200,10 +200,10 @@ public final class DispatchTask2 implements Runnable {
                 try {
                     // The title is compared only while still at stage 0, unresolved, not handed
                     // off and with a non-blank search title. A mismatch finishes with code 2.
-                    if (watcher.stage == 0 && !watcher.resolved && !watcher.handedOff && !TextUtil.isBlank(watcher.searchTitle)) {
-                        Set ignoredWords = TitleMatcher.IGNORED_WORDS;
-                        if (!TitleMatcher.matches(title, watcher.expectedTitle)) {
-                            watcher.finishWith(2, "");
+                    if (watcher.state == 0 && !watcher.searchStarted && !watcher.finishRequested && !TextUtils2.isBlank(watcher.title)) {
+                        Set ignoredWords = VideoTitleUtils.STOP_WORDS;
+                        if (!VideoTitleUtils.matchesExpected(title, watcher.titleTokens)) {
+                            watcher.loadStep(2, "");
                         }
                     }
                 } catch (Throwable ignored) {
@@ -211,37 +211,37 @@ public final class DispatchTask2 implements Runnable {
                 }
                 break;
             case 9:
-                VideoEventDispatcher sizeDispatcher = (VideoEventDispatcher) this.target;
-                int sizeApiLevel = Platform.API_LEVEL;
-                PlayerImpl player2 = sizeDispatcher.listener.player;
-                FrameSize size = player2.videoSize = (FrameSize) this.payload;
+                AudioEventDispatcher sizeDispatcher = (AudioEventDispatcher) this.target;
+                int sizeApiLevel = Util.SDK_INT;
+                ExoPlayerHandle player2 = sizeDispatcher.listener.player;
+                VideoDimensions size = player2.videoSize = (VideoDimensions) this.payload;
                 SizeChangedEvent builder = new SizeChangedEvent(size);
                 player2.listeners.sendEvent(25, builder);
                 break;
             case 10:
-                VideoEventDispatcher errorDispatcher = (VideoEventDispatcher) this.target;
-                int errorApiLevel = Platform.API_LEVEL;
-                SelectionTracker errorCollector = errorDispatcher.listener.player.analytics;
-                EventStamp errorTime = errorCollector.readingEventTime();
+                AudioEventDispatcher errorDispatcher = (AudioEventDispatcher) this.target;
+                int errorApiLevel = Util.SDK_INT;
+                AnalyticsSink errorCollector = errorDispatcher.listener.player.analytics;
+                EventStamp errorTime = errorCollector.currentEventTime();
                 Exception exc = (Exception) this.payload;
-                errorCollector.send(errorTime, 1030, new BundleMapper(errorTime, exc, 8));
+                errorCollector.sendEvent(errorTime, 1030, new ListenerEvent(errorTime, exc, 8));
                 break;
             case 11:
-                VideoEventDispatcher releaseDispatcher = (VideoEventDispatcher) this.target;
-                int releaseApiLevel = Platform.API_LEVEL;
-                SelectionTracker releaseCollector = releaseDispatcher.listener.player.analytics;
-                EventStamp releaseTime = releaseCollector.readingEventTime();
+                AudioEventDispatcher releaseDispatcher = (AudioEventDispatcher) this.target;
+                int releaseApiLevel = Util.SDK_INT;
+                AnalyticsSink releaseCollector = releaseDispatcher.listener.player.analytics;
+                EventStamp releaseTime = releaseCollector.currentEventTime();
                 String str = (String) this.payload;
-                releaseCollector.send(releaseTime, 1019, new BundleMapper(releaseTime, str, 16));
+                releaseCollector.sendEvent(releaseTime, 1019, new ListenerEvent(releaseTime, str, 16));
                 break;
             default:
                 CategoryScreen screen = (CategoryScreen) this.target;
                 Object loadResult = this.payload;
-                if (!screen.closed) {
-                    if (!(loadResult instanceof ResultFailure)) {
+                if (!screen.released) {
+                    if (!(loadResult instanceof Failure)) {
                         List list = screen.categories = (List) loadResult;
-                        screen.cache.put(screen.sectionKey, list);
-                        ViewGroup row = screen.tabRow;
+                        screen.parentalControl.storeAdultCats(screen.contentType, list);
+                        ViewGroup row = screen.categoryRow;
                         // The row is cleared first so that a repeated result rebuilds the tabs and
                         // does not duplicate them.
                         row.removeAllViews();
@@ -253,32 +253,32 @@ public final class DispatchTask2 implements Runnable {
                             // The index is checked for int overflow before use, since it serves as
                             // the tab position and the selection key.
                             if (index < 0) {
-                                CollectionChecks.throwIndexOverflow();
+                                ArrayHelpers.throwIndexOverflow();
                                 throw null;
                             }
                             Category category = (Category) item;
                             // locked categories get a padlock prefix; the favourites entry never does
                             String label = (!"__fav".equals(category.id) && category.id.length() > 0
-                                    && screen.cache.isLocked(screen.sectionKey, category)
-                                    ? "\ud83d\udd12 " : "") + category.title;
-                            TextView tab = ViewFactory.textTab(screen.context, label, 1090519039);
+                                    && screen.parentalControl.isCategoryBlocked(screen.contentType, category)
+                                    ? "\ud83d\udd12 " : "") + category.name;
+                            TextView tab = DorrorioTools.createTab(screen.activity, label, 1090519039);
                             tab.setSelected(index == screen.selectedIndex);
                             // Each listener captures its own index, so a click reports the
                             // position of that tab.
-                            tab.setOnClickListener(new IndexedClickListener(index, 3, screen));
-                            tab.setOnFocusChangeListener(new TabFocusListener(screen, 0));
+                            tab.setOnClickListener(new ClickDispatcher(index, 3, screen));
+                            tab.setOnFocusChangeListener(new ButtonFocusListener(screen, 0));
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, screen.dp(36));
                             params.rightMargin = screen.dp(10);
                             row.addView(tab, params);
                             index = next;
                         }
-                        // The status text is cleared and state 1 shown only on success. The error
-                        // check below runs on its own.
-                        screen.statusView.setText("");
-                        screen.showState(1);
+                        // The status text is cleared and the All category (index 1, after My List)
+                        // opened only on success. The error check below runs on its own.
+                        screen.statusText.setText("");
+                        screen.selectCategory(1);
                     }
-                    if (ResultUtil.errorOf(loadResult) != null) {
-                        screen.statusView.setText("Could not load library.");
+                    if (ResultUnwrapper.exceptionOrNull(loadResult) != null) {
+                        screen.statusText.setText("Could not load library.");
                     }
                 }
                 break;

@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorrorio.lite.LiteApp;
+import com.dorrorio.lite.ui.MainActivity;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,9 +192,53 @@ public final class DorrorioTools implements CleanerProvider {
         view.setClickable(true);
     }
 
+    /** A focusable, clickable pill of text with a border of strokeColor; blue while focused or pressed. */
+    public static TextView createTab(Context context, String text, int strokeColor) {
+        TextView tab = createLabel(context, text, 15.0f, false);
+        tab.setGravity(android.view.Gravity.CENTER);
+        tab.setPadding(dpToPixels(context, 16), dpToPixels(context, 8), dpToPixels(context, 16), dpToPixels(context, 8));
+        tab.setBackground(stateDrawableWithStroke(context, -15066598, -16732161, -16739883, 20, strokeColor));
+        tab.setFocusable(true);
+        tab.setClickable(true);
+        return tab;
+    }
+
+    /** Shows the message in a small dialog that OK closes. */
+    public static void showNotice(Context context, String message) {
+        new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton("OK", null).show();
+    }
+
+    /** Makes a button a focusable rounded pill: dark grey, blue while focused or pressed. */
+    public static void applyFocusStyle(View view, Context context) {
+        view.setBackground(stateDrawable(context, -14540254, -16732161, -16739883, 20));
+        view.setFocusable(true);
+    }
+
+    /** A whole screen on the dark background: its heading, then the content filling the rest. */
+    public static LinearLayout createSection(Context context, String title, String subtitle, View content) {
+        LinearLayout section = new LinearLayout(context);
+        section.setOrientation(LinearLayout.VERTICAL);
+        section.setBackground(backgroundGradient());
+        int padding = responsivePadding(context);
+        LinearLayout header = createHeader(context, title, subtitle);
+        header.setPadding(padding, dpToPixels(context, 18), padding, dpToPixels(context, 10));
+        section.addView(header);
+        section.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        return section;
+    }
+
     /** Animates the view to the scale in both directions (focus zoom). */
     public static void scaleView(View view, float scale) {
         view.animate().scaleX(scale).scaleY(scale).setDuration(120L).start();
+    }
+
+    /**
+     * The HLS form of a live channel's stream, <server>/live/<user>/<pass>/<id>.m3u8 (for an M3U
+     * source its entry URL, as AppUtils.liveStreamUrl gives the .ts form).
+     */
+    public static String buildLiveUrl(Credentials c, String channelId) {
+        String url = AppUtils.liveStreamUrl(c, channelId);
+        return M3uPlaylists.isM3u(c) ? url : url.substring(0, url.length() - 3) + ".m3u8";
     }
 
     /** The provider's live groups: its live categories, or for an M3U source the group titles of its channels. */
@@ -458,7 +505,7 @@ public final class DorrorioTools implements CleanerProvider {
     }
 
     /** GETs one action of the provider's API (see requestAction) and parses its JSON answer. */
-    private static Object requestJson(Credentials c, String action, String query) throws IOException, JSONException {
+    static Object requestJson(Credentials c, String action, String query) throws IOException, JSONException {
         String server = c.server.trim();
         while (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);
@@ -467,7 +514,7 @@ public final class DorrorioTools implements CleanerProvider {
             server = "http://" + server;
         }
         String url = server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password)
-                + "&action=" + action + (query == null ? "" : "&" + query);
+                + (action == null ? "" : "&action=" + action) + (query == null ? "" : "&" + query);
         RequestBuilder2 builder = new RequestBuilder2();
         builder.setUrl(url);
         builder.addHeader("User-Agent", "ExampleTV");
@@ -484,6 +531,32 @@ public final class DorrorioTools implements CleanerProvider {
             }
         }
         return new JSONTokener(body).nextValue();
+    }
+
+    /**
+     * Signs in to the server (the API without an action): null when the account is valid and
+     * active, else the reason to show (no connection, wrong login, an inactive or expired account).
+     */
+    public static String checkAccount(Credentials c) {
+        JSONObject info;
+        try {
+            Object answer = requestJson(c, null, null);
+            info = answer instanceof JSONObject ? ((JSONObject) answer).optJSONObject("user_info") : null;
+        } catch (IOException | JSONException e) {
+            return "Could not reach the server: " + (e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName());
+        }
+        if (info == null || info.optInt("auth", 0) != 1) {
+            return "Wrong username or password";
+        }
+        String status = info.optString("status", "Active");
+        if (!"Active".equalsIgnoreCase(status)) {
+            return "Your account is " + status.toLowerCase(java.util.Locale.ROOT);
+        }
+        Integer expires = NumberParser.toIntOrNull(info.optString("exp_date", ""));
+        if (expires != null && expires > 0 && expires * 1000L < System.currentTimeMillis()) {
+            return "Your account has expired";
+        }
+        return null;
     }
 
     /** A JSON object of the provider's answer as a map, for Catalog's field readers. */
@@ -728,5 +801,65 @@ public final class DorrorioTools implements CleanerProvider {
             default:
                 return "Picked for you";
         }
+    }
+
+    /** The preference files that a backup carries: favourites, hidden channels, settings and the parental PIN. */
+    public static final String[] BACKUP_PREFS = {"dorrorio_lite_favs", "dorrorio_lite_hidden", "dorrorio_lite_settings", "dorrorio_lite_parental"};
+    public static final String BACKUP_FORMAT = "dorrorio-lite-backup";
+
+    /**
+     * The backup file's text (encrypted with the passphrase unless it is empty) and the number of
+     * M3U playlists imported from a file: a backup carries no playlist, and those need their file
+     * again. The backup names this device, the only one that restores it.
+     */
+    public static Pair<String, Integer> buildBackup(MainActivity activity, String passphrase) throws java.security.GeneralSecurityException, JSONException {
+        JSONObject files = new JSONObject();
+        for (String name : BACKUP_PREFS) {
+            JSONObject values = new JSONObject();
+            for (Map.Entry<String, ?> entry : activity.getApplicationContext().getSharedPreferences(name, 0).getAll().entrySet()) {
+                Object value = entry.getValue();
+                String type = value instanceof Boolean ? "b" : value instanceof Integer ? "i" : value instanceof Long ? "l"
+                        : value instanceof Float ? "f" : value instanceof java.util.Set ? "set" : "s";
+                values.put(entry.getKey(), new JSONObject().put("t", type).put("v", value instanceof java.util.Set ? new JSONArray((java.util.Set) value) : value));
+            }
+            files.put(name, values);
+        }
+        String deviceId = ((HeartbeatClient) ((LiteApp) activity.getApplication()).lazyDeviceRegistry.getValue()).getDeviceId();
+        String json = new JSONObject().put("format", BACKUP_FORMAT).put("created", System.currentTimeMillis()).put("device", deviceId)
+                .put("prefs", files).toString();
+        int fromFile = 0;
+        for (Object entry : new PrefStore(activity, 2).all()) {
+            Playlist playlist = (Playlist) entry;
+            if ("m3u".equals(playlist.type) && (playlist.url == null || !playlist.url.startsWith("http"))) {
+                fromFile++;
+            }
+        }
+        return new Pair<>(passphrase.isEmpty() ? json : BackupCrypto.encrypt(json, passphrase), fromFile);
+    }
+
+    /**
+     * Opens a backup file's text: an encrypted one first asks for its passphrase (DialogClickListener
+     * kind 0), then RestoreDialogs asks before restoring.
+     */
+    public static void importBackup(MainActivity activity, String text) {
+        JSONObject file;
+        try {
+            file = new JSONObject(text);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Not a DorroRio LITE backup file");
+        }
+        if (!BackupCrypto.FORMAT.equals(file.optString("format"))) {
+            RestoreDialogs.showRestoreDialog(activity, text);
+            return;
+        }
+        EditText field = new EditText(activity);
+        field.setHint("Passphrase");
+        // 129 is a text password: the passphrase is masked.
+        field.setInputType(129);
+        field.setSingleLine();
+        field.setPadding(48, 32, 48, 32);
+        new android.app.AlertDialog.Builder(activity).setTitle("Encrypted backup").setMessage("Enter the passphrase this backup was made with.")
+                .setView(field).setPositiveButton("Restore", new DialogClickListener(text, field, activity, 0))
+                .setNegativeButton("Cancel", null).show();
     }
 }

@@ -58,4 +58,8 @@ public class EmojiHelper {
         }
         return true;
     }
+
+    /** Emoji-support piece: starts loading the emoji data; the app bundles no emoji font, so there is none to load. */
+    public void init() {
+    }
 }

@@ -26,10 +26,10 @@ public final class EpisodeCallback implements Binder {
         row.titleView.setText(TextUtils2.isBlank(episode.title) ? "Episode " + episode.episode : episode.episode + ". " + episode.title);
         row.descriptionView.setText(episode.duration > 0L ? "S" + episode.season + "E" + episode.episode + " \u00b7 " + Math.max(1L, episode.duration / 60) + " min"
                 : "S" + episode.season + "E" + episode.episode);
-        long position = activity.getProgressStore().load(Catalog.buildSeriesUrl(activity.cr, episode.id, episode.extension));
-        if (position > 0L) {
+        long saved = activity.getProgressStore().load(Catalog.buildSeriesUrl(activity.cr, episode.id, episode.extension));
+        if (saved > 0L) {
             // The bar under the frame is as wide as the part watched (the whole frame when the length is unknown).
-            float watched = episode.duration > 0L ? Math.min(1.0f, position / (episode.duration * 1000.0f)) : 1.0f;
+            float watched = episode.duration > 0L ? Math.min(1.0f, saved / (episode.duration * 1000.0f)) : 1.0f;
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) row.dividerView.getLayoutParams();
             params.width = Math.max(1, (int) (row.imageWidth * watched));
             row.dividerView.setLayoutParams(params);

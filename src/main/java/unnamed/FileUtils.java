@@ -82,8 +82,130 @@ public final class FileUtils {
         }
     }
 
+    /** The whole file as UTF-8 text. */
+    public static String readText(File file) throws java.io.IOException {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return new String(AbstractRecord.readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Replaces the file's content with the text in UTF-8. */
+    public static void writeText(File file, String text) throws java.io.IOException {
+        writeBytes(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Records the channel from now on for the given minutes: a recording that starts in a moment
+     * (its alarm fires 1.5 s from now). Returns a warning when it overlaps another recording, else null.
+     */
+    public static String buildRecordingNote(android.content.Context context, Credentials creds, ChannelItem channel, int minutes) {
+        long now = System.currentTimeMillis();
+        return scheduleRecording(context, creds, channel, "Live recording", now, now + minutes * 60000L);
+    }
+
+    /**
+     * Adds a scheduled recording of the channel from startMs to endMs and arms its start alarm
+     * (1.5 s from now at the earliest). Returns a warning when it overlaps another scheduled or
+     * running recording, else null.
+     */
+    public static String scheduleRecording(android.content.Context context, Credentials creds, ChannelItem channel, String title,
+            long startMs, long endMs) {
+        String warning = null;
+        for (RecordingEntry other : RecordingsKt.ListCombiner(context)) {
+            if (("scheduled".equals(other.status) || "recording".equals(other.status)) && other.startMs < endMs && startMs < other.stopMs) {
+                warning = "Overlaps another recording - many providers allow only 1-2 streams at once";
+            }
+        }
+        String id = java.util.UUID.randomUUID().toString();
+        RecordingsKt.addRecording(context, new RecordingEntry(id, EpgStore.streamUrl(creds), channel.id, channel.name, title, startMs, endMs,
+                "scheduled", "", 0L, ""));
+        AlarmScheduler.scheduleAlarm(context, "com.dorrorio.lite.RECORD", id, Math.max(startMs, System.currentTimeMillis() + 1500));
+        return warning;
+    }
+
     /** A read-only list of the one element. */
     public static <T> java.util.List<T> listOf(T element) {
         return java.util.Collections.singletonList(element);
+    }
+
+    /** The three strings joined. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * The library health check over the titles and channels the user may see: titles listed more
+     * than once and what the provider left out (years, show details, guide ids, artwork,
+     * categories, ratings). It only reports; nothing is changed.
+     */
+    public static AiHealthReport runChecks(Library library, ItemStatusTracker gate, CancelToken cancel) {
+        java.util.List<LibraryItem> seen = new java.util.ArrayList<>();
+        java.util.Map<String, java.util.List<LibraryItem>> byTitle = new java.util.LinkedHashMap<>();
+        int noYear = 0, incompleteShows = 0, noGuide = 0, noArt = 0, noCategory = 0, noRating = 0;
+        for (LibraryItem item : library.items) {
+            if (!gate.isAllowed(item)) {
+                continue;
+            }
+            seen.add(item);
+            boolean live = "live".equals(item.kind);
+            if (!live) {
+                String title = SearchTextNormalizer.normalizeTitle(item.name);
+                if (title.length() > 0) {
+                    byTitle.computeIfAbsent(item.kind + ":" + title, k -> new java.util.ArrayList<>()).add(item);
+                }
+                if (item.getRating() == null) {
+                    noRating++;
+                }
+            }
+            if ("movie".equals(item.kind) && CatalogFilter.extractYear(item) == null) {
+                noYear++;
+            }
+            if ("series".equals(item.kind) && (TextUtils2.isBlank(item.plot) || item.getYear() == null)) {
+                incompleteShows++;
+            }
+            if (live && TextUtils2.isBlank(item.epgId)) {
+                noGuide++;
+            }
+            if (TextUtils2.isBlank(item.icon)) {
+                noArt++;
+            }
+            if (!((Boolean) ReportFormatter.missingEitherField.invoke(item))) {
+                noCategory++;
+            }
+        }
+        cancel.throwIfCanceled();
+        java.util.List<ListItem> findings = new java.util.ArrayList<>();
+        java.util.List<String> examples = new java.util.ArrayList<>();
+        int duplicates = 0;
+        for (java.util.List<LibraryItem> group : byTitle.values()) {
+            if (group.size() > 1) {
+                duplicates++;
+                if (examples.size() < 3) {
+                    examples.add((String) ReportFormatter.showSummary.invoke(group.get(0)));
+                }
+            }
+        }
+        if (duplicates > 0) {
+            findings.add(new ListItem("Duplicates", duplicates + " title(s) are listed more than once, e.g. " + String.join("; ", examples)));
+        }
+        if (noYear > 0) {
+            findings.add(new ListItem("Movies", (String) ReportFormatter.missingReleaseYear.invoke(noYear)));
+        }
+        if (incompleteShows > 0) {
+            findings.add(new ListItem("TV shows", (String) ReportFormatter.incompleteShowInfo.invoke(incompleteShows)));
+        }
+        if (noGuide > 0) {
+            findings.add(new ListItem("Live TV", (String) ReportFormatter.missingChannelInfo.invoke(noGuide)));
+        }
+        if (noArt > 0) {
+            findings.add(new ListItem("Artwork", ReportFormatter.artworkUnavailable.invoke(noArt) + " titles and channels"));
+        }
+        if (noCategory > 0) {
+            findings.add(new ListItem("Categories", ReportFormatter.noCategory.invoke(noCategory) + " titles and channels"));
+        }
+        if (noRating > 0) {
+            findings.add(new ListItem("Ratings", ReportFormatter.noProviderRating.invoke(noRating) + " movies and shows"));
+        }
+        return new AiHealthReport(seen.size(), findings);
     }
 }

@@ -21,7 +21,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
      */
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        int displayMode = PlayerActivity.displayMode;
+        int displayMode = PlayerActivity.ZERO_VALUE;
         int normalBg = 0x66000000;
         int focusBg = 0xFF00B0FF;
         int bg = hasFocus ? focusBg : normalBg;

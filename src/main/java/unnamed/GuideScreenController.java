@@ -61,30 +61,30 @@ public final class GuideScreenController implements PopupController {
       this.density = act.getResources().getDisplayMetrics().density;
       this.timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
       this.groups = Te.i;
-      TextView label = AppTools.createTab(act, "Loading…", 872415231);
+      TextView label = DorrorioTools.createTab(act, "Loading…", 872415231);
       label.setOnClickListener(new ClickListener(0, this));
       this.loadingView = label;
-      label = AppTools.createLabel(act, "", 13.0F, false);
+      label = DorrorioTools.createLabel(act, "", 13.0F, false);
       label.setTextColor(-5000269);
       label.setPadding(this.dp(14), 0, this.dp(12), 0);
       this.channelCountView = label;
-      this.titleView = AppTools.createLabel(act, "", 16.0F, true);
-      label = AppTools.createLabel(act, "", 13.0F, false);
+      this.titleView = DorrorioTools.createLabel(act, "", 16.0F, true);
+      label = DorrorioTools.createLabel(act, "", 13.0F, false);
       label.setTextColor(-5000269);
       label.setMaxLines(3);
       label.setEllipsize(TextUtils.TruncateAt.END);
       this.descriptionView = label;
       this.channelGrid = new ChannelGridView(act);
       this.clockTicker = new ClockTicker(8, this);
-      LinearLayout root = LayoutFactory.linearLayout(act, 1);
-      root.setBackground(AppTools.backgroundGradient());
-      int padding = AppTools.responsivePadding(act);
+      LinearLayout root = LayoutFactory.linear(act, 1);
+      root.setBackground(DorrorioTools.backgroundGradient());
+      int padding = DorrorioTools.responsivePadding(act);
       LinearLayout row = new LinearLayout(act);
       row.setOrientation(0);
       row.setGravity(16);
       row.setPadding(padding, this.dp(14), padding, this.dp(10));
       LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(this.dp(220), -2);
-      row.addView(AppTools.createHeader(act, "Guide", "Programme grid by group"), headerParams);
+      row.addView(DorrorioTools.createHeader(act, "Guide", "Programme grid by group"), headerParams);
       row.addView(this.loadingView, new LinearLayout.LayoutParams(this.dp(260), this.dp(40)));
       row.addView(this.channelCountView, new LinearLayout.LayoutParams(0, -2, 1.0F));
       root.addView(row, new LinearLayout.LayoutParams(-1, -2));
@@ -95,7 +95,7 @@ public final class GuideScreenController implements PopupController {
       row = new LinearLayout(act);
       row.setOrientation(1);
       row.setPadding(this.dp(18), this.dp(10), this.dp(18), this.dp(10));
-      row.setBackground(AppTools.roundedDrawable(this.dp(14), -1290661098, 536870911, this.dp(1)));
+      row.setBackground(DorrorioTools.roundedDrawable(this.dp(14), -1290661098, 536870911, this.dp(1)));
       row.addView(this.titleView);
       row.addView(this.descriptionView);
       LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
@@ -153,14 +153,14 @@ public final class GuideScreenController implements PopupController {
 
    public final void selectGroup(int index) {
       // An index out of range yields null and is ignored.
-      Category group = (Category) ListUtils.elementOrNull(index, this.groups);
+      Category group = (Category) ListUtils.getOrNull(index, this.groups);
       if (group != null) {
          // The favourites group and groups with an empty id are never locked; other blocked groups
          // ask for the PIN first.
          if (!Pl.c(group.id, "__fav") && group.id.length() > 0 && this.categoryStore.isCategoryBlocked("live", group)) {
             AppUtils.promptPin(this.activity, "Locked group - enter PIN", new GuideIndexTask(this, index, 0));
          } else {
-            AppUtils.lastGroupId = group.id;
+            AppState.lastGroupId = group.id;
             TextView view = this.loadingView;
             StringBuilder text = new StringBuilder();
             text.append("\u25be  ");

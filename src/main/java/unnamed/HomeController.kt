@@ -278,7 +278,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
     }
 
     /**
-     * Although it is a getter, this can move focus. If focus is inside the panel but not on the
+     * Although it reads as a query, this can move focus. If focus is inside the panel but not on the
      * hero buttons, and the hero is visible, it scrolls to the top and returns whether Play took
      * focus; every other case returns false.
      */

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Builds the item view for a list. Variant 0 gives a horizontal row, and any other variant gives a
  * vertical poster card.
  */
-public final class ItemViewFactory extends Lambda implements RecordMapper {
+public final class ItemViewFactory extends AbstractFunction2 implements RecordMapper {
    public final int variant;
    public final TvShowsScreen screen;
 
@@ -36,8 +36,8 @@ public final class ItemViewFactory extends Lambda implements RecordMapper {
          row.setOrientation(0);
          row.setGravity(16);
          row.setPadding(screen.dp(16), screen.dp(6), screen.dp(16), screen.dp(6));
-         row.setLayoutParams(AppTools.marginParams(context, 72));
-         AppTools.applyCardStyle(row);
+         row.setLayoutParams(DorrorioTools.marginParams(context, 72));
+         DorrorioTools.applyCardStyle(row);
          ImageView icon = new ImageView(context);
          icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
          // Fixed icon size keeps every row's title at the same start.
@@ -68,13 +68,13 @@ public final class ItemViewFactory extends Lambda implements RecordMapper {
          poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
          // Opaque dark gray, 0xFF1A1A1A, visible where the poster does not cover.
          poster.setBackgroundColor(-15066598);
-         AppTools.clipRounded(poster, 10);
+         DorrorioTools.clipRounded(poster, 10);
          PosterFrame frame = new PosterFrame(context, 0);
          frame.setPadding(screen.dp(3), screen.dp(3), screen.dp(3), screen.dp(3));
          // The frame mirrors the card's focused and pressed state, so its state drawable follows
          // the card.
          frame.setDuplicateParentStateEnabled(true);
-         frame.setBackground(AppTools.stateDrawable(context, 0, 0, 0, 12));
+         frame.setBackground(DorrorioTools.stateDrawable(context, 0, 0, 0, 12));
          frame.addView(poster, new FrameLayout.LayoutParams(-1, -1));
          card.addView(frame, new LinearLayout.LayoutParams(-1, -2));
          TextView caption = new TextView(context);

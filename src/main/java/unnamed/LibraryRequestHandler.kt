@@ -21,15 +21,15 @@ import kotlin.math.max
  * CleanerProvider. get() is the only member of the settings that this class calls.
  */
 class LibraryRequestHandler(
-    private val library: RequestBuilder2,
+    val library: RequestBuilder2,
     favoritesSource: SettingSupplier,
     online: DorrorioTools,
     aiEnabled: SettingSupplier,
     includeWatchlist: SettingSupplier,
 ) {
     private val favoritesSource: SettingSupplier = favoritesSource
-    private val aiClient: CleanerProvider = online
-    private val aiEnabled: SettingSupplier = aiEnabled
+    val aiClient: CleanerProvider = online
+    val aiEnabled: SettingSupplier = aiEnabled
     private val includeWatchlist: SettingSupplier = includeWatchlist
 
     companion object {

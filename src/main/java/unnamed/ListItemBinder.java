@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 public final class ListItemBinder
-        extends BaseLambda
+        extends AbstractFunction2
         implements Binder
 {
 
@@ -24,10 +24,10 @@ public final class ListItemBinder
      * Binds the view to a channel (type 0) or a programme
      */
     @Override
-    public void invoke(Object obj,
+    public void bind(Object obj,
                        Object obj2,
                        Integer obj3) {
-        // viewType 0 binds obj2 as a ChannelItem; any other value binds it as an EpgEntry. obj
+        // viewType 0 binds obj2 as a ChannelItem; any other value binds it as an ArchiveProgram. obj
         // must be a TextView, and obj3 is not used.
         switch (viewType) {
             case 0:
@@ -38,7 +38,7 @@ public final class ListItemBinder
                 String str = "";
                 String str2 = "d)";
                 String str3 = "  (";
-                int programmeCount = channel.programmeCount;
+                int programmeCount = channel.archiveDays;
                 // A count suffix is added only when programmeCount is above zero. A zero or
                 // negative count shows the bare name.
                 if (programmeCount > 0) {
@@ -53,13 +53,13 @@ public final class ListItemBinder
                 ((View) obj).setOnKeyListener(new KeyNavigationListener(0, adapter2));
                 return;
             default:
-                final EpgEntry entry = (EpgEntry) obj2;
+                final ArchiveProgram entry = (ArchiveProgram) obj2;
                 Intrinsics.checkNotNullParameter((View) obj, "v");
                 Intrinsics.checkNotNullParameter(entry, "p");
                 TextView textView2 = (TextView) obj;
                 // The cast to long comes before multiplying by 1000. For example, 1,700,000,000 s
                 // becomes 1,700,000,000,000 ms, which would overflow an int.
-                String date = adapter.dateFormat.format(new Date(((long) entry.startTimeSeconds) * 1000));
+                String date = adapter.dateFormat.format(new Date(((long) entry.startTimestamp) * 1000));
                 String title = entry.description;
                 // A blank description adds no second line. Otherwise the description goes on a new
                 // line after StringUtils.truncate(110, ...).

@@ -28,7 +28,7 @@ class ListRowBinder(val owner: PopupController, val kind: Int) : AbstractFunctio
                     layout.setOnFocusChangeListener(null);
                     ((layout.getChildAt(0) as TextView)).setTextColor(-5000269);
                 } else {
-                    ViewTools.applyCardStyle(layout);
+                    DorrorioTools.applyCardStyle(layout);
                     ((layout.getChildAt(0) as TextView)).setTextColor(-1);
                 }
                 layout.setFocusable(!isHeader);
@@ -51,7 +51,7 @@ class ListRowBinder(val owner: PopupController, val kind: Int) : AbstractFunctio
                     "\uD83D\uDD14  ${reminder.channelName} - ${reminder.title}";
                 } else {
                     // Rows of any other type throw.
-                    throw NoWhenBranch();
+                    throw NoWhenBranchMatchedException();
                 }
                 ((layout.getChildAt(0) as TextView)).setText(text);
                 ((layout.getChildAt(0) as TextView)).setTextSize(if(isHeader) 13.0f else 17.0f);
@@ -83,7 +83,7 @@ class ListRowBinder(val owner: PopupController, val kind: Int) : AbstractFunctio
                         val starts = dateFormat.format(Date(row.reminder.startMs));
                         "Reminder  \u00b7  starts $starts";
                     } else {
-                        throw NoWhenBranch();
+                        throw NoWhenBranchMatchedException();
                     }
                 };
                 ((layout.getChildAt(1) as TextView)).setText(subtitle);

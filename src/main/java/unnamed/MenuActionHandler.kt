@@ -12,13 +12,15 @@ import android.widget.TextView
 import com.dorrorio.lite.LiteApp
 import com.dorrorio.lite.ui.LoginActivity
 import java.lang.reflect.InvocationTargetException
+import java.net.URL
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.Arrays
 import java.util.regex.Pattern
+import javax.net.ssl.HttpsURLConnection
 import org.json.JSONArray
 
-class MenuActionHandler : LambdaBase, Invokable {
+class MenuActionHandler : AbstractFunction2, Invokable {
     @JvmField
     val mode: Int
 
@@ -47,38 +49,38 @@ class MenuActionHandler : LambdaBase, Invokable {
 
     // Answers a typed or spoken assistant request against the local library.
     private fun buildReply(): Any? {
-        val handler = (context as AssistantScreen).library
+        val handler = (context as AssistantScreen).suggestions
         val now = System.currentTimeMillis() / 1000
         val textIn = key as String
-        val cancel = item as RequestScope
-        val text = StringUtils.take(300, StringUtils.trim(textIn).toString())
-        val tokens = SearchTextNormalizer.tokensClean(text)
-        val request: NewRequest = run parse@{
+        val cancel = item as CancelToken
+        val text = StringUtils.truncate(300, StringUtils.trim(textIn).toString())
+        val tokens = SearchTextNormalizer.tokenize(text)
+        val request: Any = run parse@{
             if (tokens.isEmpty()) {
                 return@parse UnknownValue("")
             }
             val joined = ListUtils.joinToString(tokens, " ", null, null, null, 62)
-            if (VoiceQueryParser.HELP.matches(joined)) {
+            if (VoiceQueryParser.helpPattern.containsMatchIn(joined)) {
                 return@parse NewerRequest
             }
-            if (VoiceQueryParser.OVERVIEW.matches(joined)) {
+            if (VoiceQueryParser.libraryHealthPattern.containsMatchIn(joined)) {
                 return@parse OlderRequest
             }
-            if (VoiceQueryParser.TROUBLESHOOT.matches(joined)) {
+            if (VoiceQueryParser.bufferingPattern.containsMatchIn(joined)) {
                 return@parse PlayerSheet(text)
             }
             val navPattern = Pattern.compile("^(?:please )?(?:open|go to|take me to|navigate to|switch to)(?: the| my)?\\s+(.+?)(?: page| screen| section| tab)?$")
-            val navMatch = ArraySets.matchAt(navPattern.matcher(joined), 0, joined)
+            val navMatch = RegexUtil.findMatch(navPattern.matcher(joined), 0, joined)
             var section: String? = null
             if (navMatch != null) {
-                val alias = StringUtils.trim(navMatch.groupValues()[1]).toString()
-                section = VoiceQueryParser.SECTION_ALIASES[alias]
-                if (section == null || !Sections.IDS.contains(section)) {
+                val alias = StringUtils.trim(navMatch.groupValues()[1] as String).toString()
+                section = VoiceQueryParser.navigationTargets[alias] as String?
+                if (section == null || !AiSections.ALLOWED.contains(section)) {
                     section = null
                 }
             }
             if (section != null) {
-                return@parse QuerySectionRequest(section)
+                return@parse OpenSection(section)
             }
 
             // Mark the tokens that name a content type or a genre.
@@ -123,9 +125,9 @@ class MenuActionHandler : LambdaBase, Invokable {
                     i++
                 } else {
                     // Longest genre alias that starts at this token.
-                    var best: ValuePair? = null
-                    for (genre in Genres.ALL) {
-                        for (alias in genre.aliases) {
+                    var best: Pair2? = null
+                    for (genre in GenreCatalog.genres as List<AiTheme>) {
+                        for (alias in genre.phrases as List<String>) {
                             val parts = StringUtils.split(alias, charArrayOf(), 0, 6)
                             if (parts.size + i <= tokens.size) {
                                 val size = parts.size
@@ -135,7 +137,7 @@ class MenuActionHandler : LambdaBase, Invokable {
                                         if (best != null && parts.size <= (best.second as Number).toInt()) {
                                             break
                                         }
-                                        best = ValuePair(genre, parts.size)
+                                        best = Pair2(genre, parts.size)
                                         break
                                     }
                                     if (tokens[i + offset] != parts[offset]) {
@@ -147,7 +149,7 @@ class MenuActionHandler : LambdaBase, Invokable {
                         }
                     }
                     if (best != null) {
-                        genres.add((best.first as Genre).id)
+                        genres.add((best.first as AiTheme).themeId)
                         val length = (best.second as Number).toInt()
                         for (offset in 0 until length) {
                             consumed[i + offset] = true
@@ -162,12 +164,12 @@ class MenuActionHandler : LambdaBase, Invokable {
             // A count such as "top 10 movies".
             var count: Int? = null
             for (idx in 0 until tokens.size) {
-                var number = Numbers.toIntOrNull(tokens[idx])
+                var number = NumberParser.toIntOrNull(tokens[idx])
                 if (number != null && (1 > number || number >= 1001)) {
                     number = null
                 }
                 if (number == null) {
-                    number = VoiceQueryParser.NUMBER_WORDS[tokens[idx]]
+                    number = VoiceQueryParser.numberWords[tokens[idx]] as Int?
                 }
                 if (number == null) {
                     continue
@@ -175,7 +177,7 @@ class MenuActionHandler : LambdaBase, Invokable {
                 val leads = idx == 0 || SearchTextNormalizer.COUNT_LEADERS.contains(tokens[idx - 1])
                 val typeFollows = (1..3).any { step ->
                     val at = step + idx
-                    at < tokens.size && consumed[at] && ArraySets.of(arrayOf("movie",
+                    at < tokens.size && consumed[at] && SetUtils.setOf(arrayOf("movie",
                         "movies", "film", "films", "series", "shows", "show", "channel",
                         "channels")).contains(tokens[at])
                 }
@@ -225,18 +227,18 @@ class MenuActionHandler : LambdaBase, Invokable {
                 val yearHit = if ((phrase == "newer than" || phrase == "later than")
                     && VoiceQueryParser.parseYear(ListUtils.getOrNull(idx + 2, tokens) as String?) != null
                 ) {
-                    ValuePair(VoiceQueryParser.parseYear(tokens[idx + 2]), 3)
+                    Pair2(VoiceQueryParser.parseYear(tokens[idx + 2]), 3)
                 } else if ((phrase == "older than" || phrase == "earlier than" || phrase == "prior to")
                     && VoiceQueryParser.parseYear(ListUtils.getOrNull(idx + 2, tokens) as String?) != null
                 ) {
-                    ValuePair(VoiceQueryParser.parseYear(tokens[idx + 2]), 3)
+                    Pair2(VoiceQueryParser.parseYear(tokens[idx + 2]), 3)
                 } else if ((word == "after" || word == "since" || word == "before" || word == "until"
                             || word == "from" || word == "" || word == "")
                     && VoiceQueryParser.parseYear(ListUtils.getOrNull(nextIdx, tokens) as String?) != null
                 ) {
-                    ValuePair(VoiceQueryParser.parseYear(tokens[nextIdx]), 2)
+                    Pair2(VoiceQueryParser.parseYear(tokens[nextIdx]), 2)
                 } else {
-                    ValuePair(null, 0)
+                    Pair2(null, 0)
                 }
                 val year = yearHit.first as Int?
                 val span = (yearHit.second as Number).toInt()
@@ -261,11 +263,11 @@ class MenuActionHandler : LambdaBase, Invokable {
                     idx = end
                     continue
                 }
-                val decadePattern = Pattern.compile("")
-                val decadeMatch = ArraySets.matchAt(decadePattern.matcher(word), 0, word)
-                var decade: ValuePair? = null
+                val decadePattern = Pattern.compile("^(\\d{2}|\\d{4})'?s$")
+                val decadeMatch = RegexUtil.findMatch(decadePattern.matcher(word), 0, word)
+                var decade: Pair2? = null
                 if (decadeMatch != null) {
-                    val digits = decadeMatch.groupValues()[1]
+                    val digits = decadeMatch.groupValues()[1] as String
                     val length = digits.length
                     var start = Integer.parseInt(digits)
                     if (length != 4) {
@@ -276,7 +278,7 @@ class MenuActionHandler : LambdaBase, Invokable {
                         }
                     }
                     if (start % 10 == 0 && 1900 <= start && start < 2021) {
-                        decade = ValuePair(start, start + 9)
+                        decade = Pair2(start, start + 9)
                     }
                 }
                 if (decade != null) {
@@ -287,10 +289,10 @@ class MenuActionHandler : LambdaBase, Invokable {
                 idx = nextIdx
             }
 
-            val parsed = ParsedQuery(consumed, types, genres, count, fromYear, toYear)
-            val flagged = VoiceQueryParser.FLAG_PHRASES.matches(joined)
+            val parsed = AiSuggestionHelper(consumed, types, genres, count, fromYear, toYear)
+            val flagged = VoiceQueryParser.unwatchedPattern.containsMatchIn(joined)
             val wantsBest = tokens.any {
-                ArraySets.of(arrayOf("best", "top", "great", "excellent", "amazing",
+                SetUtils.setOf(arrayOf("best", "top", "great", "excellent", "amazing",
                     "awesome", "greatest")).contains(it)
             }
 
@@ -298,29 +300,27 @@ class MenuActionHandler : LambdaBase, Invokable {
                 || SearchTextNormalizer.containsPhrase(joined, "film night")
                 || SearchTextNormalizer.containsPhrase(joined, "movie marathon")
             ) {
-                val criteria = VoiceQueryParser.criteria(parsed, tokens, text, flagged, wantsBest,
-                    ArraySets.of(arrayOf("night", "marathon")), SingleSet.of("movie"))
-                val wanted = parsed.count as Int?
-                return@parse MovieNightRequest(SearchCriteria.copy(criteria, null, null, wanted ?: 3, 503))
+                val criteria = VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest,
+                    SetUtils.setOf(arrayOf("night", "marathon")), setOf("movie"))
+                val wanted = parsed.fourth as Int?
+                return@parse MovieNightRequest(criteria.copy(limit = wanted ?: 3))
             }
 
             val isWatchlist = SearchTextNormalizer.containsPhrase(joined, "watchlist")
                     || SearchTextNormalizer.containsPhrase(joined, "watch list")
                     || Pattern.compile("\\b(save|create|make|build)\\b.*\\b(list of|every|all)\\b").matcher(joined).find()
             if (!isWatchlist) {
-                val similar = VoiceQueryParser.similarTarget(joined)
-                var extraStops: Set<*> = EmptySets
+                val similar = VoiceQueryParser.parseSimilarTarget(joined)
+                var extraStops: Set<*> = EmptySets.EMPTY
                 if (similar != null) {
                     val title = similar.first as String
                     val exact = similar.second as Boolean
-                    val criteria = SearchCriteria.copy(
-                        VoiceQueryParser.criteriaWithDefaults(parsed, tokens, text, flagged, wantsBest,
-                            if (!Strings.isBlank(title)) ListUtils.toSet(StringUtils.split(title, charArrayOf(), 0, 6)) else extraStops,
-                            64),
-                        null, EmptyLists, null, 507)
-                    return@parse ReplaceRequest(title, criteria, exact)
+                    val criteria = VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest,
+                            if (!TextUtils2.isBlank(title)) ListUtils.toSet(StringUtils.split(title, charArrayOf(), 0, 6)) else extraStops,
+                            64).copy(terms = emptyList())
+                    return@parse SimilarTitleRequest(title, criteria, exact)
                 }
-                val parsedTypes = parsed.types as Set<*>
+                val parsedTypes = parsed.second as Set<*>
                 val wantsLive = parsedTypes.contains("live")
                         || SearchTextNormalizer.containsPhrase(joined, "")
                         || SearchTextNormalizer.containsPhrase(joined, "on now")
@@ -341,62 +341,62 @@ class MenuActionHandler : LambdaBase, Invokable {
                         || SearchTextNormalizer.containsPhrase(joined, "coming up")
                         || SearchTextNormalizer.containsPhrase(joined, "up next")
                     ) {
-                        LiveWindow.NEXT
+                        LiveWindow.NEXT_SIX_HOURS
                     } else {
                         LiveWindow.NOW
                     }
                     val thisChannel = SearchTextNormalizer.containsPhrase(joined, "this channel")
-                    val liveCriteria = VoiceQueryParser.criteria(parsed, tokens, text, flagged, wantsBest,
-                        VoiceQueryParser.LIVE_STOP_WORDS, SingleSet.of("live"))
-                    val keywords = liveCriteria.keywords.filter { it != "this" }
-                    return@parse ListRequest(SearchCriteria.copy(liveCriteria, null, keywords, null, 507), window, thisChannel)
+                    val liveCriteria = VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest,
+                        VoiceQueryParser.channelWords, setOf("live"))
+                    val keywords = liveCriteria.terms.filter { it != "this" }
+                    return@parse LiveChannelRequest(liveCriteria.copy(terms = keywords), window, thisChannel)
                 }
                 if (SearchTextNormalizer.containsPhrase(joined, "my favorite")
                     || SearchTextNormalizer.containsPhrase(joined, "my favorites")
                     || SearchTextNormalizer.containsPhrase(joined, "my favourite")
                     || SearchTextNormalizer.containsPhrase(joined, "my favourites")
                 ) {
-                    return@parse FavoritesRequest(VoiceQueryParser.criteriaWithDefaults(parsed, tokens, text, flagged, wantsBest,
-                        ArraySets.of(arrayOf("favorite", "favorites", "favourite", "favourites", "")), 64))
+                    return@parse FavoritesRequest(VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest,
+                        SetUtils.setOf(arrayOf("favorite", "favorites", "favourite", "favourites", "")), 64))
                 }
-                val kind = VoiceQueryParser.recommendationKind(joined)
+                val kind = VoiceQueryParser.categorize(joined)
                 if (kind != null) {
-                    val stops = ArraySets.of(arrayOf("hidden", "", "gems", "underrated",
+                    val stops = SetUtils.setOf(arrayOf("hidden", "", "gems", "underrated",
                         "binge", "different", "surprise", "weekend", "picks", "pick",
                         "recommendation", "recommendations", "recommended", "recommend",
                         "random"))
                     val ordinal = kind.ordinal
                     if (ordinal == 1) {
-                        extraStops = ArraySets.of(arrayOf("because", "watched"))
+                        extraStops = SetUtils.setOf(arrayOf("because", "watched"))
                     } else if (ordinal == 4) {
-                        extraStops = SingleSet.of("next")
+                        extraStops = setOf("next")
                     }
-                    return@parse RefineRequest(kind, VoiceQueryParser.criteriaWithDefaults(parsed, tokens, text, flagged, wantsBest,
-                        ArraySets.union(stops, extraStops), 64))
+                    return@parse RecommendKey(kind, VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest,
+                        ArraySets.plus(stops, extraStops), 64))
                 }
-                val isQuestion = VoiceQueryParser.QUESTION_WORDS.contains(tokens[0])
-                        || Strings.startsWith(joined, "what is")
-                        || Strings.startsWith(joined, "what are")
-                        || Strings.startsWith(joined, "tell me about")
-                        || Strings.startsWith(joined, "")
-                        || Strings.startsWith(joined, "should i")
-                if (isQuestion && parsedTypes.isEmpty() && (parsed.genres as Set<*>).isEmpty()) {
+                val isQuestion = VoiceQueryParser.questionWords.contains(tokens[0])
+                        || TextUtils2.startsWith(joined, "what is")
+                        || TextUtils2.startsWith(joined, "what are")
+                        || TextUtils2.startsWith(joined, "tell me about")
+                        || TextUtils2.startsWith(joined, "")
+                        || TextUtils2.startsWith(joined, "should i")
+                if (isQuestion && parsedTypes.isEmpty() && (parsed.third as Set<*>).isEmpty()) {
                     return@parse UnknownValue(text)
                 }
-                val criteria = VoiceQueryParser.criteriaWithDefaults(parsed, tokens, text, flagged, wantsBest, null, 96)
+                val criteria = VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest, null, 96)
                 if (criteria.hasNoTerms() && parsedTypes.isEmpty()) {
                     return@parse UnknownValue(text)
                 }
-                return@parse RecentRequest(criteria, text)
+                return@parse SearchQuery(criteria, text)
             }
 
             // Watchlist: name it after the genres and keywords asked for.
-            val criteria = VoiceQueryParser.criteriaWithDefaults(parsed, tokens, text, flagged, wantsBest,
-                ArraySets.of(arrayOf("watchlist", "watch", "list", "lists")), 64)
+            val criteria = VoiceQueryParser.parseQuery(parsed, tokens, text, flagged, wantsBest,
+                SetUtils.setOf(arrayOf("watchlist", "watch", "list", "lists")), 64)
             val words = ArrayList<String>()
             val labels = ArrayList<String>()
-            for (genreId in criteria.genres) {
-                val genre = Genres.find(genreId as String)
+            for (genreId in criteria.genreIds) {
+                val genre = GenreCatalog.findGenreById(genreId)
                 val label = genre?.label
                 if (label != null) {
                     labels.add(label)
@@ -405,7 +405,7 @@ class MenuActionHandler : LambdaBase, Invokable {
             for (label in labels) {
                 words.add(label)
             }
-            for (word in criteria.keywords) {
+            for (word in criteria.terms) {
                 words.add(word.replaceFirstChar { it.uppercase() })
             }
             val onlyType = (criteria.types as Iterable<*>).singleOrNull() as String?
@@ -418,60 +418,59 @@ class MenuActionHandler : LambdaBase, Invokable {
             }
             val title = StringUtils.trim(ListUtils.joinToString(words, " ", null, null, null, 62)
                     + (if (suffix.length > 0) " " + suffix else "")).toString()
-            val name = StringUtils.take(40, if (Strings.isBlank(title)) "My watchlist" else title)
+            val name = StringUtils.truncate(40, if (TextUtils2.isBlank(title)) "My watchlist" else title)
             WatchlistRequest(criteria, name)
         }
 
-        val catalog = handler.catalog
+        val catalog = handler.library
         if (request is NewerRequest) {
-            return LibraryRequestHandler.reply(handler,
+            return LibraryRequestHandler.createResult(
                 "I work only on your own library, on this device. I can: search by genre, topic or year; recommend (for you, hidden gems, something different, next binge); find titles similar to one you name; plan a movie night; tell you what is on live TV now, next or tonight; build watchlists; show your favorites; open a section; and help with playback problems. I can't look up cast, directors or ratings from the internet, and I never change settings or play anything without your tap.",
-                null, null, LibraryRequestHandler.SUGGESTIONS, 6)
+                prompts = LibraryRequestHandler.suggestionPrompts)
         }
         if (request is OlderRequest) {
-            val types = handler.availableTypes(ArraySets.of(arrayOf("live", "movie", "series")))
+            val types = handler.keepAllowed(SetUtils.setOf(arrayOf("live", "movie", "series")))
             if (types.isEmpty()) {
-                return handler.emptyLibraryReply()
+                return handler.restrictedReply()
             }
-            val loaded = catalog.load(types, cancel)
-            cancel.ensureActive()
-            val summary = CertChainFilter.summarize(loaded, catalog.statusTracker as ItemStatusTracker, cancel)
-            val lines = ListUtils.joinToString(summary.lines, "\n", null, null, LineFormatter, 30)
-            return LibraryRequestHandler.reply(handler,
-                LibraryRequestHandler.withNotes(summary.headline() + (if (lines.length == 0) "" else "\n" + lines), loaded.notes),
-                null, null, null, 14)
+            val loaded = catalog.loadItems(types, cancel)
+            cancel.throwIfCanceled()
+            val summary = FileUtils.runChecks(loaded, catalog.payload as ItemStatusTracker, cancel)
+            val lines = ListUtils.joinToString(summary.findings, "\n", null, null, ReportFormatter.bulletItem, 30)
+            return LibraryRequestHandler.createResult(
+                LibraryRequestHandler.appendLines(summary.summarize() + (if (lines.length == 0) "" else "\n" + lines), loaded.warnings))
         }
-        if (request is RecentRequest) {
+        if (request is SearchQuery) {
             val criteria = request.criteria
             val message: String
-            val suggestions: List<*>?
-            val cards: List<Any?>?
+            val suggestions: List<String>?
+            val cards: List<ChannelPick>?
             val mask: Int
             if (criteria.hasNoTerms()) {
-                val term = criteria.personTerm
-                if (!Strings.isBlank(term)) {
+                val term = criteria.person
+                if (!TextUtils2.isBlank(term)) {
                     message = "Your provider's lists carry titles and categories only - no cast or director data - so I can't search by \"$term\" offline."
-                    suggestions = ListUtils.take(LibraryRequestHandler.SUGGESTIONS, 3)
+                    suggestions = LibraryRequestHandler.suggestionPrompts.take(3)
                     cards = null
                 } else {
-                    suggestions = ListUtils.take(LibraryRequestHandler.SUGGESTIONS, 3)
+                    suggestions = LibraryRequestHandler.suggestionPrompts.take(3)
                     cards = null
                     message = "Tell me what to look for - a genre, a topic or a year, for example \"Find me the best crime thrillers\"."
                 }
                 mask = 6
             } else {
-                val types = handler.availableTypes(CatalogFilter.typesFor(criteria))
+                val types = handler.keepAllowed(CatalogFilter.defaultTypes(criteria))
                 if (types.isEmpty()) {
-                    return handler.emptyLibraryReply()
+                    return handler.restrictedReply()
                 }
-                val loaded = catalog.load(types, cancel)
-                cancel.ensureActive()
-                val result = CatalogFilter.search(loaded, criteria, catalog.statusTracker as ItemStatusTracker, null)
-                cards = result.hits.map { hit ->
-                    CatalogFilter.toCard(hit.item, CatalogFilter.badgeFor(hit), true)
+                val loaded = catalog.loadItems(types, cancel)
+                cancel.throwIfCanceled()
+                val result = CatalogFilter.filterCandidates(loaded, criteria, catalog.payload as ItemStatusTracker, null)
+                cards = result.matches.map { hit ->
+                    CatalogFilter.createDetail(hit.item, CatalogFilter.describeMatch(hit), true)
                 }
                 val total = result.total
-                message = LibraryRequestHandler.withNotes(
+                message = LibraryRequestHandler.appendLines(
                     if (total == 0) {
                         "Nothing in your library matched that."
                     } else if (total > cards.size) {
@@ -479,90 +478,90 @@ class MenuActionHandler : LambdaBase, Invokable {
                     } else {
                         "I found $total matching title(s) in your library:"
                     },
-                    ListUtils.plus(loaded.notes, result.notes))
+                    loaded.warnings + result.notes)
                 suggestions = null
                 mask = 12
             }
-            return LibraryRequestHandler.reply(handler, message, cards, null, suggestions, mask)
+            return LibraryRequestHandler.createResult(message, cards ?: emptyList(), prompts = suggestions ?: emptyList())
         }
-        if (request is RefineRequest) {
-            return handler.recommend(request, cancel, now)
+        if (request is RecommendKey) {
+            return handler.nextBingeReply(request, cancel, now)
         }
-        if (request is ReplaceRequest) {
-            return handler.similar(request, cancel, now)
+        if (request is SimilarTitleRequest) {
+            return handler.similarToReply(request, cancel, now)
         }
-        if (request is ListRequest) {
-            return handler.liveGuide(request, cancel)
+        if (request is LiveChannelRequest) {
+            return handler.liveChannelsReply(request, cancel)
         }
         if (request is MovieNightRequest) {
-            return handler.movieNight(request, cancel, now)
+            return handler.movieNightReply(request, cancel, now)
         }
         if (request is WatchlistRequest) {
-            return handler.watchlist(request, cancel)
+            return handler.watchlistReply(request, cancel)
         }
         if (request is PlayerSheet) {
-            val sections = catalog.sectionIndex()
+            val sections = catalog::isSectionVisible
             return Troubleshooter.answer(request.query, sections)
         }
         if (request is FavoritesRequest) {
-            return handler.favorites(request, cancel)
+            return handler.favoritesReply(request, cancel)
         }
-        if (request is QuerySectionRequest) {
-            return handler.openSection(request.section)
+        if (request is OpenSection) {
+            return handler.openSectionReply(request.section)
         }
         if (request !is UnknownValue) {
             throw NoWhenBranchMatchedException()
         }
-        val query = request.query
+        val query = request.raw
         val message: String
-        if (Strings.isBlank(query)) {
+        if (TextUtils2.isBlank(query)) {
             message = "Type or say what you are looking for."
         } else {
-            if (handler.onlineAi.isConfigured() && handler.onlineEnabled.get() as Boolean) {
-                return handler.askOnline(query, cancel)
+            if (handler.aiClient.isSupported && handler.aiEnabled.get() as Boolean) {
+                return handler.aiSearch(query, cancel)
             }
             message = "I couldn't match that to something I can do on this device. Online AI is not set up in this build, so I only work with your own library. Try one of these:"
         }
-        return LibraryRequestHandler.reply(handler, message, null, null, LibraryRequestHandler.SUGGESTIONS, 6)
+        return LibraryRequestHandler.createResult(message, prompts = LibraryRequestHandler.suggestionPrompts)
     }
 
     override fun call(): Any? {
         when (mode) {
             0 -> {
                 val screen = context as AssistantScreen
-                val store = screen.state.dismissedStore as UserLibraryStore
-                val itemKey = (key as LibraryItem).iid()
+                val store = screen.state.userStore as UserLibraryStore
+                val itemKey = (key as LibraryItem).key()
                 if (itemKey.length != 0) {
-                    val dismissed = store.readSet("dismissed")
+                    val dismissed = store.getStringSet("dismissed")
                     dismissed.add(itemKey)
                     if (dismissed.size > 2000) {
-                        val kept = ListUtils.trimTo(2000, ListUtils.toList(dismissed))
+                        val kept = ListUtils.lastN(2000, ListUtils.toList(dismissed))
                         dismissed.clear()
                         dismissed.addAll(kept)
                     }
                     val json = JSONArray(ListUtils.toList(dismissed)).toString()
-                    store.prefs.putString("dismissed", json)
+                    store.prefs.put("dismissed", json)
                 }
-                screen.suggestionList.removeView(item as LinearLayout)
-                screen.showMessage("I won't suggest it again")
-                return Done
+                screen.chatColumn.removeView(item as LinearLayout)
+                screen.showToast("I won't suggest it again")
+                return Done.INSTANCE
             }
 
             1 -> {
                 val screen = context as AssistantScreen
-                val store = screen.state.watchlistStore as UserLibraryStore
+                val store = screen.state.listStore as UserLibraryStore
                 val listName = (item as WatchlistEntry).name
-                val itemKey = (key as LibraryItem).iid()
-                val lists = store.loadLists()
-                val index = lists.indexOfFirst { Strings.equalsIgnoreCase(it.name, listName) }
+                val itemKey = (key as LibraryItem).key()
+                val lists = store.getLists()
+                val index = lists.indexOfFirst { TextUtils2.equalsIgnoreCaseNullSafe(it.name, listName) }
                 if (index >= 0) {
                     val entry = lists[index]
-                    val remaining = lists[index].items.filter { (it as LibraryItem).iid() != itemKey }
+                    val remaining = lists[index].items.filter { (it as LibraryItem).key() != itemKey }
                     lists[index] = WatchlistEntry(entry.name, remaining)
-                    store.saveLists(lists)
+                    store.storeLists(lists)
                 }
-                screen.refreshWatchlists()
-                return Done
+                screen.rebuildContent()
+                return Done.INSTANCE
             }
 
             2 -> {
@@ -570,10 +569,10 @@ class MenuActionHandler : LambdaBase, Invokable {
             }
 
             3 -> {
-                val chainFilter = (context as CertificateIndex).chainFilter
+                val chainFilter = (context as HttpClient).chainFilter
                 var chain = key as List<*>
                 if (chainFilter != null) {
-                    chain = chainFilter.filter(item as String, chain)
+                    chain = chainFilter.l(item as String, chain)
                 }
                 return (chain as List<Certificate>).map { it as X509Certificate }
             }
@@ -601,41 +600,42 @@ class MenuActionHandler : LambdaBase, Invokable {
                 }
                 val shown = detail ?: ItemDetails("", "", "", "", "", "", "")
                 home.handler.post(TaskRunnable(home, item as String, shown, media, 3))
-                return Done
+                return Done.INSTANCE
             }
 
             5 -> {
                 val fav = item as FavItem
                 val kind = key as String
                 (context as HomeController).openDetail(kind, fav.id, fav.name, fav.icon, "", fav.category)
-                return Done
+                return Done.INSTANCE
             }
 
             6 -> {
-                val status = (context as ResumeStore).status()
-                if (status != null && status.removed) {
+                // The provider assigns no playlist any more, so an active one it had assigned is gone.
+                val status = (context as PrefStore).active()
+                if (status != null && status.managed) {
                     val app = key as LiteApp
                     app.removalStrikes++
                     // Only react once the removal has been seen twice in a row.
                     if (app.removalStrikes >= 2) {
                         app.removalStrikes = 0
-                        LiteApp.clearPlaylist(context as ResumeStore, app)
+                        LiteApp.clearPlaylist(context as PrefStore, app)
                         LiteApp.postNotice(app, item as Handler,
                             "Your playlist was removed by your service provider.")
                     }
                 }
-                return Done
+                return Done.INSTANCE
             }
 
             7 -> {
                 val label = key as TextView
                 val button = item as Button
                 (context as LoginActivity).showPlaylistSourcePicker(label, button)
-                return Done
+                return Done.INSTANCE
             }
 
             8 -> {
-                val target = (item as ParsedTarget).value ?: throw UninitializedPropertyAccessException("")
+                val target = (item as kotlin.jvm.internal.Ref.ObjectRef<*>).element ?: throw UninitializedPropertyAccessException("")
                 val button = target as Button
                 val activity = context as LoginActivity
                 val sdkInt = Build.VERSION.SDK_INT
@@ -648,7 +648,7 @@ class MenuActionHandler : LambdaBase, Invokable {
                         val helper = NotificationHelper(activity)
                         val enabled: Boolean
                         if (sdkInt >= 24) {
-                            enabled = NotificationChecks.areEnabled(helper.manager)
+                            enabled = helper.notificationManager.areNotificationsEnabled()
                         } else {
                             val appOpsManager = activity.getSystemService("appops") as AppOpsManager
                             val applicationInfo = activity.applicationInfo
@@ -699,14 +699,14 @@ class MenuActionHandler : LambdaBase, Invokable {
                         }
                         if (size > 0) {
                             if (size == 1) {
-                                return Done
+                                return Done.INSTANCE
                             }
                             if (!skipped.contains(0)) {
                                 filtered[0] = permissions[0]
                             }
                         }
                         if (sdkInt >= 23) {
-                            PermissionRequests.request(activity, permissions, 42)
+                            activity.requestPermissions(permissions, 42)
                         } else {
                             Handler(Looper.getMainLooper()).post(PermissionResultTask(activity, filtered))
                         }
@@ -716,13 +716,13 @@ class MenuActionHandler : LambdaBase, Invokable {
                 } else {
                     activity.showPlaylistSourcePicker(label, button)
                 }
-                return Done
+                return Done.INSTANCE
             }
 
             else -> {
-                val chainFilter = (context as CertificateIndex).chainFilter!!
-                val chain = (key as HandshakeInfo).peerCertificates()
-                return chainFilter.filter((item as ServerAddress).url.host, chain)
+                val chainFilter = (context as HttpClient).chainFilter!!
+                val chain = (key as HttpsURLConnection).serverCertificates.toList()
+                return chainFilter.l((item as URL).host, chain)
             }
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.InputFilter;
+import android.widget.EditText;
+
 /** Grab-bag of small helpers: the collection library's array check, and (as other callers need them) app helpers. */
 public final class MiscUtils {
     private MiscUtils() {
@@ -13,5 +18,22 @@ public final class MiscUtils {
             }
         }
         return array;
+    }
+
+    /**
+     * Asks for a new parental PIN of 4 to 8 digits; "Next" asks for it again to confirm, and done
+     * runs once it is saved (PinDialogClickListener, PinConfirmListener).
+     */
+    public static void showPinDialog(Activity activity, ParentalControl store, Supplier done) {
+        EditText field = new EditText(activity);
+        field.setHint("New PIN (4-8 digits)");
+        // 18 is a numeric password.
+        field.setInputType(18);
+        field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        field.setSingleLine();
+        field.setPadding(48, 32, 48, 32);
+        new AlertDialog.Builder(activity).setTitle(store.isPinSet() ? "Change PIN" : "Create a parental PIN").setView(field)
+                .setPositiveButton("Next", new PinDialogClickListener(field, activity, store, done))
+                .setNegativeButton("Cancel", null).show();
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import com.dorrorio.lite.ui.MainActivity;
 import com.dorrorio.lite.ui.PlayerActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -93,7 +95,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 3: {
                AudioEventDispatcher dispatcher = (AudioEventDispatcher)this.secondArg;
                dispatcher.getClass();
-               int utilInit = Util.a;
+               int utilInit = Util.SDK_INT;
                AnalyticsSink listeners = dispatcher.listener.player.analytics;
                EventStamp meta = listeners.currentEventTime();
                listeners.sendEvent(meta, 1012, new ListenerEvent(meta, (String)this.firstArg, 25));
@@ -103,13 +105,13 @@ public final class MultiTaskRunnable implements Runnable {
                CatchUpScreen screen = (CatchUpScreen)this.firstArg;
                Intrinsics.checkNotNullParameter(screen, "this$0");
                Object result = this.secondArg;
-               Throwable error = ResultUnwrapper.exceptionOrNull(result);
+               Throwable error = Results.exceptionOrNull(result);
                // result holds either a list or a Failure. On success the adapter and status text
                // are updated. On failure exceptionOrNull below sets the error text instead.
                if (!(result instanceof Failure)) {
                   List channels = (List)result;
-                  screen.adapter.submit(channels);
-                  TextView status = screen.statusText;
+                  screen.channelAdapter.submitItems(channels);
+                  TextView status = screen.loadingView;
                   byte hasChannels;
                   if (channels.isEmpty()) {
                      hasChannels = 0;
@@ -128,7 +130,7 @@ public final class MultiTaskRunnable implements Runnable {
                }
 
                if (error != null) {
-                  TextView status = screen.statusText;
+                  TextView status = screen.loadingView;
                   StringBuilder text = (new StringBuilder("Could not load channels (")).append(error.getClass().getSimpleName());
                   // Char 41 closes the parenthesis, e.g. "Could not load channels (IOException)".
                   status.setText(text.append((char)41).toString());
@@ -147,7 +149,7 @@ public final class MultiTaskRunnable implements Runnable {
                if (manager.prepareCount != 0 && !reference.released) {
                   Looper looper = manager.playbackLooper;
                   looper.getClass();
-                  reference.session = manager.acquireSession(looper, reference.eventDispatcher, (ErrorInfo)this.firstArg, false);
+                  reference.session = manager.acquireSession(looper, reference.eventDispatcher, (Format2)this.firstArg, false);
                   manager.references.add(reference);
                }
                break;
@@ -161,27 +163,27 @@ public final class MultiTaskRunnable implements Runnable {
                break;
             }
             case 8: {
-               int classInit = DetailActivity.CLASS_INIT;
+               int classInit = DetailActivity.defaultIndex;
                this.showSeriesDetails();
                break;
             }
             case 9: {
-               int classInit = DetailActivity.CLASS_INIT;
+               int classInit = DetailActivity.defaultIndex;
                this.showVodDetails();
                break;
             }
             case 10: {
-               int classInit = DetailActivity.CLASS_INIT;
+               int classInit = DetailActivity.defaultIndex;
                this.showAiPicks();
                break;
             }
             case 11: {
-               int classInit = DetailActivity.CLASS_INIT;
+               int classInit = DetailActivity.defaultIndex;
                this.showCast();
                break;
             }
             case 12: {
-               int classInit = DetailActivity.CLASS_INIT;
+               int classInit = DetailActivity.defaultIndex;
                this.loadPersonPhoto();
                break;
             }
@@ -194,20 +196,20 @@ public final class MultiTaskRunnable implements Runnable {
                break;
             }
             case 15: {
-               ChannelListPresenter presenter = (ChannelListPresenter)this.firstArg;
+               GuideScreenController presenter = (GuideScreenController)this.firstArg;
                Intrinsics.checkNotNullParameter(presenter, "this$0");
                Object result = this.secondArg;
-               Throwable error = ResultUnwrapper.exceptionOrNull(result);
+               Throwable error = Results.exceptionOrNull(result);
                if (!(result instanceof Failure)) {
                   List list = (List)result;
-                  presenter.cache.store("live", list);
-                  presenter.categories = list;
+                  presenter.categoryStore.storeAdultCats("live", list);
+                  presenter.groups = list;
                   int index = 0;
                   int found = -1;
-                  // Looks up the index of the category whose id equals Assertions.x. When none
+                  // Looks up the index of the category whose id equals AppState.lastGroupId. When none
                   // matches, index 1 is selected, not 0.
                   for (Category category : (List<Category>)list) {
-                     if (Intrinsics.areEqual(category.id, Assertions.x)) {
+                     if (Intrinsics.areEqual(category.id, AppState.lastGroupId)) {
                         found = index;
                         break;
                      }
@@ -215,11 +217,11 @@ public final class MultiTaskRunnable implements Runnable {
                      ++index;
                   }
 
-                  presenter.selectCategory(found >= 0 ? found : 1);
+                  presenter.selectGroup(found >= 0 ? found : 1);
                }
 
                if (error != null) {
-                  presenter.statusText.setText("Could not load channels");
+                  presenter.loadingView.setText("Could not load channels");
                }
                break;
             }
@@ -255,7 +257,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                try {
                   // The directory is cleared on the calling thread.
-                  ImageLoader.clearDirectory(dir);
+                  ImageLoader.trimDisk(dir);
                } catch (Throwable e) {
                   // failures while clearing are ignored
                }
@@ -302,13 +304,13 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 28: {
                // The provider's value is read at run time, not when the task was created.
-               int value = ((ValueProvider)this.secondArg).currentValue();
+               int value = (Integer)((ValueProvider)this.secondArg).get();
                ((ValueReceiver)this.firstArg).onValue(value);
                break;
             }
             default: {
                // Every taskId not listed above ends up here, negatives included.
-               int classInit = PlayerActivity.CLASS_INIT;
+               int classInit = PlayerActivity.ZERO_VALUE;
                this.loadPlayback();
             }
          }
@@ -443,26 +445,26 @@ public final class MultiTaskRunnable implements Runnable {
          int width = activity.dp(activity.getResources().getConfiguration().screenWidthDp >= 600 ? 130 : 104);
          int height = width * 3 / 2;
          AiDetailResult result = (AiDetailResult)this.firstArg;
-         for (AiPick pick : (List<AiPick>)result.picks) {
-            CatalogItem item = pick.item;
+         for (ChannelPick pick : (List<ChannelPick>)result.cards) {
+            LibraryItem item = pick.item;
             ImageView poster = new ImageView(activity);
             poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
             poster.setBackgroundColor(-15329770);
-            AppHelpers.roundCorners(poster, 8);
+            DorrorioTools.clipRounded(poster, 8);
             ImageLoader loader = ImageLoader.INSTANCE;
-            ImageLoader.load(item.posterUrl, poster, activity.dp(300), null, 24);
-            TextView badge = AppHelpers.makeText(activity, "AI", 10.0F, true);
+            ImageLoader.displayImageDefault(item.icon, poster, activity.dp(300), null, 24);
+            TextView badge = DorrorioTools.createLabel(activity, "AI", 10.0F, true);
             badge.setTextColor(-1);
             badge.setPadding(activity.dp(5), activity.dp(1), activity.dp(5), activity.dp(1));
-            badge.setBackground(AppHelpers.roundedDrawable(activity.dp(6), -872369921, 0, 0));
+            badge.setBackground(DorrorioTools.roundedDrawable(activity.dp(6), -872369921, 0, 0));
             ViewGroup frame = new FrameLayout(activity);
             frame.addView(poster, new FrameLayout.LayoutParams(width, height));
             FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
             badgeParams.leftMargin = activity.dp(5);
             badgeParams.topMargin = activity.dp(5);
             frame.addView(badge, badgeParams);
-            String title = item.title;
-            TextView label = AppHelpers.makeText(activity, title, 12.0F, false);
+            String title = item.name;
+            TextView label = DorrorioTools.createLabel(activity, title, 12.0F, false);
             label.setMaxLines(2);
             label.setEllipsize(TextUtils.TruncateAt.END);
             label.setPadding(activity.dp(2), activity.dp(4), activity.dp(2), 0);
@@ -471,12 +473,12 @@ public final class MultiTaskRunnable implements Runnable {
             card.setFocusable(true);
             card.setClickable(true);
             card.setPadding(activity.dp(3), activity.dp(3), activity.dp(3), activity.dp(3));
-            card.setBackground(AppHelpers.focusBackground(activity, 0, 872415231, 1442840575, 10));
+            card.setBackground(DorrorioTools.stateDrawable(activity, 0, 872415231, 1442840575, 10));
             card.setContentDescription("Recommended by Nimbus AI: " + title);
             card.addView(frame, new LinearLayout.LayoutParams(width, height));
             card.addView(label, new LinearLayout.LayoutParams(width, -2));
-            card.setOnFocusChangeListener(new FocusScaler(2));
-            card.setOnClickListener(new ItemClickListener(activity, 2, item));
+            card.setOnFocusChangeListener(new FocusChangeListener(2));
+            card.setOnClickListener(new ClickHandler(activity, 2, item));
             ViewGroup row = activity.aiRow;
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-2, -2);
             cardParams.rightMargin = activity.dp(10);
@@ -484,11 +486,11 @@ public final class MultiTaskRunnable implements Runnable {
          }
 
          TextView subtitle = activity.aiSub;
-         int personalCount = result.personalCount;
+         int personalCount = result.habitCount;
          // The suffix is empty unless personalCount is positive.
          String suffix = personalCount > 0
-               ? StringConcat.concat(personalCount, " + ",
-               result.fromHistory ? " from your watch habits (kept on this device)"
+               ? LayoutFactory.formatCount(personalCount, " + ",
+               result.personalised ? " from your watch habits (kept on this device)"
                : " general picks (no watch history yet)") : "";
          // For example: "AI-picked from your library: 5 similar to this title" followed by the
          // suffix.
@@ -508,20 +510,20 @@ public final class MultiTaskRunnable implements Runnable {
             activity.plotTv.setText("Details unavailable \u2014 you can still press Play.");
             activity.title = "";
             activity.detailsLoaded = true;
-            activity.resetHeader();
-            activity.showArtwork("", "");
-            activity.showMeta("", "", "", "", "");
+            activity.showPosterFallback();
+            activity.loadBackdrop("");
+            activity.setMeta("", "", "", "", "");
          } else {
-            String name = info.name;
+            String name = activity.title;
             activity.title = name;
             activity.detailsLoaded = true;
-            activity.containerExt = info.containerExt;
+            activity.extension = info.ext;
             String duration = info.duration;
-            activity.durationSeconds = DurationParser.toSeconds(duration);
-            String trimmed = CharSequences.trim(info.rating).toString();
+            activity.savedPosition = DurationParser.toSeconds(duration);
+            String trimmed = StringUtils.trim(info.rating).toString();
             String rating;
             if (trimmed.length() != 0) {
-               Double value = NumberParsing.toDoubleOrNull(trimmed);
+               Double value = NumberParser.toDoubleOrNull(trimmed);
                // A rating is shown unless it parses to a number at or below 0. "7.5" becomes "★
                // 7.5", "0" is hidden, and non-numeric text such as "PG" is kept.
                if (value == null || !(value <= 0.0)) {
@@ -534,16 +536,16 @@ public final class MultiTaskRunnable implements Runnable {
             }
 
             // Null and blank pieces are dropped before joining with three spaces.
-            Iterable parts = ArrayFunctions.listOfNotNull(new String[]{name, rating, duration, info.genre});
+            Iterable parts = ByteArrayFormatter.listOfNotNull(new String[]{name, rating, duration, info.genre});
             ArrayList visible = new ArrayList<>();
             for (Object part : parts) {
-               if (!Strings.isBlank((String)part)) {
+               if (!TextUtils2.isBlank((String)part)) {
                   visible.add(part);
                }
             }
 
-            activity.metaLine = ArrayHelpers.joinToString(visible, "   ", null, null, null, 62);
-            long seconds = activity.durationSeconds;
+            activity.metaText = ListUtils.joinToString(visible, "   ", null, null, null, 62);
+            long seconds = activity.savedPosition;
             // Zero or negative durations leave the text empty. 5400 s gives "1 hr 30 min", 3600 s
             // gives "1 hr", 1500 s gives "25 min", and 59 s gives "0 min".
             if (seconds > 0L) {
@@ -566,24 +568,24 @@ public final class MultiTaskRunnable implements Runnable {
                }
             }
 
-            activity.showMeta(durationText, info.name, info.releaseDate, info.genre, info.rating);
-            activity.showArtwork(info.backdrop, info.cover);
-            String lookupId = info.lookupId;
+            activity.setMeta(info.year, durationText, info.mpaa, info.genre, info.rating);
+            activity.loadBackdrop(info.backdrop);
+            String lookupId = info.tmdb;
             try {
                // The lookup is queued on the activity executor. If it is rejected, the details
                // below are still shown.
-               activity.executor.execute(new TripleTask(activity, name, lookupId, 1));
+               activity.requestExecutor.execute(new SwitchTask(activity, name, lookupId, 1));
             } catch (RejectedExecutionException e) {
                // executor already shut down
             }
 
             String plot = info.plot;
-            activity.setPlot(Strings.isBlank(plot) ? "No description available." : plot);
-            activity.trailer = info.trailer;
-            activity.description = plot;
-            // mediaKey is stored before applyMediaKey is called with it.
-            activity.applyMediaKey(activity.mediaKey = info.mediaKey);
-            activity.onDetailsReady();
+            activity.setPlot(TextUtils2.isBlank(plot) ? "No description available." : plot);
+            activity.infoId = info.trailer;
+            activity.plotText = plot;
+            // The provider's directors and cast become the first cast cards.
+            activity.setCast(info.director, info.cast);
+            activity.updateResumePill();
          }
       }
    }
@@ -597,37 +599,37 @@ public final class MultiTaskRunnable implements Runnable {
             activity.plotTv.setText("Could not load episodes.");
             activity.title = "";
             activity.detailsLoaded = true;
-            activity.resetHeader();
-            activity.showArtwork("", "");
-            activity.showMeta("", "", "", "", "");
+            activity.showPosterFallback();
+            activity.loadBackdrop("");
+            activity.setMeta("", "", "", "", "");
          } else {
             SeriesInfo info = (SeriesInfo)result.first;
             activity.episodes = (List)result.second;
             String name = activity.title = info.name;
             activity.detailsLoaded = true;
-            String trimmed = CharSequences.trim(info.rating).toString();
+            String trimmed = StringUtils.trim(info.rating).toString();
             if (trimmed.length() != 0) {
-               Double value = NumberParsing.toDoubleOrNull(trimmed);
+               Double value = NumberParser.toDoubleOrNull(trimmed);
                if (value == null || !(value <= 0.0)) {
                   rating = "\u2605 ".concat(trimmed);
                }
             }
 
-            Iterable parts = ArrayFunctions.listOfNotNull(new String[]{name, rating, info.genre});
+            Iterable parts = ByteArrayFormatter.listOfNotNull(new String[]{name, rating, info.genre});
             ArrayList visible = new ArrayList<>();
             for (Object part : parts) {
-               if (!Strings.isBlank((String)part)) {
+               if (!TextUtils2.isBlank((String)part)) {
                   visible.add(part);
                }
             }
 
-            activity.metaLine = ArrayHelpers.joinToString(visible, "   ", null, null, null, 62);
-            activity.showMeta("", info.name, "", info.genre, info.rating);
-            activity.showArtwork(info.backdrop, info.cover);
-            String lookupId = info.lookupId;
+            activity.metaText = ListUtils.joinToString(visible, "   ", null, null, null, 62);
+            activity.setMeta("", "", "", info.genre, info.rating);
+            activity.loadBackdrop(info.backdrop);
+            String lookupId = info.tmdb;
             String title = info.name;
             try {
-               activity.executor.execute(new TripleTask(activity, title, lookupId, 1));
+               activity.requestExecutor.execute(new SwitchTask(activity, title, lookupId, 1));
             } catch (RejectedExecutionException e) {
                // executor already shut down
             }
@@ -635,21 +637,21 @@ public final class MultiTaskRunnable implements Runnable {
             boolean empty = activity.episodes.isEmpty();
             String plot = info.plot;
             // "No episodes found." takes precedence over the plot when the episode list is empty.
-            activity.setPlot(empty ? "No episodes found." : Strings.isBlank(plot) ? "No description available." : plot);
-            activity.trailer = info.trailer;
-            activity.description = plot;
-            activity.applyMediaKey(activity.mediaKey = info.mediaKey);
+            activity.setPlot(empty ? "No episodes found." : TextUtils2.isBlank(plot) ? "No description available." : plot);
+            activity.infoId = info.trailer;
+            activity.plotText = plot;
+            activity.setCast(info.director, info.cast);
             activity.seasonRow.removeAllViews();
             Iterable episodes = activity.episodes;
-            ArrayList seasons = new ArrayList<>(CollectionSizes.sizeOf(episodes));
-            for (Episode episode : (Iterable<Episode>)episodes) {
+            ArrayList seasons = new ArrayList<>(IterableUtils.collectionSizeOrDefault(episodes));
+            for (EpisodeData episode : (Iterable<EpisodeData>)episodes) {
                seasons.add(Integer.valueOf(episode.season));
             }
 
             // One chip per distinct season. The chip's tag holds its season number.
-            for (Number number : (List<Number>)ArrayHelpers.distinct(seasons)) {
+            for (Number number : (List<Number>)ListUtils.distinct(seasons)) {
                int season = number.intValue();
-               View chip = AppHelpers.makeChip(activity, "Season " + season, 872415231);
+               View chip = DorrorioTools.createTab(activity, "Season " + season, 872415231);
                chip.setTag(Integer.valueOf(season));
                chip.setOnClickListener(new SeasonClickListener(season, 1, activity));
                ViewGroup row = activity.seasonRow;
@@ -658,11 +660,11 @@ public final class MultiTaskRunnable implements Runnable {
                row.addView(chip, params);
             }
 
-            Episode current = activity.currentEpisode();
+            EpisodeData current = activity.findSavedEpisode();
             Integer selected;
             // Selects the current episode's season, else the first episode's, else no season at
             // all.
-            if (current == null && (current = (Episode)ArrayHelpers.firstOrNull(activity.episodes)) == null) {
+            if (current == null && (current = (EpisodeData)ListUtils.firstOrNull(activity.episodes)) == null) {
                selected = null;
             } else {
                selected = current.season;
@@ -672,7 +674,7 @@ public final class MultiTaskRunnable implements Runnable {
                activity.selectSeason(selected);
             }
 
-            activity.onDetailsReady();
+            activity.updateResumePill();
          }
       }
    }
@@ -683,7 +685,7 @@ public final class MultiTaskRunnable implements Runnable {
       // An existing file is never fetched again.
       if (!file.exists()) {
          ImageLoader loader = ImageLoader.INSTANCE;
-         byte[] bytes = ImageLoader.fetchBytes(url);
+         byte[] bytes = ImageLoader.downloadBytes(url);
          if (bytes != null) {
             // only keep downloads that decode as an image
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -692,7 +694,7 @@ public final class MultiTaskRunnable implements Runnable {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             if (options.outWidth > 0) {
-               loader.save(file, bytes);
+               loader.writeToDisk(file, bytes);
             }
          }
       }
@@ -703,35 +705,35 @@ public final class MultiTaskRunnable implements Runnable {
       Handler handler = dispatcher.handler;
       // With no handler the event is dropped.
       if (handler != null) {
-         handler.post(new AudioEventTask(dispatcher, (AppHelpers)this.firstArg, 1));
+         handler.post(new AudioEventTask(dispatcher, this.firstArg, 1));
       }
    }
 
    private final void deliverList() {
-      ValueCallback callback = (ValueCallback)this.secondArg;
+      RecordMapper callback = (RecordMapper)this.secondArg;
       List list = (List)this.firstArg;
-      callback.onValue(list);
+      callback.invoke(list);
    }
 
    private final void runAssistantCheck() {
       AssistantScreen screen = (AssistantScreen)this.secondArg;
-      RequestBuilder2 builder = screen.builder;
+      RequestBuilder2 builder = screen.library;
       TextView out = (TextView)this.firstArg;
       String txt = "The check could not finish.";
 
       try {
-         ((ItemStatusTracker)builder.tracker).reset();
+         ((ItemStatusTracker)builder.payload).reload();
          // Checks cover only those of live, movie and series that the builder has.
-         Iterable sections = SetFactory.of(new String[]{"live", "movie", "series"});
+         Iterable sections = SetUtils.setOf(new String[]{"live", "movie", "series"});
          ArrayList enabled = new ArrayList<>();
          for (Object section : sections) {
-            if (builder.hasSection((String)section)) {
+            if (builder.isKindEnabled((String)section)) {
                enabled.add(section);
             }
          }
 
-         AiHealthReport report = FileUtils.runChecks(builder.buildChecks(ArrayHelpers.copyOf(enabled), new CancelToken()), (ItemStatusTracker)builder.tracker, new CancelToken());
-         txt = report.summary() + "\n\n" + ArrayHelpers.joinToString(report.items, "\n\n", null, null, ReportFormatter.LINE_FORMAT, 30);
+         AiHealthReport report = FileUtils.runChecks(builder.loadItems(ListUtils.toSet(enabled), new CancelToken()), (ItemStatusTracker)builder.payload, new CancelToken());
+         txt = report.summarize() + "\n\n" + ListUtils.joinToString(report.findings, "\n\n", null, null, ReportFormatter.dashItem, 30);
       } catch (Exception e) {
          // keep the fallback message
       }
@@ -773,18 +775,18 @@ public final class MultiTaskRunnable implements Runnable {
       // A counter of operations still waiting for acknowledgement. Each update subtracts its acks,
       // and the playback info is applied only when the count reaches exactly 0. Until then the
       // discontinuity and play-when-ready reasons carry over into later updates.
-      int pending = player.pendingOperationAcks -= update.operationAcks;
-      if (update.positionDiscontinuity) {
-         player.pendingDiscontinuityReason = update.discontinuityReason;
+      int pending = player.pendingOperationAcks -= update.total;
+      if (update.hasLimit) {
+         player.pendingDiscontinuityReason = update.limit;
          player.pendingDiscontinuity = true;
       }
 
-      if (update.hasPlayWhenReadyChangeReason) {
-         player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
+      if (update.overLimit) {
+         player.pendingPlayWhenReadyChangeReason = update.count;
       }
 
       if (pending == 0) {
-         MediaTimeline timeline = update.playbackInfo.timeline;
+         BaseTimeline timeline = update.source.timeline;
          // When the timeline goes from non-empty to empty, the masking index and position are
          // reset.
          if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
@@ -798,7 +800,7 @@ public final class MultiTaskRunnable implements Runnable {
             // checkState rejects any count mismatch before children are copied over by index.
             Assertions.checkState(timelines.size() == player.sourceHolders.size());
             for (int index = 0; index < timelines.size(); index++) {
-               ((SourceHolderInfo)player.sourceHolders.get(index)).timeline = (MediaTimeline)timelines.get(index);
+               ((SourceHolderInfo)player.sourceHolders.get(index)).timeline = (BaseTimeline)timelines.get(index);
             }
          }
 
@@ -807,25 +809,25 @@ public final class MultiTaskRunnable implements Runnable {
          if (player.pendingDiscontinuity) {
             // No discontinuity is reported when the period is unchanged and the discontinuity
             // starts exactly at the current position.
-            if (update.playbackInfo.periodId.equals(player.playbackInfo.periodId) && update.playbackInfo.discontinuityStartPositionUs == player.playbackInfo.positionUs) {
+            if (update.source.periodId.equals(player.playbackInfo.periodId) && update.source.discontinuityStartPositionUs == player.playbackInfo.positionUs) {
                positionDiscontinuity = 0;
             }
 
             if (positionDiscontinuity != 0) {
                // Ads and empty timelines keep the raw start position with no window offset.
-               if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
-                  PlaybackState state = update.playbackInfo;
-                  PeriodId periodId = state.periodId;
+               if (!timeline.isEmpty() && !update.source.periodId.isAd()) {
+                  PlaybackState state = update.source;
+                  MediaPeriodId periodId = state.periodId;
                   long startPositionUs = state.discontinuityStartPositionUs;
                   Object periodUid = periodId.periodUid;
-                  PeriodInfo period = player.period;
+                  PeriodState period = player.period;
                   timeline.getPeriodByUid(periodUid, period);
                   // Converts the period-relative start to a window position. For example, a start
                   // of 2,000,000 us in a period that begins 500,000 us into the window gives
                   // 2,500,000 us.
-                  discontinuityWindowStartPositionUs = startPositionUs + period.positionInWindowUs;
+                  discontinuityWindowStartPositionUs = startPositionUs + period.bufferedPositionUs;
                } else {
-                  discontinuityWindowStartPositionUs = update.playbackInfo.discontinuityStartPositionUs;
+                  discontinuityWindowStartPositionUs = update.source.discontinuityStartPositionUs;
                }
             } else {
                discontinuityWindowStartPositionUs = -9223372036854775807L;
@@ -838,7 +840,7 @@ public final class MultiTaskRunnable implements Runnable {
          // The flag is cleared before updatePlaybackInfo, so the next batch starts without a
          // pending discontinuity.
          player.pendingDiscontinuity = false;
-         player.updatePlaybackInfo(update.playbackInfo, 1, player.pendingPlayWhenReadyChangeReason, positionDiscontinuity != 0, player.pendingDiscontinuityReason, discontinuityWindowStartPositionUs, -1, false);
+         player.updatePlaybackInfo(update.source, 1, player.pendingPlayWhenReadyChangeReason, positionDiscontinuity != 0, player.pendingDiscontinuityReason, discontinuityWindowStartPositionUs, -1, false);
       }
    }
 
@@ -847,8 +849,8 @@ public final class MultiTaskRunnable implements Runnable {
       PersonCard card = (PersonCard)this.firstArg;
       Object result;
       try {
-         ConcurrentHashMap cache = PersonPhotoCache.cache;
-         result = PersonPhotoCache.lookup(card.getPersonName());
+         ConcurrentHashMap cache = WikiThumbnailFetcher.cache;
+         result = WikiThumbnailFetcher.fetchThumbnailUrl(card.getPersonName());
       } catch (Throwable e) {
          result = new Failure(e);
       }
@@ -856,7 +858,7 @@ public final class MultiTaskRunnable implements Runnable {
       // A failed lookup becomes an empty URL, and nothing is posted.
       String photoUrl = (String)(result instanceof Failure ? "" : result);
       if (photoUrl.length() > 0) {
-         activity.mainHandler.post(new TripleTask(activity, card, photoUrl, 2));
+         activity.mainHandler.post(new SwitchTask(activity, card, photoUrl, 2));
       }
    }
 
@@ -877,7 +879,7 @@ public final class MultiTaskRunnable implements Runnable {
 
          // 8 is View.GONE: the box is hidden when no cast card was added.
          activity.castBox.setVisibility(activity.castRow.getChildCount() != 0 ? 0 : 8);
-         activity.castRow.post(new ActivityTask(activity, 4));
+         activity.castRow.post(new DetailRunnable(activity, 4));
       }
    }
 
@@ -886,13 +888,13 @@ public final class MultiTaskRunnable implements Runnable {
       Credentials credentials = (Credentials)this.firstArg;
       Object result;
       try {
-         result = AppHelpers.fetchPlayback(credentials);
+         result = DorrorioTools.getLiveCategories(credentials);
       } catch (Throwable e) {
          result = new Failure(e);
       }
 
       // Success or Failure, the result always goes to the main handler.
-      activity.mainHandler.post(new PlayerResultTask(activity, 0, result));
+      activity.mainHandler.post(new DispatchTask2(activity, 0, result));
    }
 
    private final void showUpdatePrompt() {
@@ -918,7 +920,7 @@ public final class MultiTaskRunnable implements Runnable {
       }
 
       try {
-         AppHelpers.prefetch(credentials);
+         DorrorioTools.getLiveCategories(credentials);
       } catch (Throwable e) {
          // best effort only
       }
@@ -943,19 +945,20 @@ public final class MultiTaskRunnable implements Runnable {
       int position = 1;
       if (!failed) {
          List list = (List)result;
-         page.channels = list;
-         page.cache.store("live", list);
-         page.adapter.submit(list);
+         page.groups = list;
+         page.pinLockStore.storeAdultCats("live", list);
+         page.groupAdapter.submitItems(list);
          page.statusText.setText("");
-         if (SharedState.restorePending) {
+         if (LaunchState.fullscreenCategoryName != null) {
             // The restore request is consumed here even when the channel is not found, so it is
             // tried once only.
-            SharedState.restorePending = false;
-            Iterator iterator = page.channels.iterator();
+            String restoreId = LaunchState.fullscreenCategoryName;
+            LaunchState.fullscreenCategoryName = null;
+            Iterator iterator = page.groups.iterator();
             int index = 0;
             while (true) {
                if (iterator.hasNext()) {
-                  if (!Intrinsics.areEqual(((Category)iterator.next()).id, SharedState.restoreChannelId)) {
+                  if (!Intrinsics.areEqual(((Category)iterator.next()).id, restoreId)) {
                      index++;
                      continue;
                   }
@@ -965,30 +968,36 @@ public final class MultiTaskRunnable implements Runnable {
 
                // The saved offset is applied only when the channel was found.
                if (index >= 0) {
-                  page.restoreOffset = SharedState.restoreOffset;
+                  page.pendingChannelId = LaunchState.fullscreenChannelId;
                   position = index;
                }
                break;
             }
          }
 
-         page.selectChannel(position, false);
+         page.selectGroup(position, false);
       }
 
       // On Failure the channel list, cache and adapter keep their previous contents.
-      if (ResultUnwrapper.exceptionOrNull(result) != null) {
+      if (Results.exceptionOrNull(result) != null) {
          page.statusText.setText("Could not load channels. Check your connection.");
       }
    }
 
-   private final void loadChannelEpg() {
+   private final void loadChannelEpg() throws IOException, JSONException {
       LiveTvPage page = (LiveTvPage)this.secondArg;
       ChannelItem channel = (ChannelItem)this.firstArg;
-      String epgId = channel.epgId;
+      String epgId = channel.epgChannelId;
       String name = channel.name;
       // The EPG loads on the calling thread. Only the result is posted to the main handler.
-      List programmes = AppHelpers.loadEpg(page.context, channel.streamId, epgId, name);
-      page.mainHandler.post(new TripleTask(page, channel, programmes, 6));
+      List programmes;
+      try {
+         programmes = DorrorioTools.getShortEpg(page.credentials, channel.id, epgId, name);
+      } catch (IOException | JSONException | RuntimeException unavailable) {
+         // No guide for now: the row shows none and may ask again once the empty entry is stale.
+         programmes = java.util.Collections.emptyList();
+      }
+      page.handler.post(new SwitchTask(page, channel, programmes, 6));
    }
 
    // rethrows checked exceptions from run() unchanged

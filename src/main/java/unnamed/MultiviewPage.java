@@ -46,10 +46,10 @@ public final class MultiviewPage implements PopupController {
         this.helper = new ParentalControl((BaseActivity)activity);
         this.menu = new HiddenIdStore((BaseActivity)activity);
         this.tiles = new ArrayList();
-        this.tileRows = LayoutFactory.createRow((BaseActivity)activity, 1);
+        this.tileRows = LayoutFactory.linear((BaseActivity)activity, 1);
         this.countButtons = new ArrayList();
         final StringBuilder sb = new StringBuilder();
-        sb.append(creds.user);
+        sb.append(creds.username);
         sb.append('|');
         sb.append(creds.server);
         final String string = sb.toString();
@@ -85,7 +85,7 @@ public final class MultiviewPage implements PopupController {
             button.setText((CharSequence)"");
             button.setTextColor(-1);
             button.setAllCaps(false);
-            ViewTools.applyFocusStyle((View)button, (Context)activity2);
+            DorrorioTools.applyFocusStyle((View)button, (Context)activity2);
             button.setOnClickListener((View.OnClickListener)new ClickHandler2(callback, 2));
             this.countButtons.add(button);
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, this.dpToPx(40));
@@ -135,7 +135,7 @@ public final class MultiviewPage implements PopupController {
             groupRows = ArrayHelpers.listOf(new List[] {ArrayHelpers.listOf(new Integer[] {0, 1}), ArrayHelpers.listOf(new Integer[] {2, 3})});
         }
         else {
-            groupRows = AiBackendResult.groupRows(ListUtils.toList(Intrinsics.l0(0, size)));
+            groupRows = FileUtils.listOf(ListUtils.toList(Pl.l0(0, size)));
         }
         for (final List list : (Iterable<List>) groupRows) {
             final LinearLayout linearLayout = new LinearLayout((Context)this.activity);

@@ -14,6 +14,11 @@ public final class OpenDetail extends AssistantAction {
         this.item = item;
     }
 
+    @Override
+    public final String getLabel() {
+        return "Open " + this.item.name;
+    }
+
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         if (this == obj) {

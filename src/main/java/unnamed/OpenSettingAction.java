@@ -11,6 +11,11 @@ public final class OpenSettingAction extends AssistantAction {
     }
 
     @Override
+    public String getLabel() {
+        return "Open " + key.replace('_', ' ');
+    }
+
+    @Override
     public boolean equals(Object other) {
         return other instanceof OpenSettingAction && Objects.equals(key, ((OpenSettingAction) other).key);
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Runs once the parental PIN was entered (kind 2: Movies / TV Shows opens the locked category at the index). */
+/**
+ * A deferred action: kind 1, a multiview count button (index screens); kind 2, once the parental
+ * PIN was entered, Movies / TV Shows opens the locked category at the index.
+ */
 public final class PinCallback implements Supplier {
     public final Object owner;
     public final int index;
@@ -15,6 +18,11 @@ public final class PinCallback implements Supplier {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 1:
+                // A multiview count button: index is the number of screens to show.
+                AbstractRecord.slotCount = index;
+                ((MultiviewPage) owner).refreshTiles();
+                return Done.INSTANCE;
             case 2:
                 // The right PIN lifted the blocking for a while, so the category now opens.
                 ((CategoryScreen) owner).selectCategory(index);

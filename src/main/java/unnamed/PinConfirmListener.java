@@ -49,7 +49,6 @@ public final class PinConfirmListener implements DialogInterface.OnClickListener
         new SecureRandom().nextBytes(bArr);
         SharedPreferences sharedPreferences = parentalControl.prefs;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        int version = ParentalControl.VERSION;
         editor.putString("salt", Handler2.encode(bArr)).putString("hash", Handler2.encode(Handler2.derive(str, bArr))).apply();
         // The enabled flag is written after the salt and hash.
         sharedPreferences.edit().putBoolean("on", true).apply();

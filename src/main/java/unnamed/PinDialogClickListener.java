@@ -95,7 +95,7 @@ public final class PinDialogClickListener implements DialogInterface.OnClickList
 				if (ok) {
 					onOk.invoke();
 				} else {
-					Toast.makeText(a, ParentalControl.remainingLockSeconds() > 0 ? RoomOpenHelper.concat(ParentalControl.remainingLockSeconds(), "Too many wrong PINs. Wait ", " s") : "Wrong PIN", 0).show();
+					Toast.makeText(a, ParentalControl.remainingLockSeconds() > 0 ? LayoutFactory.formatCount(ParentalControl.remainingLockSeconds(), "Too many wrong PINs. Wait ", " s") : "Wrong PIN", 0).show();
 				}
 				return;
 			}

@@ -12,6 +12,11 @@ public final class PlaybackState {
     public PlaybackError playbackError;
     public SelectorResult trackSelectorResult;
     public PlaybackSettings playbackParameters;
+    // The timeline, the playing period, where the last position discontinuity started and the position (us).
+    public BaseTimeline timeline = BaseTimeline.a;
+    public MediaPeriodId periodId = new MediaPeriodId();
+    public long discontinuityStartPositionUs;
+    public long positionUs;
 
     /** Playing means ready (3), asked to play and not suppressed. */
     public boolean isPlaying() {

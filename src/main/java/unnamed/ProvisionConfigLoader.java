@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
@@ -31,7 +31,7 @@ public abstract class ProvisionConfigLoader {
      * or null when the response is missing, unsuccessful or not accepted.
      */
     public static ConfigResult loadAiConfig(Context context)
-        throws EOFException, InvalidKeyException, NoSuchAlgorithmException, JSONException
+        throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException
     {
         ConfigResult parsed = null;
 

@@ -39,7 +39,7 @@ public final class PushAckTask extends AbstractFunction2 implements RecordMapper
                 case 0:
                     String it = (String) obj;
                     Intrinsics.checkNotNullParameter(it, "msg");
-                    PrefStore prefStore = this.app.getPrefStore();
+                    AdminPrefs prefStore = this.app.getPrefStore();
                     // The flag and message are written in one edit. apply() commits
                     // asynchronously.
                     prefStore.prefs.edit().putBoolean("blocked", true).putString("blocked_msg", it).apply();

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** A screen's search box changed (kind 1: Movies / TV Shows filters its titles as the user types). */
+/** A screen's search box changed (kind 0: Search looks the text up; kind 1: Movies / TV Shows filters its titles as the user types). */
 public final class QueryWatcher implements TextWatcher {
     public final Object screen;
     public final int kind;
@@ -24,6 +24,9 @@ public final class QueryWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable text) {
         switch (kind) {
+            case 0:
+                ((SearchPanel) screen).runSearch();
+                return;
             case 1:
                 ((CategoryScreen) screen).applyFilter();
                 return;

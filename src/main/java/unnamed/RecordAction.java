@@ -33,14 +33,14 @@ public final class RecordAction extends AbstractFunction2 implements Supplier {
         Intrinsics.checkNotNullParameter(id, "id");
         // The entry is re-read by id, so the status checked is the stored one rather than the one
         // held in `item`.
-        RecordingEntry entry = Closeables.findRecording(mainActivity, id);
+        RecordingEntry entry = RecordingsKt.findRecording(mainActivity, id);
         if (entry != null) {
             if (Intrinsics.areEqual((Object) entry.status, (Object) "recording")) {
-                ConcurrentHashMap sessions = RecordingService.sessions;
-                AbstractRecord.stopRecording(id);
+                ConcurrentHashMap sessions = RecordingService.activeRecordings;
+                RecordingControls.stop(id);
             } else {
-                Closeables.cancelAlarm(mainActivity, "com.dorrorio.lite.RECORD", id);
-                Closeables.removeRecording(mainActivity, id);
+                AppState.cancelAlarm(mainActivity, "com.dorrorio.lite.RECORD", id);
+                RecordingsKt.removeRecording(mainActivity, id);
             }
         }
         return done;
@@ -54,14 +54,14 @@ public final class RecordAction extends AbstractFunction2 implements Supplier {
         String id = item.id;
         Intrinsics.checkNotNullParameter(mainActivity, "c");
         Intrinsics.checkNotNullParameter(id, "id");
-        RecordingEntry entry = Closeables.findRecording(mainActivity, id);
+        RecordingEntry entry = RecordingsKt.findRecording(mainActivity, id);
         if (entry != null) {
             if (Intrinsics.areEqual((Object) entry.status, (Object) "recording")) {
-                ConcurrentHashMap sessions = RecordingService.sessions;
-                AbstractRecord.stopRecording(id);
+                ConcurrentHashMap sessions = RecordingService.activeRecordings;
+                RecordingControls.stop(id);
             }
             // Delete always cancels the alarm, even after stopping a live session.
-            Closeables.cancelAlarm(mainActivity, "com.dorrorio.lite.RECORD", id);
+            AppState.cancelAlarm(mainActivity, "com.dorrorio.lite.RECORD", id);
             String path = entry.file;
             if (!TextUtils2.isBlank(path)) {
                 try {
@@ -70,7 +70,7 @@ public final class RecordAction extends AbstractFunction2 implements Supplier {
                 } catch (Throwable ignored) {
                 }
             }
-            Closeables.removeRecording(mainActivity, id);
+            RecordingsKt.removeRecording(mainActivity, id);
         }
         return done;
     }

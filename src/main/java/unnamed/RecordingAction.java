@@ -29,7 +29,7 @@ public final class RecordingAction extends AbstractFunction2 implements Supplier
      * program. Either way a toast reports the result.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         String toastMsg;
         int toastLength;
         MainActivity a;
@@ -38,17 +38,17 @@ public final class RecordingAction extends AbstractFunction2 implements Supplier
             Intrinsics.checkNotNullParameter(a, "c");
             String id = this.item.id;
             Intrinsics.checkNotNullParameter(id, "id");
-            RecordingEntry t = Closeables.findRecording(a, id);
+            RecordingEntry t = RecordingsKt.findRecording(a, id);
             // An unknown id does nothing, yet still shows "Done".
             if (t != null) {
                 // A running recording is stopped. A pending one has its scheduled action cancelled
                 // and its entry removed.
                 if (Intrinsics.areEqual(t.status, "recording")) {
                     ConcurrentHashMap recordings = RecordingService.activeRecordings;
-                    AbstractRecord.stop(id);
+                    RecordingControls.stop(id);
                 } else {
-                    Closeables.cancelAction(a, "com.dorrorio.lite.RECORD", id);
-                    Closeables.removeRecording(a, id);
+                    AppState.cancelAlarm(a, "com.dorrorio.lite.RECORD", id);
+                    RecordingsKt.removeRecording(a, id);
                 }
             }
 
@@ -59,9 +59,9 @@ public final class RecordingAction extends AbstractFunction2 implements Supplier
             Intrinsics.checkNotNullParameter(a, "a");
             // On API 33 and later, notifications need a runtime permission. Failure to ask is
             // ignored and scheduling goes ahead.
-            if (Build.VERSION.SDK_INT >= 33 && PermissionHelper.checkNotificationPermission(a) != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && PermissionHelper.checkPermission(a) != 0) {
                 try {
-                    PermissionHelper.requestPermissions(a, new String[]{"android.permission.POST_NOTIFICATIONS"});
+                    PermissionHelper.requestPermission(a, new String[]{"android.permission.POST_NOTIFICATIONS"});
                 } catch (Exception e) {
                 }
             }
@@ -78,8 +78,8 @@ public final class RecordingAction extends AbstractFunction2 implements Supplier
             long postRollMs = 180000L;
             // The window runs from 1 minute before the start to 3 minutes after the end. Example:
             // startSec 1000 gives 940000 ms.
-            long startMs = schedule.startSec * (long) 1000 - preRollMs;
-            long endMs = schedule.endSec * (long) 1000 + postRollMs;
+            long startMs = schedule.start * (long) 1000 - preRollMs;
+            long endMs = schedule.end * (long) 1000 + postRollMs;
             long now = System.currentTimeMillis();
             // A program already under way starts recording now rather than in the past.
             long startMs2 = Math.max(startMs, now);

@@ -41,6 +41,21 @@ fun ReminderBridge(context: Context, id: String, change: RecordMapper) {
     }
 }
 
+/** Appends the recording to the list. */
+fun addRecording(context: Context, entry: RecordingEntry) {
+    synchronized(recordingsLock) {
+        val prefs = context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
+        val array = runCatching { JSONArray(prefs.getString("items", "[]")) }.getOrElse { JSONArray() }
+        array.put(
+            JSONObject().put("id", entry.id).put("playlistId", entry.playlistId).put("channelId", entry.channelId)
+                .put("channelName", entry.channelName).put("title", entry.title).put("startMs", entry.startMs)
+                .put("stopMs", entry.stopMs).put("status", entry.status).put("file", entry.file).put("bytes", entry.bytes)
+                .put("note", entry.note)
+        )
+        prefs.edit().putString("items", array.toString()).apply()
+    }
+}
+
 /** The recording with this id, or null. */
 fun findRecording(context: Context, id: String): RecordingEntry? = ListCombiner(context).firstOrNull { it.id == id }
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Toggles the reminder for one program on one channel: removes it if one is already stored under
  * the same key, otherwise stores it and schedules an alarm.
  */
-public final class ReminderToggle extends BaseLambda implements NoArgFunction {
+public final class ReminderToggle extends AbstractFunction2 implements NoArgFunction {
     public final MainActivity activity;
     public final Credentials creds;
     public final ChannelItem channel;
@@ -45,7 +45,7 @@ public final class ReminderToggle extends BaseLambda implements NoArgFunction {
         ProgramEntry p = this.reminder;
         Context c = a;
         String title = p.title;
-        long startEpoch = p.startTime;
+        long startEpoch = p.start;
 
         AppUtils.checkNotNullParameter(c, "c");
         AppUtils.checkNotNullParameter(creds, "creds");
@@ -58,7 +58,7 @@ public final class ReminderToggle extends BaseLambda implements NoArgFunction {
         String key = urlPart + "|" + ch.id + "|" + startEpoch;
         boolean set;
         if (AppUtils.findReminder(a, key) != null) {
-            AlarmScheduler.cancelAlarm(c, "com.dorrorio.lite.REMIND", key);
+            AppState.cancelAlarm(c, "com.dorrorio.lite.REMIND", key);
             AppUtils.cancelReminder(a, key);
             set = false;
         } else {
@@ -73,7 +73,7 @@ public final class ReminderToggle extends BaseLambda implements NoArgFunction {
                 Iterator iterator = AppUtils.loadReminders(a).iterator();
                 while (iterator.hasNext()) {
                     Object o = iterator.next();
-                    if (!AppUtils.areEqual(((Reminder) o).key, r.key)) {
+                    if (!AppUtils.areEqual(((Reminder) o).id, r.id)) {
                         kept.add(o);
                     }
                 }

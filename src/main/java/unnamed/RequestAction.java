@@ -9,6 +9,11 @@ public final class RequestAction extends AssistantAction {
     }
 
     @Override
+    public String getLabel() {
+        return "Swap movie " + (movieIndex + 1);
+    }
+
+    @Override
     public boolean equals(Object other) {
         return other instanceof RequestAction && movieIndex == ((RequestAction) other).movieIndex;
     }

@@ -18,12 +18,12 @@ import java.util.TreeSet
  * casts.
  */
 class RequestBuilder2 : LongList {
-    val kind: Int
-    var target: Any? = null
-    var detail: Any? = null
-    var helper: Any? = null
-    var payload: Any? = null
-    var extras: Any? = null
+    @JvmField val kind: Int
+    @JvmField var target: Any? = null
+    @JvmField var detail: Any? = null
+    @JvmField var helper: Any? = null
+    @JvmField var payload: Any? = null
+    @JvmField var extras: Any? = null
 
     /**
      * Kind 2 is an HTTP request builder. target is the URL, detail the method (GET by default),

@@ -52,10 +52,10 @@ public final class SaveCategoriesListener implements DialogInterface.OnClickList
             // The index can only go negative by int overflow on a list longer than
             // Integer.MAX_VALUE items.
             if (index < 0) {
-                g9.y0();
+                ArrayHelpers.throwIndexOverflow();
                 throw null;
             }
-            CategoryItem item = (CategoryItem) next;
+            Category item = (Category) next;
             // checked is read by position, so it needs at least one entry per item, in list order;
             // otherwise ArrayIndexOutOfBoundsException.
             if (checked[index]) {

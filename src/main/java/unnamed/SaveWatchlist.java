@@ -16,6 +16,11 @@ public final class SaveWatchlist extends AssistantAction {
     }
 
     @Override
+    public final String getLabel() {
+        return "Save list";
+    }
+
+    @Override
     public final boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 public final class SearchPanel
 implements PopupController {
     /**
-     * Null until built; release clears it, so the next search builds it again.
+     * Null until built; hide clears it, so the next search builds it again.
      */
     public ArrayList index;
     /**
@@ -39,7 +39,7 @@ implements PopupController {
     public final float density;
     public final EditText searchField;
     public final TextView statusText;
-    public final ListAdapter2 resultsAdapter;
+    public final ItemAdapter resultsAdapter;
     public final LinearLayout root;
 
     public SearchPanel(MainActivity mainActivity, Credentials credentials) {
@@ -61,11 +61,11 @@ implements PopupController {
         textView.setPadding(this.dp(6), this.dp(10), this.dp(6), this.dp(8));
         this.statusText = textView;
         RecyclerView recyclerView = new RecyclerView(mainActivity, null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, this.dp(2), 0, this.dp(16));
-        this.resultsAdapter = new ListAdapter2(new CaptureLambda(11, this), new ListRowBinder(this, 1));
-        LinearLayout layout = Strings2.createLinearLayout(mainActivity, 1);
+        this.resultsAdapter = new ItemAdapter(new CaptureLambda(11, this), new ListRowBinder(this, 1));
+        LinearLayout layout = LayoutFactory.linear(mainActivity, 1);
         int padding = DorrorioTools.responsivePadding(mainActivity);
         layout.setPadding(padding, this.dp(4), padding, 0);
         layout.addView(this.searchField, new LinearLayout.LayoutParams(-1, this.dp(48)));
@@ -78,27 +78,27 @@ implements PopupController {
     }
 
     @Override
-    public final void focus() {
+    public final void show2() {
         this.searchField.requestFocus();
     }
 
     @Override
-    public final void release() {
+    public final void hide() {
         this.index = null;
     }
 
     @Override
-    public final boolean onBack() {
+    public final boolean isShowing() {
         return false;
     }
 
     @Override
-    public final View getView() {
+    public final View getListView() {
         return this.root;
     }
 
     @Override
-    public final void refresh() {
+    public final void update() {
     }
 
     public final int dp(int value) {
@@ -110,7 +110,7 @@ implements PopupController {
         String query = dz.U(this.searchField.getText().toString()).toString();
         // Fewer than 2 characters clears the results instead of searching.
         if (query.length() < 2) {
-            this.resultsAdapter.setItems(Te.i);
+            this.resultsAdapter.submitItems(Te.i);
             this.statusText.setText("Type at least 2 letters");
             return;
         }
@@ -129,8 +129,8 @@ implements PopupController {
         }
         m9 sequence = f9.C0(index);
         ArgRunnable filter = new ArgRunnable(query, 6, this);
-        List results = tx.r(tx.q(new xg(sequence, filter, 0), 100));
-        this.resultsAdapter.setItems(results);
+        List results = tx.r(tx.q(tx.filterNotNull(new xg(sequence, filter, 0)), 100));
+        this.resultsAdapter.submitItems(results);
         // e.g. three matches show "3 result(s)".
         String status = results.isEmpty() ? "No results" : results.size() + " result(s)";
         this.statusText.setText(status);

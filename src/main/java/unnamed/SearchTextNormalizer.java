@@ -53,6 +53,10 @@ public abstract class SearchTextNormalizer {
                 "set", "up", "out", "into", "just", "so", "if", "but", "then", "there", "their", "them"
         });
 
+    /** Words after which a number counts as how many titles are wanted ("top 10 movies", "give me 5 films"). */
+    public static final Set<String> COUNT_LEADERS =
+            SetUtils.setOf(new String[]{"top", "best", "me", "find", "show", "give", "get", "list", "recommend", "suggest", "pick"});
+
     public static ArrayList<String> extractKeywords(String s) {
         Pl.p(s, "s");
 

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Pairs a Section with its value; both are fixed at construction.
+ * Pairs a section (MediaGroup) with its value; both are fixed at construction.
  */
 public final class SectionPair {
 
-    public final Section key;
+    public final MediaGroup key;
     
     public final Pl value;
     
-    public SectionPair(Section key,Pl value) {
+    public SectionPair(MediaGroup key,Pl value) {
         this.key = key;
         this.value = value;
     }

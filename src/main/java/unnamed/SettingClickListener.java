@@ -30,11 +30,11 @@ implements View.OnClickListener {
                 TextView textView = this.view;
                 Intrinsics.checkNotNullParameter(textView, "$this_apply");
                 AssistantState state = assistantScreen.state;
-                UserLibraryStore library = (UserLibraryStore) state.library;
+                UserLibraryStore library = (UserLibraryStore) state.userStore;
                 library.setOnline(!library.isOnline());
                 // The selected state is read back from the library after the write, so the view
                 // shows what was stored.
-                textView.setSelected(((UserLibraryStore) state.library).isOnline());
+                textView.setSelected(((UserLibraryStore) state.userStore).isOnline());
                 return;
             }
             default: {
@@ -43,12 +43,12 @@ implements View.OnClickListener {
                 TextView textView = this.view;
                 Intrinsics.checkNotNullParameter(textView, "$this_apply");
                 AssistantState state = assistantScreen.state;
-                UserLibraryStore library = (UserLibraryStore) state.library;
+                UserLibraryStore library = (UserLibraryStore) state.userStore;
                 // share_taste is stored as the string "1" or "0" straight into the store. The
                 // inverted current value becomes the new value.
                 String value = !library.isShareTaste() ? "1" : "0";
-                library.store.put("share_taste", value);
-                textView.setSelected(((UserLibraryStore) state.library).isShareTaste());
+                library.prefs.put("share_taste", value);
+                textView.setSelected(((UserLibraryStore) state.userStore).isShareTaste());
                 return;
             }
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /* Label or action of one settings row; which one is chosen by kind. */
-public final class SettingRow extends Lambda implements Supplier {
+public final class SettingRow extends AbstractFunction2 implements Supplier {
     /**
      * Selects which row this instance serves, from 0 to 27; any other value falls to the default
      * branch, which reports parental PIN status.
@@ -32,7 +32,7 @@ public final class SettingRow extends Lambda implements Supplier {
         SettingsPage settingsPage = this.page;
         switch (this.kind) {
             case 0: {
-                boolean isAllowed = AiConsent.getCurrent().isAllowed();
+                boolean isAllowed = SharedState.getCurrent().isSupported();
                 Context context = settingsPage.activity;
                 Intrinsics.checkNotNullParameter(context, "ctx");
                 SharedPreferences wrapped = context.getApplicationContext().getSharedPreferences("dorrorio_lite_ai", 0);
@@ -48,7 +48,7 @@ public final class SettingRow extends Lambda implements Supplier {
                 MainActivity mainActivity = settingsPage2.activity;
                 PrefStore aiPrefs = new PrefStore(mainActivity, 0);
                 UserLibraryStore prefStore = new UserLibraryStore(aiPrefs);
-                boolean allowed = AiConsent.getCurrent().isAllowed();
+                boolean allowed = SharedState.getCurrent().isSupported();
                 if (!allowed) {
                     Toast.makeText(mainActivity, "Checking with the server…", 0).show();
                     ProvisionConfigLoader.requestRefresh();
@@ -93,7 +93,7 @@ public final class SettingRow extends Lambda implements Supplier {
                 file.mkdirs();
                 File[] listFiles = file.listFiles(new BackupFilter());
                 // Only the size is used, so the sort order does not affect this label.
-                List<?> backups = listFiles != null ? ByteArrayFormatter.sortFiles(listFiles, new Comparators(7)) : EmptyList.INSTANCE;
+                List<?> backups = listFiles != null ? ByteArrayFormatter.sortedWith(listFiles, new Comparators(7)) : EmptyList.INSTANCE;
                 return LayoutFactory.formatCount(backups.size(), "Restore from a backup file (", " in app folder)");
             }
 
@@ -107,7 +107,7 @@ public final class SettingRow extends Lambda implements Supplier {
 
             case 5: {
                 String status = "-";
-                Playlist playlist = settingsPage.playlists.getActive();
+                Playlist playlist = settingsPage.playlists.active();
                 if (playlist != null) {
                     // Shows "-" when there is no active playlist or the guide has no status.
                     String guideStatus = EpgStore.instance.guideStatus(playlist);
@@ -128,7 +128,7 @@ public final class SettingRow extends Lambda implements Supplier {
                 // A kind-6 row is passed to the dialog so it can clear the rows after a choice.
                 SettingRow refresh = new SettingRow(settingsPage, 6);
                 Intrinsics.checkNotNullParameter(activity, "a");
-                final Playlist pl = new PrefStore(activity, 2).getActive();
+                final Playlist pl = new PrefStore(activity, 2).active();
                 if (pl == null) {
                     Toast.makeText(activity, "No playlist", 0).show();
 
@@ -222,7 +222,7 @@ public final class SettingRow extends Lambda implements Supplier {
                 return new String[]{"Fit", "Zoom", "Fill"}[Intrinsics.coerceIn(settingsPage.settings.prefs.getInt("resize", 0), 0, 2)];
 
             case 13:
-                return settingsPage.playlists.loadEntries().size() + " saved  - OK to switch / add / delete";
+                return settingsPage.playlists.all().size() + " saved  - OK to switch / add / delete";
 
             case 14: {
                 int resize = settingsPage.settings.prefs.getInt("resize", 0);
@@ -270,33 +270,33 @@ public final class SettingRow extends Lambda implements Supplier {
 
             case 18: {
                 PrefStore playlists = settingsPage.playlists;
-                Iterable entries = playlists.loadEntries();
+                Iterable entries = playlists.all();
                 // Capacity hint only; the list still grows if the size is unknown.
-                ArrayList labels = new ArrayList<>(Iterables.sizeOrDefault(entries));
+                ArrayList labels = new ArrayList<>(CollectionUtils.sizeOrDefault(entries));
                 int index = 0;
                 for (Object entry : entries) {
                     // Labels are numbered from 1, while positions in the dialog start at 0.
                     int number = index + 1;
                     // The index goes negative only after Integer.MAX_VALUE entries.
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        ArrayHelpers.throwIndexOverflow();
                         throw null;
                     }
                     Playlist playlist = (Playlist) entry;
                     // the active playlist is marked with a check mark
-                    labels.add((Intrinsics.areEqual(playlist.id, playlists.getActiveId()) ? "\u2713 " : "") + "Playlist " + number
-                            + (playlist.fromProvider ? "  [provider]" : ""));
+                    labels.add((Intrinsics.areEqual(playlist.id, playlists.activeId()) ? "\u2713 " : "") + "Playlist " + number
+                            + (playlist.managed ? "  [provider]" : ""));
                     index = number;
                 }
                 // The add item sits after every playlist, at the position equal to the entry
                 // count.
-                ArrayList items = CollectionsKt.appendItem(labels, "➕ Add playlist");
+                ArrayList items = (ArrayList) CollectionUtils.plus(labels, "➕ Add playlist");
                 new AlertDialog.Builder(settingsPage.activity).setTitle("Playlists").setItems((CharSequence[]) items.toArray(new String[0]), new DialogClickHandler(entries, 9, settingsPage)).show();
                 return Done.INSTANCE;
             }
 
             case 19:
-                return LayoutFactory.formatLabel("ID ", DeviceIds.provider.idOf(settingsPage.activity));
+                return LayoutFactory.concat("ID ", ((HeartbeatClient) settingsPage.app.lazyDeviceRegistry.getValue()).getDeviceId());
 
             case 20:
                 // Duration 1 is Toast.LENGTH_LONG; elsewhere 0 is LENGTH_SHORT.
@@ -304,11 +304,11 @@ public final class SettingRow extends Lambda implements Supplier {
                 return Done.INSTANCE;
 
             case 21: {
-                String licType = settingsPage.app.getLicense().prefs.getString("license_type", "free");
+                String licType = settingsPage.app.getPrefStore().prefs.getString("license_type", "free");
                 // getString gives "free" when the key is absent; this throws only if null was
                 // stored.
                 Intrinsics.checkNotNull(licType);
-                return licType.concat(settingsPage.app.getLicense().isPremium() ? " (premium)" : "");
+                return licType.concat(settingsPage.app.getPrefStore().isPremium() ? " (premium)" : "");
             }
 
             case 22: {
@@ -326,9 +326,9 @@ public final class SettingRow extends Lambda implements Supplier {
                 return Done.INSTANCE;
 
             case 24: {
-                AppVersionInfo update = settingsPage.app.getLicense().getUpdate();
+                AppVersionInfo update = settingsPage.app.getPrefStore().getUpdateInfo();
                 if (update != null) {
-                    String label = LayoutFactory.joinParts(new StringBuilder("Update "), update.version, " available - OK to install");
+                    String label = LayoutFactory.concatenate(new StringBuilder("Update "), update.latestVersion, " available - OK to install");
                     // A null label falls through to the "Up to date" text.
                     if (label != null) {
                         return label;
@@ -339,34 +339,34 @@ public final class SettingRow extends Lambda implements Supplier {
 
             case 25: {
                 ExecutorService executor = AppUpdater.updateExecutor;
-                AppUpdater.offerUpdate(settingsPage.activity, settingsPage.app.getLicense().getUpdate(), true);
+                AppUpdater.showUpdateDialog(settingsPage.activity, settingsPage.app.getPrefStore().getUpdateInfo(), true);
                 return Done.INSTANCE;
             }
 
             case 26: {
-                Playlist active = settingsPage.playlists.getActive();
+                Playlist active = settingsPage.playlists.active();
                 if (active != null) {
                     // Provider-assigned playlists are refused in case 27, so this label does not
                     // offer a sign-out.
-                    return active.fromProvider ? "Playlist is assigned by your provider" : "Sign out of this playlist and return to login";
+                    return active.managed ? "Playlist is assigned by your provider" : "Sign out of this playlist and return to login";
 
                 }
                 return "Not logged in";
             }
 
             case 27: {
-                Playlist playlist = settingsPage.playlists.getActive();
+                Playlist playlist = settingsPage.playlists.active();
                 MainActivity activity = settingsPage.activity;
                 if (playlist == null) {
                     Toast.makeText(activity, "Not logged in", 0).show();
 
-                } else if (playlist.fromProvider) {
+                } else if (playlist.managed) {
                     // Provider-assigned playlists can never be logged out from here.
                     Toast.makeText(activity, "This playlist is assigned by your provider and cannot be logged out", 1).show();
 
                 } else {
                     // Logout happens only after the positive button is pressed.
-                    new AlertDialog.Builder(activity).setTitle("Log out").setMessage("Log out of \"" + playlist.name + "\" on this device?\nYou will need to sign in again to use it.").setNegativeButton("Cancel", null).setPositiveButton("Log out", new LogoutConfirmListener(settingsPage, playlist, 0)).show();
+                    new AlertDialog.Builder(activity).setTitle("Log out").setMessage("Log out of \"" + playlist.name + "\" on this device?\nYou will need to sign in again to use it.").setNegativeButton("Cancel", null).setPositiveButton("Log out", new PlaylistActionHandler(settingsPage, playlist, 0)).show();
 
                 }
                 return Done.INSTANCE;

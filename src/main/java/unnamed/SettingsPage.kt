@@ -15,24 +15,24 @@ import java.util.concurrent.Executors
  * Builds a fixed list of eighteen setting rows when constructed. Property initializers run top to
  * bottom, so list and adapter must stay declared above the init block that fills them.
  */
-class SettingsPage(val activity: MainActivity, val credentials: Credentials) : PopupController {
-    val handler = Handler(Looper.getMainLooper())
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    val primaryPrefs = PrefStore(activity, 3)
-    val secondaryPrefs = PrefStore(activity, 2)
+class SettingsPage(@JvmField val activity: MainActivity, @JvmField val credentials: Credentials) : PopupController {
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField val settings = PrefStore(activity, 3)
+    @JvmField val playlists = PrefStore(activity, 2)
     val density = activity.getResources().getDisplayMetrics().density
-    val app = activity.application as LiteApp
-    val list = RecyclerView(activity, null).apply {
-        setLayoutManager(LinearLayoutManager(1))
+    @JvmField val app = activity.application as LiteApp
+    @JvmField val list = RecyclerView(activity, null).apply {
+        setLayoutManager(LinearLayoutManager(activity))
         // Without an item animator, rebound rows change in place with no animation.
         setItemAnimator(null)
         // Rows may scroll through the padding. The bottom 16dp keeps the last row clear of the
         // edge.
         setClipToPadding(false)
-        val responsivePadding = ViewTools.responsivePadding(activity)
+        val responsivePadding = DorrorioTools.responsivePadding(activity)
         setPadding(responsivePadding, dp(2), responsivePadding, dp(16))
     }
-    val adapter = ListAdapter2(ReplyBuilder(12, this), CellBinder.rowBinder)
+    val adapter = ItemAdapter(CaptureLambda(12, this), CellBinder.rowBinder)
 
     init {
         val row0 = Row(Labels.row0Title, SettingRow(this, 13), SettingRow(this, 18))
@@ -55,9 +55,9 @@ class SettingsPage(val activity: MainActivity, val credentials: Credentials) : P
         val row17 = Row(Labels.row17Title, Labels.row17Subtitle, SectionTitle.DEFAULT)
         list.setAdapter(adapter)
         // Array order is display order.
-        adapter.submit(ArrayHelpers.toList(arrayOf(row0, row1, row2, row3, row4, row5, row6, row7, row8, row9, row10, row11, row12, row13, row14, row15, row16, row17)))
+        adapter.submitItems(ArrayHelpers.listOf(arrayOf(row0, row1, row2, row3, row4, row5, row6, row7, row8, row9, row10, row11, row12, row13, row14, row15, row16, row17)))
         // A provisioning refresh is requested only while the shared state is not ready.
-        if (!SharedState.getCurrent().isReady()) {
+        if (!SharedState.getCurrent().isSupported()) {
             ProvisionConfigLoader.requestRefresh()
         }
         // Posted on the main looper three seconds after construction, whether or not the page is
@@ -68,7 +68,7 @@ class SettingsPage(val activity: MainActivity, val credentials: Credentials) : P
     /**
      * Created after the init block, so it wraps a list that is already populated.
      */
-    val root: LinearLayout = ViewTools.createSection(activity, "Settings", "Playlists, playback, backup and device", list)
+    val root: LinearLayout = DorrorioTools.createSection(activity, "Settings", "Playlists, playback, backup and device", list)
 
     override fun show2() {
         // Deferred through the list's own queue so it runs after the list is attached.

@@ -54,4 +54,9 @@ public abstract class SharedState {
             return config.current;
         }
     }
+
+    /** The media engine's error log (android.util.Log at error level). */
+    public static void logError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
 }

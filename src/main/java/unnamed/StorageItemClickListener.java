@@ -11,12 +11,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Click handler for the storage dialog rows; the kind of row decides whether the dialog closes or
  * is redrawn.
  */
 public final class StorageItemClickListener implements AdapterView.OnItemClickListener {
-    public final MatchBox rows;
+    public final Ref.ObjectRef rows;
     public final AlertDialog dialog;
     public final Supplier onSystemPicker;
     public final RecordMapper onFile;
@@ -26,7 +28,7 @@ public final class StorageItemClickListener implements AdapterView.OnItemClickLi
     public final ListView listView;
     public final Activity activity;
 
-    public StorageItemClickListener(MatchBox matchBox, AlertDialog alertDialog, SystemPickerCallback systemPickerCallback, FileOpenCallback fileOpenCallback, LinkedHashMap linkedHashMap, Set set, String str, ListView listView, Activity activity) {
+    public StorageItemClickListener(Ref.ObjectRef matchBox, AlertDialog alertDialog, SystemPickerCallback systemPickerCallback, FileOpenCallback fileOpenCallback, LinkedHashMap linkedHashMap, Set set, String str, ListView listView, Activity activity) {
         this.rows = matchBox;
         this.dialog = alertDialog;
         this.onSystemPicker = systemPickerCallback;
@@ -40,7 +42,7 @@ public final class StorageItemClickListener implements AdapterView.OnItemClickLi
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        MatchBox matchBox = this.rows;
+        Ref.ObjectRef matchBox = this.rows;
         // Each captured value is checked for null before any row is handled.
         Intrinsics.checkNotNullParameter(matchBox, "$rows");
         Supplier supplier = this.onSystemPicker;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class StreamEndStatusMapper extends AbstractFunction2 implements SingleArgFunction {
     public final long $thresholdMs;
-    public final StorageStatus $ss;
-    public final ConnectionStatus $status;
+    public final LowSpaceFlag $ss;
+    public final StallCounter $status;
 
-    public StreamEndStatusMapper(long j, StorageStatus storageStatus, ConnectionStatus status) {
+    public StreamEndStatusMapper(long j, LowSpaceFlag storageStatus, StallCounter status) {
         super(1);
         this.$thresholdMs = j;
         this.$ss = storageStatus;
@@ -18,12 +18,12 @@ public final class StreamEndStatusMapper extends AbstractFunction2 implements Si
         Intrinsics.checkNotNullParameter(it, "it");
         // Storage full takes precedence. Otherwise 20 or more failures give the early-end message,
         // and fewer leave it empty.
-        if (this.$ss.full) {
+        if (this.$ss.flag) {
             str = "Stopped: storage full";
         } else {
-            str = this.$status.failures >= 20 ? "Stream ended early (connection lost)" : "";
+            str = this.$status.count >= 20 ? "Stream ended early (connection lost)" : "";
         }
         // The status is always set to "done".
-        return RecordingEntry.copy$default(it, "done", null, this.$thresholdMs, str, 383);
+        return RecordingEntry.copy(it, "done", null, this.$thresholdMs, str, 383);
     }
 }

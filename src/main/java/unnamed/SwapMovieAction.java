@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Task 0 swaps one movie in the current night. Any other taskIndex forwards request to
  * AssistantScreen.handleAction and returns TB.a.
  */
-public final class SwapMovieAction extends hm implements Fh {
+public final class SwapMovieAction extends AbstractFunction2 implements Fh {
     public final AssistantAction request;
     public final int taskIndex;
     public final AssistantScreen owner;
@@ -26,7 +27,7 @@ public final class SwapMovieAction extends hm implements Fh {
                 LibraryRequestHandler libraryRequestHandler = this.owner.suggestions;
                 // Task 0 assumes request is a RequestAction.
                 int index = ((RequestAction) this.request).movieIndex;
-                AiNight aiNight = libraryRequestHandler.currentNight;
+                AiNight aiNight = libraryRequestHandler.getLastPlan();
                 ChatResult chatResult;
                 if (aiNight != null) {
                     AiNight swapped = null;
@@ -34,14 +35,14 @@ public final class SwapMovieAction extends hm implements Fh {
                     // Otherwise the reply says nothing can be swapped and still shows the current
                     // movies.
                     if (index >= 0) {
-                        List movies = aiNight.movies;
+                        List movies = aiNight.picks;
                         if (index < movies.size()) {
-                            List alternatives = aiNight.alternatives;
+                            List alternatives = aiNight.rest;
                             if (!alternatives.isEmpty()) {
                                 ArrayList list = new ArrayList<>(movies);
                                 // The first alternative takes the place of the movie at index.
                                 list.set(index, alternatives.get(0));
-                                List rest = f9.E0(alternatives, 1);
+                                List rest = ListUtils.drop(alternatives, 1);
                                 String intro = aiNight.intro;
                                 Pl.p(intro, "intro");
                                 List notes = aiNight.notes;
@@ -50,22 +51,21 @@ public final class SwapMovieAction extends hm implements Fh {
                             }
                         }
                     }
-                    ReplyKind kind = ReplyKind.SWAP_MOVIE;
                     if (swapped != null) {
-                        // currentNight is replaced only when a swap was built.
-                        libraryRequestHandler.currentNight = swapped;
-                        chatResult = LibraryRequestHandler.describeNight(swapped, kind);
+                        // lastPlan is replaced only when a swap was built.
+                        libraryRequestHandler.setLastPlan(swapped);
+                        chatResult = libraryRequestHandler.buildPlanResult(swapped, Collections.emptyList());
                     } else {
-                        chatResult = LibraryRequestHandler.reply(libraryRequestHandler, "I have no other suitable movies to swap in.", aiNight.movies, kind, null, 8);
+                        chatResult = LibraryRequestHandler.Companion.createResult("I have no other suitable movies to swap in.", aiNight.picks, Collections.emptyList(), Collections.emptyList());
                     }
                 } else {
                     // With no current night, the reply offers the "Create a movie night" prompt.
-                    chatResult = LibraryRequestHandler.reply(libraryRequestHandler, "There is no movie night to change. Ask me to \"Create a movie night\" first.", null, null, wp.J("Create a movie night"), 6);
+                    chatResult = LibraryRequestHandler.Companion.createResult("There is no movie night to change. Ask me to \"Create a movie night\" first.", Collections.emptyList(), Collections.emptyList(), Collections.singletonList("Create a movie night"));
                 }
                 return chatResult;
             }
             default:
-                AssistantScreen.handleAction(this.owner, this.request);
+                this.owner.handleAction(this.request);
                 return TB.a;
         }
     }

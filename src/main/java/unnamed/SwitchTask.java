@@ -54,19 +54,19 @@ public final class SwitchTask implements Runnable {
       int index = 0;
       switch (this.kind) {
       case 0: {
-         y6 dispatcher = (y6) this.first;
+         AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.first;
          dispatcher.getClass();
          int sdk = fC.a;
-         Kf listener = dispatcher.c;
+         ComponentListener listener = dispatcher.listener;
          listener.getClass();
-         Nf player = listener.i;
+         ExoPlayerHandle player = listener.player;
          player.getClass();
-         vb collector = player.r;
-         h3 eventTime = collector.R();
+         AnalyticsSink collector = player.analytics;
+         EventStamp eventTime = collector.currentEventTime();
          Zg format = (Zg) this.second;
          mb evaluation = (mb) this.third;
          // Same as case 14 except for the event id (1009 here) and the Mo tag (27).
-         collector.S(eventTime, 1009, new Mo(eventTime, format, evaluation, 27));
+         collector.sendEvent(eventTime, 1009, new Mo(eventTime, format, evaluation, 27));
          return;
       }
       case 1: {
@@ -81,13 +81,13 @@ public final class SwitchTask implements Runnable {
          try {
             ConcurrentHashMap cache = TmdbClient.cache;
             boolean isSeries = activity.isSeries;
-            result = TmdbClient.fetchCredits(activity.tmdbApiKey, year, tmdbId, isSeries);
+            result = TmdbClient.fetchCredits(activity.title, year, tmdbId, isSeries);
          } catch (Throwable e) {
-            // A failed fetch is wrapped in mw, so failures read as an empty credit list below.
-            result = new mw(e);
+            // A failed fetch is wrapped in Failure, so failures read as an empty credit list below.
+            result = new Failure(e);
          }
-         Te empty = Te.i;
-         Collection credits = (List) (result instanceof mw ? empty : result);
+         List empty = Te.i;
+         Collection credits = (List) (result instanceof Failure ? empty : result);
          // Nothing is posted when there are no credits or the fetch failed, so the UI keeps what
          // it shows.
          if (!credits.isEmpty()) {
@@ -110,58 +110,58 @@ public final class SwitchTask implements Runnable {
          return;
       }
       case 3: {
-         Od dispatcher = (Od) this.first;
-         int windowIndex = dispatcher.a;
-         yp periodId = dispatcher.b;
-         ((Pd) this.second).j(windowIndex, periodId, (Exception) this.third);
+         ListenerEntry dispatcher = (ListenerEntry) this.first;
+         int windowIndex = dispatcher.windowIndex;
+         MediaPeriodId periodId = (MediaPeriodId) dispatcher.mediaPeriodId;
+         ((SelectionTracker) this.second).onDrmSessionManagerError(windowIndex, periodId, (Exception) this.third);
          return;
       }
       case 4: {
          yc loader = (yc) this.first;
-         IB callback = (IB) this.second;
+         AbstractRecord callback = (AbstractRecord) this.second;
          ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
          loader.getClass();
          try {
-            we config = IB.m(loader.i);
+            we config = AbstractRecord.m(loader.i);
             // A null config goes to the catch below like any other failure.
             if (config == null) {
                throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            Kg metadataLoader = (Kg) (Ae) config.b;
-            // The executor is set under metadataLoader.l before loading starts, so the load's
+            WindowCallback metadataLoader = (WindowCallback) (Ae) config.b;
+            // The executor is set under metadataLoader.lock before loading starts, so the load's
             // callbacks see it.
-            synchronized (metadataLoader.l) {
-               metadataLoader.n = executor;
+            synchronized (metadataLoader.lock) {
+               metadataLoader.executor = executor;
             }
             ((Ae) config.b).a(new Ce(callback, executor));
          } catch (Throwable e) {
             // On any failure the callback gets the error and the executor is shut down, since no
             // load will use it.
-            callback.B(e);
+            callback.onError(e);
             executor.shutdown();
          }
          return;
       }
       case 5: {
-         ChannelListPresenter presenter = (ChannelListPresenter) this.first;
+         GuideScreenController presenter = (GuideScreenController) this.first;
          Pl.p(presenter, "this$0");
-         ChannelInfo channel = (ChannelInfo) this.second;
+         ChannelItem channel = (ChannelItem) this.second;
          Pl.p(channel, "$ch");
-         Callback callback = (Callback) this.third;
+         RecordMapper callback = (RecordMapper) this.third;
          Pl.p(callback, "$cb");
          EpgStore store = EpgStore.instance;
-         ChannelGridView grid = presenter.gridView;
+         ChannelGridView grid = presenter.channelGrid;
          long t0 = grid.getT0();
          long t1 = grid.getT1();
-         String sourceId = presenter.sourceId;
+         String sourceId = presenter.credentialKey;
          String epgChannelId = channel.epgChannelId;
          // The local store is tried first for the grid's visible window t0 to t1.
-         Collection programs = store.listPrograms(t0, t1, sourceId, channel.name, epgChannelId);
+         Collection programs = store.listPrograms(t0, t1, sourceId, epgChannelId, channel.name);
          if (programs.isEmpty()) {
             // nothing stored locally, ask the server for the short EPG
             String name = channel.name;
             String epgId = channel.epgChannelId;
-            programs = PortalApi.getShortEpg(presenter.credentials, channel.id, name, epgId);
+            programs = DorrorioTools.getShortEpg(presenter.creds, channel.id, epgId, name);
          }
          // Always posts, even an empty list, so the callback runs once per request.
          presenter.handler.post(new MultiTaskRunnable(callback, 16, programs));
@@ -170,32 +170,32 @@ public final class SwitchTask implements Runnable {
       case 6: {
          LiveTvPage page = (LiveTvPage) this.first;
          Pl.p(page, "this$0");
-         ChannelInfo channel = (ChannelInfo) this.second;
+         ChannelItem channel = (ChannelItem) this.second;
          Pl.p(channel, "$ch");
          List programs = (List) this.third;
          Pl.p(programs, "$l");
-         HashSet loadingIds = page.loadingIds;
+         HashSet loadingIds = page.loadedGroups;
          String id = channel.id;
          // Clears the in-flight mark so this channel can be requested again.
          loadingIds.remove(id);
-         LruCache epgCache = page.epgCache;
+         LruCache epgCache = page.thumbCache;
          Long loadedAt = System.currentTimeMillis();
          // Cached with its load time.
-         epgCache.put(id, new Tr(loadedAt, programs));
-         Iterator iterator = page.channels.iterator();
+         epgCache.put(id, new Pair2(loadedAt, programs));
+         Iterator iterator = page.visibleChannels.iterator();
          while (true) {
             if (!iterator.hasNext()) {
                index = -1;
                break;
             }
-            if (Pl.c(((ChannelInfo) iterator.next()).id, id)) {
+            if (Pl.c(((ChannelItem) iterator.next()).id, id)) {
                break;
             }
             index++;
          }
          // A channel no longer in the list gets no row refresh.
          if (index >= 0) {
-            page.adapter.a.b(index, 1);
+            page.channelAdapter.notifyItemRangeChanged(index, 1);
          }
          return;
       }
@@ -212,58 +212,58 @@ public final class SwitchTask implements Runnable {
             InputStream stream = activity.getContentResolver().openInputStream(uri);
             // Pl.l is applied to the stream before it is read.
             Pl.l(stream);
-            Playlist playlist;
+            ItemGroup playlist;
             try {
                playlist = M3uPlaylists.importStream(id, stream);
             } catch (Throwable e) {
                // The stream is closed on both the failure and success paths.
-               Closeables.o(stream, e);
+               Closeables.closeFinally(stream, e);
                throw e;
             }
-            Closeables.o(stream, null);
+            Closeables.closeFinally(stream, null);
             result = playlist;
          } catch (Throwable e) {
-            result = new mw(e);
+            result = new Failure(e);
          }
-         // Success and failure are both posted; result holds either the Playlist or an mw.
+         // Success and failure are both posted; result holds either the ItemGroup or a Failure.
          activity.handler.post(new TaskRunnable(result, activity, id, uri, 5));
          return;
       }
       case 8: {
          vp tracker = (vp) this.first;
          tracker.getClass();
-         Ev periods = ((sl) this.second).h();
-         vb collector = tracker.c;
-         zs player = collector.o;
+         ImmutableList periods = ((sl) this.second).h();
+         AnalyticsSink collector = tracker.c;
+         ExoPlayerHandle player = collector.player;
          player.getClass();
-         X1 queue = collector.l;
+         X1 queue = collector.queueTracker;
          queue.getClass();
-         queue.k = vl.i(periods);
+         queue.k = ImmutableList.copyOf(periods);
          // With no periods, n and o keep their previous values.
          if (!periods.isEmpty()) {
-            queue.n = (yp) periods.get(0);
-            yp readingPeriod = (yp) this.third;
+            queue.n = (MediaPeriodId) periods.get(0);
+            MediaPeriodId readingPeriod = (MediaPeriodId) this.third;
             readingPeriod.getClass();
             queue.o = readingPeriod;
          }
          // m is computed only when still null.
-         if ((yp) queue.m == null) {
-            queue.m = X1.f(player, (vl) queue.k, (yp) queue.n, (mA) queue.j);
+         if ((MediaPeriodId) queue.m == null) {
+            queue.m = X1.f(player, (ImmutableList) queue.k, (MediaPeriodId) queue.n, (PeriodState) queue.j);
          }
-         queue.m(((Nf) player).v());
+         queue.m(player.getTimeline());
          return;
       }
       case 9: {
-         Bh entry = (Bh) this.first;
-         int windowIndex = entry.j;
-         yp periodId = (yp) entry.k;
-         ((Dp) this.second).k(windowIndex, periodId, (lp) this.third);
+         ListenerEntry entry = (ListenerEntry) this.first;
+         int windowIndex = entry.windowIndex;
+         MediaPeriodId periodId = (MediaPeriodId) entry.mediaPeriodId;
+         ((LoadEventListener) this.second).onDownstreamFormatChanged(windowIndex, periodId, (LoadData) this.third);
          return;
       }
       case 10: {
-         vb collector = ((Lp) ((r4) this.first).k).h;
+         SelectionTracker collector = ((PlayerHolder) ((Binding) this.first).holder).tracker;
          Pair pair = (Pair) this.second;
-         collector.j((Integer) pair.first, (yp) pair.second, (Exception) this.third);
+         collector.onDrmSessionManagerError((Integer) pair.first, (MediaPeriodId) pair.second, (Exception) this.third);
          return;
       }
       case 11: {
@@ -290,13 +290,13 @@ public final class SwitchTask implements Runnable {
          RecordingService service = (RecordingService) this.first;
          Pl.p(service, "this$0");
          ConcurrentHashMap sessions = service.sessions;
-         RecordingJob job = (RecordingJob) this.second;
+         RecordingSession job = (RecordingSession) this.second;
          Pl.p(job, "$job");
          try {
             try {
                service.recordStream(job);
             } catch (Throwable e) {
-               Closeables.notifyFailure(service, id, new ReplyBuilder(7, e));
+               RecordingsKt.ReminderBridge(service, id, new CaptureLambda(7, e));
             }
          } finally {
             sessions.remove(id);
@@ -324,19 +324,19 @@ public final class SwitchTask implements Runnable {
                      String title = item.getString("t");
                      // Each item needs both "i" and "t"; the first item missing either ends
                      // parsing.
-                     results.add(new Tr(id, title));
+                     results.add(new Pair2(id, title));
                   }
                } catch (Throwable e) {
                   // keep the entries parsed before the error
                }
                Set stopWords = VideoTitleUtils.STOP_WORDS;
-               String match = VideoTitleUtils.findBestMatch(activity.searchTitle, results);
-               // If lz.r holds for the match, the search falls back; otherwise the activity moves
+               String match = VideoTitleUtils.pickBestTrailerTitle(activity.titleTokens, results);
+               // If the match is blank, the search falls back; otherwise the activity moves
                // to state 3 with the match.
-               if (lz.r(match)) {
+               if (TextUtils2.isBlank(match)) {
                   activity.tryFallbackSearch();
                } else {
-                  activity.setState(3, match);
+                  activity.loadStep(3, match);
                }
             }
          } catch (Throwable e) {
@@ -346,19 +346,19 @@ public final class SwitchTask implements Runnable {
          return;
       }
       case 14: {
-         y6 dispatcher = (y6) this.first;
+         AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.first;
          dispatcher.getClass();
          int sdk = fC.a;
-         Kf listener = dispatcher.c;
+         ComponentListener listener = dispatcher.listener;
          listener.getClass();
-         Nf player = listener.i;
+         ExoPlayerHandle player = listener.player;
          player.getClass();
-         vb collector = player.r;
-         h3 eventTime = collector.R();
+         AnalyticsSink collector = player.analytics;
+         EventStamp eventTime = collector.currentEventTime();
          Zg format = (Zg) this.second;
          mb evaluation = (mb) this.third;
          // Same as case 0 except for the event id (1017 here) and the Mo tag (25).
-         collector.S(eventTime, 1017, new Mo(eventTime, format, evaluation, 25));
+         collector.sendEvent(eventTime, 1017, new Mo(eventTime, format, evaluation, 25));
          return;
       }
       default: {
@@ -368,42 +368,42 @@ public final class SwitchTask implements Runnable {
          Pl.p(poster, "$p");
          String key = (String) this.third;
          Pl.p(key, "$k");
-         boolean isSeries = screen.isSeries;
+         boolean isSeries = screen.seriesMode;
          Credentials credentials = screen.credentials;
          String id = poster.id;
          // Series info has no duration, so that field stays empty.
          if (isSeries) {
             Object result;
             try {
-               result = (SeriesInfo) PortalApi.getSeriesInfo(credentials, id).i;
+               result = (SeriesInfo) DorrorioTools.fetchSeriesInfo(credentials, id).first;
             } catch (Throwable e) {
-               result = new mw(e);
+               result = new Failure(e);
             }
-            SeriesInfo info = (SeriesInfo) (result instanceof mw ? null : result);
+            SeriesInfo info = (SeriesInfo) (result instanceof Failure ? null : result);
             if (info != null) {
                String releaseDate = info.releaseDate;
                String plot = info.plot;
                String cast = info.cast;
                String director = info.director;
                String genre = info.genre;
-               details = new Details(plot, cast, director, genre, "", releaseDate);
+               details = new Details(plot, StringUtils.truncate(4, releaseDate), info.rating, "", genre, info.backdrop);
             }
          } else {
             Object result;
             try {
-               result = PortalApi.getVodInfo(credentials, id);
+               result = DorrorioTools.fetchVodInfo(credentials, id);
             } catch (Throwable e) {
-               result = new mw(e);
+               result = new Failure(e);
             }
-            VodInfo info = (VodInfo) (result instanceof mw ? null : result);
+            VodInfo info = (VodInfo) (result instanceof Failure ? null : result);
             if (info != null) {
                String duration = info.duration;
-               String releaseDate = info.releaseDate;
+               String releaseDate = info.year;
                String plot = info.plot;
                String cast = info.cast;
                String director = info.director;
                String genre = info.genre;
-               details = new Details(plot, cast, director, genre, duration, releaseDate);
+               details = new Details(plot, releaseDate, info.rating, duration, genre, info.backdrop);
             }
          }
          // A failed lookup still posts, with all fields empty.

@@ -73,7 +73,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 catch (final AiRequestException e) {}
                 catch (final Exception e2) {
-                    final EmptyItems empty = EmptyItems.INSTANCE;
+                    final EmptyList empty = EmptyList.INSTANCE;
                     result = new ChatResult("Something went wrong while reading your library. Try again.", empty, empty, empty, "local");
                 }
                 // Views may only be touched on the UI thread, so the result is rendered there and
@@ -92,43 +92,43 @@ public final class TaskRunnable implements Runnable {
                 // A late reply is dropped if the activity is going away or the request was
                 // cancelled. In that case the working indicator is left in place too.
                 if (!this$0.activity.isFinishing() && !this$0.activity.isDestroyed() && !c.cancelled) {
-                    this$0.results.removeView(working);
+                    this$0.chatColumn.removeView(working);
                     if (result != null) {
-                        final LibraryHolder library = this$0.library;
-                        ((LibraryStore) library.store).ensureLoaded();
-                        final ViewGroup results = this$0.results;
+                        final RequestBuilder2 library = this$0.library;
+                        ((ItemStatusTracker) library.payload).reload();
+                        final ViewGroup results = this$0.chatColumn;
                         // children added from here on belong to this reply and are candidates for focus
                         int childCount = results.getChildCount();
-                        this$0.addReply(result.text, false);
-                        final ChatHistory history = (ChatHistory) this$0.session.history;
+                        this$0.addChatBubble(result.text, false);
+                        final UserLibraryStore history = this$0.state.chatStore;
                         final long currentTimeMillis = System.currentTimeMillis();
                         final String text = result.text;
-                        history.add(new ChatMessage(false, text, currentTimeMillis));
+                        history.addChatMessage(new ChatMessage(false, text, currentTimeMillis));
                         // Only suggestions whose media is in the library store become cards. The
                         // others are dropped silently.
                         final ArrayList list = new ArrayList<>();
                         final Iterator iterator = result.items.iterator();
                         while (iterator.hasNext()) {
                             final Object next = iterator.next();
-                            final SuggestedItem item = (SuggestedItem) next;
-                            if (LibraryUtils.contains((LibraryStore) library.store, item.media)) {
+                            final ChannelPick item = (ChannelPick) next;
+                            if (((ItemStatusTracker) library.payload).isAllowed(item.item)) {
                                 list.add(next);
                             }
                         }
                         final MainActivity activity = this$0.activity;
                         for (final Object entry : list) {
-                            final SuggestedItem item = (SuggestedItem) entry;
-                            final MediaEntry media = item.media;
-                            final LinearLayout card = LayoutFactory.linearLayout(activity, 1);
+                            final ChannelPick item = (ChannelPick) entry;
+                            final LibraryItem media = item.item;
+                            final LinearLayout card = LayoutFactory.linear(activity, 1);
                             card.setPadding(this$0.dp(12), this$0.dp(10), this$0.dp(12), this$0.dp(10));
-                            DorrorioTools.styleCard(card);
+                            DorrorioTools.applyCardStyle(card);
                             // The card itself never takes focus. D-pad focus lands on the inner
                             // row and the buttons.
                             card.setFocusable(false);
                             card.setClickable(false);
                             card.setOnFocusChangeListener(null);
                             final MediaAction open = new MediaAction(this$0, media, 2);
-                            final LinearLayout row = LayoutFactory.linearLayout(activity, 0);
+                            final LinearLayout row = LayoutFactory.linear(activity, 0);
                             row.setPadding(this$0.dp(4), this$0.dp(4), this$0.dp(4), this$0.dp(4));
                             row.setFocusable(true);
                             row.setClickable(true);
@@ -142,14 +142,14 @@ public final class TaskRunnable implements Runnable {
                                     DorrorioTools.roundedDrawable(this$0.dp(10), -14277077, 0, 0));
                             background.addState(new int[0], DorrorioTools.roundedDrawable(this$0.dp(10), 0, 0, 0));
                             row.setBackground(background);
-                            row.setOnClickListener(new ActionClickListener(open, 0));
+                            row.setOnClickListener(new ButtonActionListener(open, 0));
                             final ImageView poster = new ImageView(activity);
                             poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             poster.setBackgroundColor(-15066598);
                             final ImageLoader imageLoader = ImageLoader.INSTANCE;
-                            ImageLoader.load(media.imageUrl, poster, this$0.dp(200), null, 24);
-                            final String type = media.type;
-                            if (Intrinsics.areEqual(type, "live") && TextUtils2.isBlank(media.imageUrl)) {
+                            ImageLoader.displayImageDefault(media.icon, poster, this$0.dp(200), null, 24);
+                            final String type = media.kind;
+                            if (Intrinsics.areEqual(type, "live") && TextUtils2.isBlank(media.icon)) {
                                 // live channels without artwork show the app's channel logo
                                 poster.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 poster.setPadding(this$0.dp(4), this$0.dp(4), this$0.dp(4), this$0.dp(4));
@@ -161,42 +161,42 @@ public final class TaskRunnable implements Runnable {
                             row.addView(poster, new LinearLayout.LayoutParams(posterWidth, posterHeight));
                             final LinearLayout texts = new LinearLayout(activity);
                             texts.setOrientation(1);
-                            final TextView titleView = this$0.makeText(item.title, 16.0F, -1);
+                            final TextView titleView = this$0.createText(item.title, 16.0F, -1);
                             titleView.setTypeface(null, 1);
                             texts.addView(titleView);
                             final String subtitle = item.subtitle;
                             if (!TextUtils2.isBlank(subtitle)) {
-                                texts.addView(this$0.makeText(subtitle, 13.0F, -5000269));
+                                texts.addView(this$0.createText(subtitle, 13.0F, -5000269));
                             }
-                            texts.addView(this$0.makeText(item.detail, 13.0F, -8750470));
+                            texts.addView(this$0.createText(item.matchReason, 13.0F, -8750470));
                             final LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                             textParams.leftMargin = this$0.dp(12);
                             row.addView(texts, textParams);
                             card.addView(row);
-                            final LinearLayout buttons = LayoutFactory.linearLayout(activity, 0);
+                            final LinearLayout buttons = LayoutFactory.linear(activity, 0);
                             buttons.setPadding(0, this$0.dp(8), 0, 0);
                             // Live items say "Play" and everything else says "Details". Both run
                             // the same open action as tapping the row.
-                            final TextView openButton = this$0.makeButton(Intrinsics.areEqual(type, "live") ? "Play" : "Details", new ButtonActionListener(open, 0));
+                            final TextView openButton = this$0.createChip(Intrinsics.areEqual(type, "live") ? "Play" : "Details", new ButtonActionListener(open, 0));
                             final int openHeight = this$0.dp(36);
                             final LinearLayout.LayoutParams openParams = new LinearLayout.LayoutParams(-2, openHeight);
                             openParams.rightMargin = this$0.dp(8);
                             buttons.addView(openButton, openParams);
-                            final TextView favoriteButton = this$0.makeButton("\u2605 Favorite", new MediaAction(this$0, media, 0));
+                            final TextView favoriteButton = this$0.createChip("\u2605 Favorite", new MediaAction(this$0, media, 0));
                             final int favoriteHeight = this$0.dp(36);
                             final LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(-2, favoriteHeight);
                             favoriteParams.rightMargin = this$0.dp(8);
                             buttons.addView(favoriteButton, favoriteParams);
                             // Live items get no "+ List" button.
                             if (!Intrinsics.areEqual(type, "live")) {
-                                final TextView listButton = this$0.makeButton("+ List", new MediaAction(this$0, media, 1));
+                                final TextView listButton = this$0.createChip("+ List", new MediaAction(this$0, media, 1));
                                 final int listHeight = this$0.dp(36);
                                 final LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-2, listHeight);
                                 listParams.rightMargin = this$0.dp(8);
                                 buttons.addView(listButton, listParams);
                             }
-                            if (item.dismissible) {
-                                final TextView dismissButton = this$0.makeButton("Not interested", new DismissAction(this$0, media, card, 0));
+                            if (item.unwatched) {
+                                final TextView dismissButton = this$0.createChip("Not interested", new DismissAction(this$0, media, card, 0));
                                 final int dismissHeight = this$0.dp(36);
                                 buttons.addView(dismissButton, new LinearLayout.LayoutParams(-2, dismissHeight));
                             }
@@ -207,37 +207,37 @@ public final class TaskRunnable implements Runnable {
                         }
                         final List actions = result.actions;
                         if (!actions.isEmpty()) {
-                            final ViewGroup actionRow = LayoutFactory.linearLayout(activity, 0);
+                            final ViewGroup actionRow = LayoutFactory.linear(activity, 0);
                             for (final AssistantAction action : (List<AssistantAction>) actions) {
                                 String label;
-                                if (action instanceof OpenCategoryAction) {
+                                if (action instanceof OpenSettingAction) {
                                     // Underscores in the category become spaces in the label. For
                                     // example, "top_rated" gives "Open top rated".
-                                    final String category = ((OpenCategoryAction) action).category.replace('_', ' ');
+                                    final String category = ((OpenSettingAction) action).key.replace('_', ' ');
                                     Intrinsics.checkNotNullExpressionValue(category, "replace(...)");
                                     label = "Open ".concat(category);
                                 }
-                                else if (action instanceof SaveListAction) {
+                                else if (action instanceof SaveWatchlist) {
                                     label = "Save list";
                                 }
-                                else if (action instanceof ReplacePickAction) {
+                                else if (action instanceof RequestAction) {
                                     // The index is zero-based and the label shows it one-based
                                     // (index + 1).
-                                    label = LayoutFactory.appendNumber(((ReplacePickAction) action).index + 1, "Replace pick ");
+                                    label = LayoutFactory.formatCountPrefix(((RequestAction) action).movieIndex + 1, "Replace pick ");
                                 }
-                                else if (action instanceof DetailsAction) {
+                                else if (action instanceof OpenDetail) {
                                     label = "Details";
                                 }
                                 else {
                                     // An action type not listed here throws instead of being
                                     // skipped.
-                                    if (!(action instanceof PlayAction)) {
-                                        throw new UnmatchedBranchException();
+                                    if (!(action instanceof OpenPlayerAction)) {
+                                        throw new UnreachableException();
                                     }
                                     label = "Play";
                                 }
                                 if (label != null) {
-                                    final TextView actionButton = this$0.makeButton(label, new AssistantActionHandler(this$0, action, 1));
+                                    final TextView actionButton = this$0.createChip(label, new AssistantActionHandler(this$0, action, 1));
                                     final int actionHeight = this$0.dp(38);
                                     final LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, actionHeight);
                                     actionParams.rightMargin = this$0.dp(8);
@@ -248,11 +248,11 @@ public final class TaskRunnable implements Runnable {
                             rowParams.topMargin = this$0.dp(8);
                             results.addView(actionRow, rowParams);
                         }
-                        this$0.showSuggestions(result.suggestions);
+                        this$0.addChips(result.prompts);
                         // In d-pad mode, focus goes to the first focusable view among the children
                         // added for this reply. When one is found, the method returns and the
                         // scroll post below is skipped.
-                        if (this$0.dpadMode) {
+                        if (!results.isInTouchMode()) {
                             final int newChildCount = results.getChildCount();
                             for (; childCount < newChildCount; childCount++) {
                                 final View child = results.getChildAt(childCount);
@@ -266,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Posting to the scroller lets the scroll run after the new children have
                         // been laid out.
-                        this$0.scroller.post(new DeferredTask(1, this$0));
+                        this$0.chatScroll.post(new DeferredTask(1, this$0));
                         return;
                     }
                 }
@@ -284,7 +284,7 @@ public final class TaskRunnable implements Runnable {
                 // A released controller ignores late results. Otherwise each media item becomes
                 // one channel item, in the same order.
                 if (!this$0.released) {
-                    final ArrayList<ChannelItem2> list = new ArrayList<ChannelItem2>(IterableUtils.sizeOf(iterable));
+                    final ArrayList<ChannelItem2> list = new ArrayList<ChannelItem2>(IterableUtils.collectionSizeOrDefault(iterable));
                     for (final MediaItem mediaItem : iterable) {
                         list.add(new ChannelItem2(mediaItem.title, mediaItem.image, false, new MediaItemAction(this$0, mediaItem, 1)));
                     }
@@ -325,7 +325,7 @@ public final class TaskRunnable implements Runnable {
                     final RecordMapper recordMapper = (RecordMapper) this.view;
                     // The optional callback is told with true, and only after the bitmap was set.
                     if (recordMapper != null) {
-                        recordMapper.map(true);
+                        recordMapper.invoke(true);
                     }
                 }
                 return;
@@ -355,14 +355,14 @@ public final class TaskRunnable implements Runnable {
                     else {
                         substringBeforeLast = "M3U file";
                     }
-                    prefStore.addM3uPlaylist(id, substringBeforeLast, "", itemGroup.path);
+                    prefStore.saveM3u(id, substringBeforeLast, "", itemGroup.title);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The login
                     // screen is removed from the back stack.
                     activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
                     activity.finish();
                 }
                 // The error toast shows only when the payload unwraps to a throwable.
-                final Throwable exceptionOrNull = ResultUnwrapper.unwrapError(value);
+                final Throwable exceptionOrNull = Results.exceptionOrNull(value);
                 if (exceptionOrNull != null) {
                     Toast.makeText(activity, "Could not read file: " + exceptionOrNull.getMessage(), 1).show();
                 }
@@ -402,7 +402,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final TextView status = (TextView) view;
                 Intrinsics.checkNotNullParameter(status, "$status");
-                final ButtonRef go = (ButtonRef) token;
+                final kotlin.jvm.internal.Ref.ObjectRef go = (kotlin.jvm.internal.Ref.ObjectRef) token;
                 Intrinsics.checkNotNullParameter(go, "$go");
                 // The account check's result is delivered through the activity's handler, together
                 // with the credentials and views it must update.
@@ -410,9 +410,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                // The event goes to the dispatcher under the listener entry's id.
-                final int id = ((ListenerEntry)payload).id;
-                ((Dispatcher)owner).dispatch(id, (PeriodId)token, (EventInfo)view);
+                // The event goes to the listener under the listener entry's window index.
+                final int id = ((ListenerEntry)payload).windowIndex;
+                ((LoadEventListener)owner).onDownstreamFormatChanged(id, (MediaPeriodId)token, (LoadData)view);
                 return;
             }
             case 9: {
@@ -443,21 +443,21 @@ public final class TaskRunnable implements Runnable {
                 String videoId = null;
                 try {
                     // Any failure in the lookup is swallowed and treated as no video found.
-                    final List knownPackageNames = YouTubeSearchUtils.knownPackageNames;
-                    videoId = YouTubeSearchUtils.findVideoId(this$0.title, this$0.year, imdbId, this$0.isSeries);
+                    final List knownPackageNames = YouTubeSearchUtils.SMART_TUBE_PACKAGES;
+                    videoId = YouTubeSearchUtils.resolveTrailerId(this$0.title, this$0.year, imdbId, this$0.isSeries);
                 }
                 catch (final Throwable e) {}
                 if (videoId != null) {
-                    final List knownPackageNames = YouTubeSearchUtils.knownPackageNames;
+                    final List knownPackageNames = YouTubeSearchUtils.SMART_TUBE_PACKAGES;
                     trailerUrl = "https://www.youtube.com/watch?v=".concat(videoId);
                 }
                 else if (!TextUtils2.isBlank(this$0.title)) {
                     // no direct video found: fall back to a YouTube search
-                    final List knownPackageNames = YouTubeSearchUtils.knownPackageNames;
+                    final List knownPackageNames = YouTubeSearchUtils.SMART_TUBE_PACKAGES;
                     final Set stopWords = VideoTitleUtils.STOP_WORDS;
                     final String buildTrailerQuery = VideoTitleUtils.buildTrailerQuery(this$0.title, this$0.year, this$0.isSeries);
                     Intrinsics.checkNotNullParameter(buildTrailerQuery, "q");
-                    trailerUrl = LayoutFactory.join("https://www.youtube.com/results?search_query=", Uri.encode(buildTrailerQuery));
+                    trailerUrl = LayoutFactory.concat("https://www.youtube.com/results?search_query=", Uri.encode(buildTrailerQuery));
                 }
                 this$0.handler.post(new TaskRunnable4(this$0, trailerUrl, pkg, t, imdbId, 4));
                 return;
@@ -520,7 +520,7 @@ public final class TaskRunnable implements Runnable {
                     this$0.pendingKeys.remove(key);
                     this$0.detailCache.put(key, details);
                     final List visibleItems = this$0.visibleItems;
-                    if (ListUtils.itemAt(this$0.focusedItemIndex, visibleItems) == poster) {
+                    if (ListUtils.getOrNull(this$0.focusedItemIndex, visibleItems) == poster) {
                         this$0.bindDetails(poster, details);
                     }
                 }

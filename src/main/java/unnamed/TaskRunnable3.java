@@ -73,19 +73,19 @@ public final class TaskRunnable3 implements Runnable {
                     // A non-empty id loads just that category; an empty id requests the unfiltered
                     // list.
                     if (string.length() > 0) {
-                        object = CategoryScreen.loadItems(categoryScreen, string);
+                        object = CategoryScreen.fetchItems(categoryScreen, string);
                     } else {
                         Object object3;
                         try {
-                            object3 = CategoryScreen.loadItems(categoryScreen, null);
+                            object3 = CategoryScreen.fetchItems(categoryScreen, null);
                         }
                         catch (Throwable throwable) {
-                            // Wrapping the failure in mw lets nw.a report it below instead of it
-                            // escaping.
-                            object3 = new mw(throwable);
+                            // Wrapping the failure in Failure lets exceptionOrNull report it below
+                            // instead of it escaping.
+                            object3 = new Failure(throwable);
                         }
                         // When the unfiltered request fails, merge the items of every real category instead
-                        Throwable failure = nw.a(object3);
+                        Throwable failure = ResultUnwrapper.exceptionOrNull(object3);
                         if (failure != null) {
                             ArrayList<Object> merged = new ArrayList<Object>();
                             HashSet<Object> seen = new HashSet<Object>();
@@ -96,19 +96,19 @@ public final class TaskRunnable3 implements Runnable {
                                 if (otherId.length() == 0 || otherId.equals("__fav")) continue;
                                 Object object4;
                                 try {
-                                    object4 = CategoryScreen.loadItems(categoryScreen, otherId);
+                                    object4 = CategoryScreen.fetchItems(categoryScreen, otherId);
                                 }
                                 catch (Throwable throwable) {
-                                    object4 = new mw(throwable);
+                                    object4 = new Failure(throwable);
                                 }
                                 // A category that fails is skipped so one bad category cannot
                                 // abort the merge.
-                                if (object4 instanceof mw) {
+                                if (object4 instanceof Failure) {
                                     object4 = null;
                                 }
                                 List list = (List)object4;
                                 if (list != null) {
-                                    for (CatalogEntry entry : (List<CatalogEntry>)list) {
+                                    for (Poster entry : (List<Poster>)list) {
                                         // Entries are de-duplicated by id; the first occurrence
                                         // wins, so order follows category order.
                                         if (seen.add(entry.id)) {
@@ -118,7 +118,7 @@ public final class TaskRunnable3 implements Runnable {
                                 }
                             }
                             // With nothing merged, the original failure is rethrown and wrapped as
-                            // mw by the outer catch.
+                            // Failure by the outer catch.
                             if (merged.isEmpty()) {
                                 throw failure;
                             }
@@ -128,9 +128,9 @@ public final class TaskRunnable3 implements Runnable {
                     }
                 }
                 catch (Throwable throwable) {
-                    object = new mw(throwable);
+                    object = new Failure(throwable);
                 }
-                // The result is posted, success list or mw, together with n2 and the category.
+                // The result is posted, success list or Failure, together with n2 and the category.
                 categoryScreen.handler.post(new UiTask(n2, categoryScreen, object, category, 5));
                 break;
             }
@@ -143,13 +143,13 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             }
             case 11: {
-                RowListScreen rowListScreen = (RowListScreen)this.target;
+                MainActivity rowListScreen = (MainActivity)this.target;
                 ArrayList rows = (ArrayList)this.payload;
                 int last = rows.size() - 1;
                 // An index past the end is clamped to the last row, e.g. 7 with 5 rows becomes 4.
-                sv holder = rowListScreen.recyclerView.E(n2 <= last ? n2 : last);
+                RecyclerView.ViewHolder holder = rowListScreen.recyclerView.findViewHolderForAdapterPosition(n2 <= last ? n2 : last);
                 if (holder != null) {
-                    View view = holder.a;
+                    View view = holder.itemView;
                     if (view != null) {
                         view.requestFocus();
                     }
@@ -173,33 +173,33 @@ public final class TaskRunnable3 implements Runnable {
                 Category category = (Category)this.payload;
                 Serializable object;
                 try {
-                    Credentials credentials = multiviewPage.credentials;
+                    Credentials credentials = multiviewPage.creds;
                     String string2 = category.id;
                     String categoryId = null;
                     // An empty id is passed as null rather than "".
                     if (string2.length() != 0) {
                         categoryId = string2;
                     }
-                    object = Catalog.fetchStreams(credentials, categoryId);
+                    object = (Serializable) DorrorioTools.getLiveStreams(credentials, categoryId);
                 }
                 catch (Throwable throwable) {
-                    object = new mw(throwable);
+                    object = new Failure(throwable);
                 }
                 multiviewPage.handler.post(new UiTask(multiviewPage, object, category, n2));
                 break;
             }
             case 8: {
                 MultiviewPage multiviewPage = (MultiviewPage)this.payload;
-                // Target holds the earlier load result; an mw failure counts as no list and ends
+                // Target holds the earlier load result; a Failure counts as no list and ends
                 // in the toast.
-                List list = (List)(this.target instanceof mw ? null : this.target);
+                List list = (List)(this.target instanceof Failure ? null : this.target);
                 if (list != null) {
                     arrayList = new ArrayList<Object>();
                     for (Object e : list) {
                         Category category = (Category)e;
                         // The empty-id category is always kept; other categories are dropped when
                         // hidden for "live".
-                        if (category.id.length() != 0 && multiviewPage.helper.isHidden("live", category)) continue;
+                        if (category.id.length() != 0 && multiviewPage.helper.isCategoryBlocked("live", category)) continue;
                         arrayList.add(e);
                     }
                 }
@@ -220,9 +220,9 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             }
             case 7: {
-                vb listener = ((PlayerHolder)((Binding)this.target).holder).listener;
+                SelectionTracker listener = ((PlayerHolder)((Binding)this.target).holder).tracker;
                 Pair pair = (Pair)this.payload;
-                listener.u((Integer)pair.first, (yp)pair.second, n2);
+                listener.onDrmSessionAcquired((Integer)pair.first, (MediaPeriodId)pair.second, n2);
                 break;
             }
             case 6: {
@@ -234,12 +234,12 @@ public final class TaskRunnable3 implements Runnable {
                 if (mainActivity.currentScreen == null) return;
                 if (mainActivity.getCurrentFocus() != null) return;
                 RecyclerView recyclerView = (RecyclerView)this.payload;
-                if (!recyclerView.A) return;
-                sv holder = recyclerView.E(n2);
+                if (!recyclerView.isAttachedToWindow()) return;
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(n2);
                 View view;
                 // When the row at n2 takes focus, stop; otherwise fall back to the screen's
                 // default focus.
-                if (holder != null && (view = holder.a) != null && view.requestFocus()) return;
+                if (holder != null && (view = holder.itemView) != null && view.requestFocus()) return;
                 PopupController popupController = mainActivity.currentScreen;
                 if (popupController != null) {
                     popupController.requestDefaultFocus();
@@ -253,15 +253,15 @@ public final class TaskRunnable3 implements Runnable {
                 Iterator<Subscriber> iterator = ((CopyOnWriteArraySet)this.target).iterator();
                 while (iterator.hasNext()) {
                     Subscriber subscriber = iterator.next();
-                    if (subscriber.released) continue;
+                    if (subscriber.canceled) continue;
                     // -1 means no flag is recorded; the subscriber is still marked pending and
                     // notified.
                     if (n2 != -1) {
-                        subscriber.flags.add(n2);
+                        subscriber.holder.add(n2);
                     }
                     subscriber.pending = true;
-                    Object object = subscriber.listener;
-                    ((Um)this.payload).b(object);
+                    Object object = subscriber.key;
+                    ((Consumer)this.payload).accept(object);
                 }
                 break;
             }
@@ -287,25 +287,25 @@ public final class TaskRunnable3 implements Runnable {
                 try {
                     // Favourites come from the stored "live" list, not the network.
                     if (Pl.c(string3, "__fav")) {
-                        ArrayList list = guideScreenController.posterLoader.getFavorites("live");
+                        ArrayList list = guideScreenController.posterLoader.getFavoritesByKind("live");
                         ArrayList<Object> channels = new ArrayList<Object>(IterableUtils.collectionSizeOrDefault(list));
                         object = channels;
                         for (FavItem favItem : (ArrayList<FavItem>)list) {
                             String string = favItem.id;
                             String string2 = favItem.name;
                             Context context = BundledLogos.appContext;
-                            channels.add(new ChannelItem(string, string2, BundledLogos.resolveLogo(string2, favItem.icon), "", favItem.extra, 48));
+                            channels.add(new ChannelItem(string, string2, BundledLogos.resolveLogo(string2, favItem.icon), "", favItem.category, 48));
                         }
                     } else {
                         String categoryId = null;
                         if (string3.length() != 0) {
                             categoryId = string3;
                         }
-                        object = Catalog.fetchStreams(guideScreenController.credentials, categoryId);
+                        object = DorrorioTools.getLiveStreams(guideScreenController.creds, categoryId);
                     }
                 }
                 catch (Throwable throwable) {
-                    object = new mw(throwable);
+                    object = new Failure(throwable);
                 }
                 guideScreenController.handler.post(new UiTask(n2, guideScreenController, object, category, 1));
                 break;
@@ -326,10 +326,10 @@ public final class TaskRunnable3 implements Runnable {
                 CatchUpScreen catchUpScreen = (CatchUpScreen)this.target;
                 ChannelItem channelItem = (ChannelItem)this.payload;
                 Credentials credentials = catchUpScreen.credentials;
-                String streamId = channelItem.streamId;
+                String streamId = channelItem.id;
                 List programs;
                 try {
-                    String response = Catalog.requestAction(credentials, "get_simple_data_table", "stream_id=".concat(streamId));
+                    String response = DorrorioTools.requestJson(credentials, "get_simple_data_table", "stream_id=".concat(streamId)).toString();
                     JSONArray listings = new JSONObject(response).optJSONArray("epg_listings");
                     // A missing "epg_listings" gives an empty list, not a failure.
                     if (listings == null) {
@@ -342,9 +342,9 @@ public final class TaskRunnable3 implements Runnable {
                     long l2 = l - (long)n3 * 86400L;
                     Kl range = Pl.l0(0, listings.length());
                     ArrayList<JSONObject> entries = new ArrayList<JSONObject>();
-                    Ll iterator = range.iterator();
-                    while (iterator.k) {
-                        JSONObject entry = listings.optJSONObject(iterator.a());
+                    IntIter iterator = range.iterator();
+                    while (iterator.hasNext) {
+                        JSONObject entry = listings.optJSONObject(iterator.nextInt());
                         // Non-object array elements are skipped.
                         if (entry != null) {
                             entries.add(entry);
@@ -353,11 +353,11 @@ public final class TaskRunnable3 implements Runnable {
                     ArrayList<ArchiveProgram> archive = new ArrayList<ArchiveProgram>();
                     for (JSONObject entry : entries) {
                         ArchiveProgram program = null;
-                        Long start = kz.p(entry.optString("start_timestamp"));
+                        Long start = NumberParser.toLongOrNull(entry.optString("start_timestamp"));
                         // A null start or stop value skips the entry.
                         if (start != null) {
                             long startTime = start;
-                            Long stop = kz.p(entry.optString("stop_timestamp"));
+                            Long stop = NumberParser.toLongOrNull(entry.optString("stop_timestamp"));
                             if (stop != null) {
                                 long stopTime = stop;
                                 String hasArchive = entry.optString("has_archive", "");
@@ -368,24 +368,24 @@ public final class TaskRunnable3 implements Runnable {
                                         // Title and description are Base64 text; a bad title falls
                                         // back to the raw string, a bad description to "".
                                         byte[] bytes = Base64.decode(entry.optString("title"), 0);
-                                        title = new String(bytes, J8.a);
+                                        title = new String(bytes, CharsetHolder.UTF_8);
                                     }
                                     catch (Throwable throwable) {
-                                        title = new mw(throwable);
+                                        title = new Failure(throwable);
                                     }
                                     String rawTitle = entry.optString("title");
-                                    if (title instanceof mw) {
+                                    if (title instanceof Failure) {
                                         title = rawTitle;
                                     }
                                     Object description;
                                     try {
                                         byte[] bytes = Base64.decode(entry.optString("description"), 0);
-                                        description = new String(bytes, J8.a);
+                                        description = new String(bytes, CharsetHolder.UTF_8);
                                     }
                                     catch (Throwable throwable) {
-                                        description = new mw(throwable);
+                                        description = new Failure(throwable);
                                     }
-                                    if (description instanceof mw) {
+                                    if (description instanceof Failure) {
                                         description = "";
                                     }
                                     program = new ArchiveProgram(startTime, stopTime, (String)title, entry.optString("start"), (String)description);
@@ -396,13 +396,13 @@ public final class TaskRunnable3 implements Runnable {
                             archive.add(program);
                         }
                     }
-                    // The kept programmes are sorted with ListComparator(19) before being posted.
-                    programs = f9.P0(archive, new ListComparator(19));
+                    // The kept programmes are sorted with Comparators(19) before being posted.
+                    programs = ListUtils.sortedWith(archive, new Comparators(19));
                 }
                 catch (Exception exception) {
                     programs = Te.i;
                 }
-                catchUpScreen.handler.post(new UiTask(n2, catchUpScreen, programs, channelItem, 0));
+                catchUpScreen.mainHandler.post(new UiTask(n2, catchUpScreen, programs, channelItem, 0));
                 break;
             }
         }

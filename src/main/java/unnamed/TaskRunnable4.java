@@ -51,7 +51,7 @@ public final class TaskRunnable4 implements Runnable {
          AudioTrack track = (AudioTrack) this.target;
          EmojiHelper listener = (EmojiHelper) this.payload;
          Handler handler = (Handler) this.extra;
-         AppTools tools = (AppTools) this.extra2;
+         AppHelpers tools = (AppHelpers) this.extra2;
          Latch latch = (Latch) this.extra3;
 
          try {
@@ -83,7 +83,7 @@ public final class TaskRunnable4 implements Runnable {
          Pl.p(creds, "$c");
          TextView status = (TextView) this.extra2;
          Pl.p(status, "$status");
-         yv goRef = (yv) this.extra3;
+         kotlin.jvm.internal.Ref.ObjectRef goRef = (kotlin.jvm.internal.Ref.ObjectRef) this.extra3;
          Pl.p(goRef, "$go");
          // No UI work once the activity is finishing.
          if (!activity.isFinishing()) {
@@ -91,13 +91,13 @@ public final class TaskRunnable4 implements Runnable {
             // A null error means the login succeeded: the source is saved and MainActivity starts
             // with NEW_TASK | CLEAR_TASK.
             if (error == null) {
-               (new PrefStore(activity, 2)).saveSource(creds, "", false);
+               (new PrefStore(activity, 2)).saveXtream(creds, "", false);
                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
                activity.finish();
             } else {
                status.setTextColor(-38037);
                status.setText(error);
-               Object button = goRef.j;
+               Object button = goRef.element;
                if (button != null) {
                   ((Button) button).setEnabled(true);
                } else {
@@ -111,7 +111,7 @@ public final class TaskRunnable4 implements Runnable {
       case 2: {
          Activity activity = (Activity) this.target;
          Pl.p(activity, "$a");
-         Fh back = (Fh) this.extra;
+         Supplier back = (Supplier) this.extra;
          Pl.p(back, "$back");
          ParentalControl store = (ParentalControl) this.extra2;
          Pl.p(store, "$st");
@@ -120,7 +120,7 @@ public final class TaskRunnable4 implements Runnable {
          if (!activity.isFinishing()) {
             Object result = this.payload;
             // a failed lookup arrives wrapped and is treated as no categories
-            List categories = (List) (!(result instanceof mw) ? result : none);
+            List categories = (List) (!(result instanceof Failure) ? result : none);
             // A failed lookup, a null list or an empty list shows a toast and goes back instead of
             // opening an empty dialog.
             if (categories != null && !categories.isEmpty()) {
@@ -136,16 +136,16 @@ public final class TaskRunnable4 implements Runnable {
                   checked[index] = selected.contains(kind + ':' + ((Category) categories.get(index)).id);
                }
 
-               int capacity = CollectionSizes.sizeOrDefault(categories);
+               int capacity = CollectionUtils.sizeOrDefault(categories);
                ArrayList labels = new ArrayList(capacity);
                Iterator iterator = categories.iterator();
 
                while (iterator.hasNext()) {
                   String name = ((Category) iterator.next()).name;
-                  int mode = ParentalControl.defaultMode;
+                  int mode = ParentalControl.lockMode;
                   // Labels keep the order of categories, so index i in labels, checked and
                   // categories is the same category.
-                  labels.add(name.concat(Handler2.isAdult(name, true) ? "  (adult - auto)" : ""));
+                  labels.add(name.concat(ResultCallback.isAdultName(name, true) ? "  (adult - auto)" : ""));
                }
 
                String[] items = (String[]) labels.toArray(new String[0]);
@@ -154,12 +154,12 @@ public final class TaskRunnable4 implements Runnable {
                builder.setPositiveButton("Save", new SaveCategoriesListener(categories, store, selected, activity, callback, checked, kind)).setNegativeButton("Cancel", new ButtonClickListener2(callback, 0)).show();
             } else {
                Toast.makeText(activity, "No categories available", 1).show();
-               back.a();
+               back.invoke();
             }
          }
          break;
       }
-      // Fetches categories off the UI thread; any failure is wrapped in mw so case 2 treats it as
+      // Fetches categories off the UI thread; any failure is wrapped in Failure so case 2 treats it as
       // no categories.
       case 3: {
          Activity activity = (Activity) this.target;
@@ -168,7 +168,7 @@ public final class TaskRunnable4 implements Runnable {
          Pl.p(kind, "$kind");
          Credentials creds = (Credentials) this.extra;
          Pl.p(creds, "$creds");
-         Fh back = (Fh) this.extra2;
+         Supplier back = (Supplier) this.extra2;
          Pl.p(back, "$back");
          ParentalControl store = (ParentalControl) this.extra3;
          Pl.p(store, "$st");
@@ -176,9 +176,9 @@ public final class TaskRunnable4 implements Runnable {
          Object result;
          try {
             // Any kind other than live or movie is fetched as series.
-            result = kind.equals("live") ? AppTools.getLiveCategories(creds) : (kind.equals("movie") ? AppTools.getVodCategories(creds) : AppTools.getSeriesCategories(creds));
+            result = kind.equals("live") ? DorrorioTools.getLiveCategories(creds) : (kind.equals("movie") ? DorrorioTools.getVodCategories(creds) : DorrorioTools.getSeriesCategories(creds));
          } catch (Throwable e) {
-            result = new mw(e);
+            result = new Failure(e);
          }
 
          Serializable serializable = (Serializable) result;
@@ -203,7 +203,7 @@ public final class TaskRunnable4 implements Runnable {
          if (!activity.isFinishing() && !activity.isDestroyed()) {
             launch: {
                if (url != null) {
-                  List packages = YouTubeSearchUtils.knownPackageNames;
+                  List packages = YouTubeSearchUtils.SMART_TUBE_PACKAGES;
 
                   try {
                      Uri uri = Uri.parse(url);

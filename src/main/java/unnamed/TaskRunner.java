@@ -63,7 +63,7 @@ public final class TaskRunner implements Runnable {
                 String name = (String) this.second;
                 String image = (String) this.third;
                 String category = (String) this.fourth;
-                int flags = DetailActivity.classFlags;
+                int flags = DetailActivity.defaultIndex;
                 Intrinsics.p(detailActivity, "this$0");
                 Intrinsics.p(kind, "$kind");
                 Intrinsics.p(id, "$id");
@@ -74,15 +74,15 @@ public final class TaskRunner implements Runnable {
                 try {
                     PrefStore prefStore = new PrefStore(detailActivity, 0);
                     UserLibraryStore userLibraryStore = new UserLibraryStore(prefStore);
-                    Credentials credentials = detailActivity.credentials;
+                    Credentials credentials = detailActivity.cr;
                     if (credentials != null) {
                         RequestBuilder2 requestBuilder = new RequestBuilder2(detailActivity, credentials, userLibraryStore);
-                        // Only the kinds for which isCategoryBlocked returns true are kept; the
+                        // Only the kinds for which isKindEnabled returns true are kept; the
                         // set may end up empty.
-                        Iterable kinds = SetFactory.listOf(new String[]{"movie", "series"});
+                        Iterable kinds = ArrayHelpers.listOf(new String[]{"movie", "series"});
                         ArrayList selectedKinds = new ArrayList<>();
                         for (Object next : kinds) {
-                            if (requestBuilder.isCategoryBlocked((String) next)) {
+                            if (requestBuilder.isKindEnabled((String) next)) {
                                 selectedKinds.add(next);
                             }
                         }
@@ -90,9 +90,9 @@ public final class TaskRunner implements Runnable {
                         Library library = null;
                         // Loading runs under the shared lock and is skipped once the activity is
                         // finishing or destroyed, which leaves library null.
-                        synchronized (Closeables.lock) {
+                        synchronized (CatalogLock.lock) {
                             if (!detailActivity.isFinishing() && !detailActivity.isDestroyed()) {
-                                ((ItemStatusTracker) requestBuilder.cache).reload();
+                                ((ItemStatusTracker) requestBuilder.payload).reload();
                                 Runtime runtime = Runtime.getRuntime();
                                 // Only load the library when at least 48 MB of heap are still available
                                 if (runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory()) >= 50331648L) {
@@ -107,12 +107,12 @@ public final class TaskRunner implements Runnable {
                             if (libraryItem == null) {
                                 // A placeholder built from the passed-in fields stands in when the
                                 // item is not in the library; the optional fields stay null.
-                                libraryItem = new LibraryItem(kind, id, name, image, category, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 2016);
+                                libraryItem = new LibraryItem(kind, id, name, image, category, (String) null, (String) null, (String) null, (Double) null, (Integer) null, (String) null, 2016);
                             }
-                            FetchResult recommendations = UserLibraryStore.computeRecommendations(new UserLibraryStore(prefStore), library, (ItemStatusTracker) requestBuilder.cache, System.currentTimeMillis(), userLibraryStore.getGenres());
+                            TasteProfile recommendations = UserLibraryStore.buildTasteProfile(new UserLibraryStore(prefStore), library, (ItemStatusTracker) requestBuilder.payload, System.currentTimeMillis(), userLibraryStore.getGenres());
                             // The seed mixes the id hash with nanoTime, so two runs for the same
                             // id get different seeds.
-                            result = Assertions.buildDetailResult(library, libraryItem, (ItemStatusTracker) requestBuilder.cache, recommendations, id.hashCode() ^ System.nanoTime());
+                            result = Assertions.buildDetailResult(library, libraryItem, (ItemStatusTracker) requestBuilder.payload, recommendations, id.hashCode() ^ System.nanoTime());
                         } else {
                             result = null;
                         }
@@ -130,8 +130,8 @@ public final class TaskRunner implements Runnable {
                 AiDetailResult detailResult = (AiDetailResult) (result instanceof Failure ? null : result);
                 // Only a result with items reaches the UI thread; an empty or failed run ends
                 // silently.
-                if (detailResult != null && !detailResult.items.isEmpty()) {
-                    detailActivity.handler.post(new MultiTaskRunnable(detailActivity, 10, detailResult));
+                if (detailResult != null && !detailResult.cards.isEmpty()) {
+                    detailActivity.mainHandler.post(new MultiTaskRunnable(detailActivity, 10, detailResult));
                     return;
                 }
                 return;
@@ -160,7 +160,7 @@ public final class TaskRunner implements Runnable {
                         }
                         // The source is stored only when raw starts with "http" in any case;
                         // pasted playlist text is stored with an empty source.
-                        prefStore.addM3uPlaylist(id, title, !TextUtils2.startsWithIgnoreCase(raw, "http", true) ? "" : raw, itemGroup.items);
+                        prefStore.saveM3u(id, title, !TextUtils2.startsWithIgnoreCase(raw, "http", true) ? "" : raw, itemGroup.title);
                         // NEW_TASK | CLEAR_TASK (0x10000000 | 0x8000) clears the back stack, so
                         // Back does not return to the login screen.
                         loginActivity.startActivity(new Intent(loginActivity, MainActivity.class).addFlags(268468224));
@@ -222,14 +222,14 @@ public final class TaskRunner implements Runnable {
                     Boolean onUpdateHost = (Boolean) (hostCheck instanceof Failure ? Boolean.FALSE : hostCheck);
                     HttpClient httpClient;
                     if (onUpdateHost) {
-                        httpClient = (HttpClient) CertificatePins.modernSpec.getValue();
+                        httpClient = (HttpClient) CertificatePins.defaultSpec.getValue();
                     } else {
                         httpClient = (HttpClient) CertificatePins.compatSpec.getValue();
                     }
                     RequestBuilder2 requestBuilder = new RequestBuilder2();
                     requestBuilder.setUrl(url);
-                    HttpRequest request = requestBuilder.build();
-                    Response response = new HttpCall(httpClient, request).execute();
+                    AiSuggestionHelper request = requestBuilder.build();
+                    HttpResponse response = new HttpCall(httpClient, request).execute();
                     try {
                         if (!response.isSuccessful()) {
                             throw new IOException("Server answered " + response.code);

@@ -46,20 +46,20 @@ public final class UiTask implements Runnable {
         // latest request updates the screen. Kind 2 has no such check.
         switch (this.kind) {
             case 0: {
-                CatchupPanel panel = (CatchupPanel) this.target;
+                CatchUpScreen panel = (CatchUpScreen) this.target;
                 List programmes = (List) this.payload;
                 ChannelItem channel = (ChannelItem) this.item;
                 // Results of a superseded request are ignored
-                if (this.generation == panel.requestId) {
-                    panel.adapter.setItems(programmes);
-                    TextView statusView = panel.statusView;
+                if (this.generation == panel.loadGeneration) {
+                    panel.programmeAdapter.submitItems(programmes);
+                    TextView statusView = panel.loadingView;
                     String name = channel.name;
                     statusView.setText(programmes.isEmpty()
-                            ? StringOps.concat("No archived programmes available for ", name)
+                            ? LayoutFactory.concat("No archived programmes available for ", name)
                             : name + " \u2014 OK to watch");
                     // Posted to the list view so it runs as a later message, after the new items
                     // are in the adapter.
-                    panel.programmeList.post(new CatchupPanelTask(panel, 2));
+                    panel.programmeList.post(new ReloadTask(panel, 2));
                 }
                 return;
             }
@@ -68,19 +68,19 @@ public final class UiTask implements Runnable {
                 GuideScreenController controller = (GuideScreenController) this.target;
                 Object result = this.payload;
                 Category category = (Category) this.item;
-                if (generation == controller.loadTaskId) {
+                if (generation == controller.loadSequence) {
                     // A failure result skips the list update, and the exceptionOrNull check below
                     // reports it.
-                    if (!(result instanceof ResultFailure)) {
+                    if (!(result instanceof Failure)) {
                         Iterable channels = (List) result;
-                        Set hiddenIds = controller.hiddenChannels.getHiddenIds();
+                        Set hiddenIds = controller.logoLoader.getHiddenIds();
                         ArrayList visible = new ArrayList<>();
                         // A channel is dropped if its id is hidden or the live filter blocks it by
                         // group and name.
                         for (Object element : channels) {
                             ChannelItem channelItem = (ChannelItem) element;
                             if (!hiddenIds.contains(channelItem.id)) {
-                                if (!controller.channelFilter.isItemBlocked("live", channelItem.groupId, channelItem.name, "")) {
+                                if (!controller.categoryStore.isItemBlocked("live", channelItem.categoryId, channelItem.name, "")) {
                                     visible.add(element);
                                 }
                             }
@@ -93,7 +93,7 @@ public final class UiTask implements Runnable {
                                 index = -1;
                                 break;
                             }
-                            if (LangUtils.areEqual(((ChannelItem) iterator.next()).id, PlaybackState.lastChannelId)) {
+                            if (Intrinsics.areEqual(((ChannelItem) iterator.next()).id, AppState.lastChannelId)) {
                                 break;
                             }
                             index++;
@@ -101,27 +101,27 @@ public final class UiTask implements Runnable {
                         // A last played channel missing from the filtered list falls back to the
                         // first row.
                         int start = index < 0 ? 0 : index;
-                        GuideGridView grid = controller.guideView;
+                        ChannelGridView grid = controller.channelGrid;
                         grid.channels = visible;
                         int last = visible.size() - 1;
                         // The selection is clamped to [0, last], with last floored at 0 for an
                         // empty list. The top row is two rows above the selection, but never below
                         // 0. Example: last played at index 5 of 10 gives selection 5 and top 3,
                         // and index 1 gives top 0.
-                        int top = (grid.selectedIndex = LangUtils.coerceIn(start, 0, last < 0 ? 0 : last)) - 2;
-                        grid.topIndex = top >= 0 ? top : 0;
+                        int top = (grid.selectedRow = Intrinsics.coerceIn(start, 0, last < 0 ? 0 : last)) - 2;
+                        grid.firstRow = top >= 0 ? top : 0;
                         // Current time in whole seconds, truncated from milliseconds.
-                        grid.nowSeconds = System.currentTimeMillis() / 1000;
+                        grid.focusTime = System.currentTimeMillis() / 1000;
                         grid.invalidate();
-                        grid.notifyChannelsChanged();
-                        TextView statusView = controller.statusView;
+                        grid.dispatchSelect();
+                        TextView statusView = controller.loadingView;
                         String text = "No channels";
                         // The EPG summary is read only when some channel is shown. A missing
                         // summary or description leaves the status blank.
                         if (!visible.isEmpty()) {
-                            EpgSummary summary = new EpgCache(controller.context, 2).load();
+                            Playlist summary = new PrefStore(controller.activity, 2).active();
                             if (summary != null) {
-                                text = EpgFormatter.INSTANCE.describe(summary);
+                                text = EpgStore.instance.guideStatus(summary);
                                 if (text == null) {
                                     text = "";
                                 }
@@ -131,8 +131,8 @@ public final class UiTask implements Runnable {
                         }
                         statusView.setText(text);
                     }
-                    if (ResultUtils.exceptionOrNull(result) != null) {
-                        controller.statusView.setText("Failed to load " + category.name);
+                    if (ResultUnwrapper.exceptionOrNull(result) != null) {
+                        controller.loadingView.setText("Failed to load " + category.name);
                     }
                 }
                 return;
@@ -145,13 +145,13 @@ public final class UiTask implements Runnable {
                 Set hiddenIds = multiviewPage.menu.getHiddenIds();
                 Object result = this.payload;
                 ArrayList list = null;
-                Iterable channels = (List) (result instanceof ResultFailure ? null : result);
+                Iterable channels = (List) (result instanceof Failure ? null : result);
                 if (channels != null) {
                     list = new ArrayList<>();
                     for (Object element : channels) {
                         ChannelItem channelItem = (ChannelItem) element;
                         if (!hiddenIds.contains(channelItem.id)) {
-                            if (!multiviewPage.helper.isItemBlocked("live", channelItem.groupId, channelItem.name, "")) {
+                            if (!multiviewPage.helper.isItemBlocked("live", channelItem.categoryId, channelItem.name, "")) {
                                 list.add(element);
                             }
                         }
@@ -175,7 +175,7 @@ public final class UiTask implements Runnable {
                         // The listener gets the same filtered list the names came from, so a
                         // picked row index maps to the matching channel.
                         builder.setItems((CharSequence[]) names.toArray(new String[0]),
-                                new ChannelPickListener(this.generation, list, multiviewPage)).show();
+                                new ChannelClickListener(this.generation, list, multiviewPage)).show();
                         return;
                     }
                     toast = Toast.makeText(activity, "No channels", Toast.LENGTH_SHORT);
@@ -197,7 +197,7 @@ public final class UiTask implements Runnable {
                         SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.getDefault());
                         activity.showInfo(channel.name + "\nNow: " + PlayerActivity.Companion.formatProgramLabel(format, (ProgramEntry) programmes.get(0))
                                 + (programmes.size() > 1
-                                        ? StringOps.concat("\nNext: ", PlayerActivity.Companion.formatProgramLabel(format, (ProgramEntry) programmes.get(1)))
+                                        ? LayoutFactory.concat("\nNext: ", PlayerActivity.Companion.formatProgramLabel(format, (ProgramEntry) programmes.get(1)))
                                         : ""));
                     }
                 }
@@ -221,20 +221,20 @@ public final class UiTask implements Runnable {
             }
             default: {
                 int generation = this.generation;
-                CategoryBrowser browser = (CategoryBrowser) this.target;
+                CategoryScreen browser = (CategoryScreen) this.target;
                 Object result = this.payload;
                 Category category = (Category) this.item;
                 // Results are also dropped once the browser is closed.
-                if (generation == browser.loadToken && !browser.closed) {
-                    if (!(result instanceof ResultFailure)) {
-                        browser.channels = (List) result;
-                        browser.showChannels();
+                if (generation == browser.navCounter && !browser.released) {
+                    if (!(result instanceof Failure)) {
+                        browser.allItems = (List) result;
+                        browser.applyFilter();
                     }
-                    Throwable error = ResultUtils.exceptionOrNull(result);
+                    Throwable error = ResultUnwrapper.exceptionOrNull(result);
                     if (error != null) {
                         // The message includes the exception's simple class name, such as
                         // IOException.
-                        browser.statusView.setText("Failed to load " + category.name + " (" + error.getClass().getSimpleName()
+                        browser.statusText.setText("Failed to load " + category.name + " (" + error.getClass().getSimpleName()
                                 + ") \u2014 try another category");
                     }
                 }
@@ -255,7 +255,7 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * Kind 2. result is either a channel list or a ResultFailure.
+     * Kind 2. result is either a channel list or a Failure.
      */
     public UiTask(MultiviewPage multiviewPage, Serializable result, Category category, int generation) {
         kind = 2;

@@ -141,7 +141,7 @@ public final class UserLibraryStore {
      * A missing or unparsable value gives an empty result. Entries that are not objects or have a
      * blank name are dropped, as are items with kind "live" or a blank kind or id.
      */
-    public ArrayList getLists() {
+    public ArrayList<WatchlistEntry> getLists() {
         ArrayList out = new ArrayList();
         try {
             String raw = prefs.prefs.getString(KEY_LISTS, null);
@@ -302,6 +302,13 @@ public final class UserLibraryStore {
         }
     }
 
+    /** Deletes the list of that name (matched case-insensitively, as saveList does). */
+    public void deleteList(String name) {
+        ArrayList<WatchlistEntry> all = getLists();
+        all.removeIf(list -> TextUtils2.equalsIgnoreCaseNullSafe(list.name, name));
+        storeLists(all);
+    }
+
     // Records a viewing signal ({kind, id, name, catId, positive}) for movie/series
     // habits; other kinds are ignored. Consecutive events for the same item with the
     // same positivity are merged (the latest timestamp and name win, the category is
@@ -404,6 +411,21 @@ public final class UserLibraryStore {
         return Intrinsics.areEqual(prefs.get(KEY_SHARE_TASTE), "1");
     }
 
+    public void setShareTaste(boolean share) {
+        prefs.put(KEY_SHARE_TASTE, share ? "1" : "0");
+    }
+
+    /** Turns online AI and taste sharing off. */
+    public void revokeConsent() {
+        setOnline(false);
+        setShareTaste(false);
+    }
+
+    /** Forgets every title marked "not interested". */
+    public void resetNotInterested() {
+        prefs.removeEntry("dismissed");
+    }
+
     /**
      * Reads a JSON array of strings from any key. Empty strings are dropped, duplicates collapse
      * and first-seen order is kept. A missing or unparsable value gives an empty set.
@@ -439,6 +461,15 @@ public final class UserLibraryStore {
         return ListUtils.toSet(out);
     }
 
+    /** Adds the genre id to the taste genres, or removes it when it is there. */
+    public void toggleGenre(String id) {
+        LinkedHashSet genres = getStringSet(KEY_GENRES);
+        if (!genres.remove(id)) {
+            genres.add(id);
+        }
+        prefs.put(KEY_GENRES, new JSONArray(genres).toString());
+    }
+
     public void addChatMessage(ChatMessage m) {
         try {
             ArrayList arr = ListUtils.mutableCopy(getChat());
@@ -471,7 +502,7 @@ public final class UserLibraryStore {
         }
     }
 
-    public ArrayList getChat() {
+    public ArrayList<ChatMessage> getChat() {
         ArrayList out = new ArrayList();
         try {
             String raw = prefs.prefs.getString(KEY_CHAT, null);
@@ -490,6 +521,10 @@ public final class UserLibraryStore {
         } catch (Exception ignored) {
         }
         return out;
+    }
+
+    public void clearChat() {
+        prefs.removeEntry(KEY_CHAT);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -3,29 +3,29 @@ package unnamed
 import android.view.ViewGroup
 
 class VodSectionAdapter(val host: CategoryScreen) : ItemAdapter() {
-    var items: List<Poster> = EmptyItems.list
+    @JvmField var items: List<Poster> = emptyList()
 
     /**
      * Position 0 is the header and posters are shifted by one, so three posters give four
      * positions.
      */
-    override fun itemCount(): Int = items.size + 1
+    override fun getItemCount(): Int = items.size + 1
 
-    override fun viewTypeAt(i: Int): Int = if (i == 0) 0 else 1
+    override fun getItemViewType(i: Int): Int = if (i == 0) 0 else 1
 
-    override fun bindHolder(viewHolder: ItemHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
         val holder = viewHolder as PosterHolder
         // The header holder has nothing to bind.
         if (i <= 0) return
         val cell = holder.view as PosterCell
         val poster = items[i - 1]
-        cell.title.setText(poster.title)
-        ImageLoader.displayImageWithCallback(poster.imageUrl, cell.img, host.dp(300), null, 24)
+        cell.title.setText(poster.name)
+        ImageLoader.displayImageDefault(poster.image, cell.img, host.dp(300), null, 24)
         cell.setOnClickListener(ClickHandler(host, 9, poster))
         cell.setOnLongClickListener(PosterLongClick(host, poster, cell))
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
         if (viewType == 0) {
             // The top panel is reused as the header row, so detach it from any previous parent first.

@@ -130,6 +130,16 @@ public class MediaPlayer {
         return -1;
     }
 
+    /** Selects an audio track; there are none here, so it fails (false). */
+    public boolean setAudioTrack(int index) {
+        return false;
+    }
+
+    /** Selects a subtitle track; there are none here, so it fails (false). */
+    public boolean setSpuTrack(int index) {
+        return false;
+    }
+
     public void release() {
         released = true;
         eventListener = null;

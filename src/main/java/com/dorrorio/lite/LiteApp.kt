@@ -16,6 +16,8 @@ import unnamed.AppValueFactory
 import unnamed.BlockedNotifier
 import unnamed.BundledLogos
 import unnamed.CacheCleaner
+import unnamed.Catalog
+import unnamed.DeviceAuth
 import unnamed.Done
 import unnamed.EpgStore
 import unnamed.FileUtils
@@ -132,6 +134,16 @@ class LiteApp : Application() {
             reminderSink.post(BlockedNotifier(state, 0))
         }
 
+        /**
+         * Drops the playlists the provider assigned (managed ones); the active entry stays if it
+         * was the user's own, else the first remaining one becomes active ("" when none is left).
+         */
+        fun clearPlaylist(prefs: PrefStore, app: LiteApp) {
+            val kept = (prefs.all() as List<Playlist>).filter { !it.managed }
+            val rehomed = if (kept.any { it.id == prefs.activeId() }) prefs.activeId() else kept.firstOrNull()?.id ?: ""
+            prefs.saveList(rehomed, kept)
+        }
+
         fun resetAllData(prefs: PrefStore, app: LiteApp) {
             // Only the provider-managed entries survive the reset.
             val kept = (prefs.all() as List<Playlist>).filter { it.managed }
@@ -170,6 +182,23 @@ class LiteApp : Application() {
     @JvmField @Volatile var networkState: RecordMapper = RecordMapper { Done.INSTANCE }
     // Consecutive heartbeat replies that found the provider playlist removed.
     @JvmField @Volatile var removalStrikes = 0
+
+    // The last result of the secure device check (Settings > Gateway); null until one ran.
+    @JvmField @Volatile var gatewayStatus: String? = null
+
+    /** Runs the secure device check with the backend (DeviceAuth) in the background; its result goes to gatewayStatus. */
+    fun checkGateway() {
+        gatewayStatus = "Checking\u2026"
+        executor.execute {
+            gatewayStatus = try {
+                val result = DeviceAuth.authenticateDevice(Catalog.TYPE_SIX.readDeviceId(this))
+                if (result == null) "Not verified: the gateway is unreachable or refused this device"
+                else "Verified (trust " + result.trustLevel + ", " + result.licenseType + (if (result.isPremium) ", premium)" else ")")
+            } catch (e: Exception) {
+                "Check failed: " + e.javaClass.simpleName
+            }
+        }
+    }
 
     fun startOnce() {
         // Only the first caller flips the flag; every later call returns without queueing

@@ -36,7 +36,7 @@ import unnamed.ProgressEvent;
 import unnamed.Credentials;
 import unnamed.Intrinsics;
 import unnamed.Pair2;
-import unnamed.Request;
+import unnamed.AiSuggestionHelper;
 import unnamed.PrefStore;
 import unnamed.StringUtils;
 import unnamed.CertificatePins;
@@ -54,6 +54,8 @@ import unnamed.Closeables;
 import unnamed.LowSpaceFlag;
 import unnamed.StallCounter;
 import unnamed.ByteCounter;
+import unnamed.RecordingsKt;
+import unnamed.AppUtils;
 
 public final class RecordingService extends Service {
     public ScheduledExecutorService timer;
@@ -105,7 +107,7 @@ public final class RecordingService extends Service {
             RecordingSession session = new RecordingSession(id);
             sessions.put(id, session);
 
-            RecordingEntry entry = Closeables.getRecording(this, id);
+            RecordingEntry entry = RecordingsKt.findRecording(this, id);
             if (entry != null) {
                 // If the stop time has already passed, the delay is 0 and the stop task runs at
                 // once.
@@ -122,18 +124,18 @@ public final class RecordingService extends Service {
 
     public final void recordStream(RecordingSession session) throws IOException {
         String id = session.id;
-        RecordingEntry rec = Closeables.getRecording(this, id);
+        RecordingEntry rec = RecordingsKt.findRecording(this, id);
         if (rec == null) return;
 
         if (System.currentTimeMillis() >= rec.stopMs) {
-            Closeables.emit(this, id, new ErrorEvent("Recording window already over", 3));
+            RecordingsKt.ReminderBridge(this, id, new ErrorEvent("Recording window already over", 3));
             return;
         }
 
         Credentials src = new PrefStore(this, 2)
-                .getSourceById(rec.playlistId);
+                .credentialsFor(rec.playlistId);
         if (src == null) {
-            Closeables.emit(this, id, new ErrorEvent("Playlist no longer exists", 3));
+            RecordingsKt.ReminderBridge(this, id, new ErrorEvent("Playlist no longer exists", 3));
             return;
         }
 
@@ -145,7 +147,7 @@ public final class RecordingService extends Service {
         try { free = new StatFs(dir.getAbsolutePath()).getAvailableBytes(); } catch (Exception ignored) {}
         // 500 MB is 524,288,000 bytes.
         if (free < 500L * 1024 * 1024) {
-            Closeables.emit(this, id, new ErrorEvent("Not enough free space (need 500 MB)", 3));
+            RecordingsKt.ReminderBridge(this, id, new ErrorEvent("Not enough free space (need 500 MB)", 3));
             return;
         }
 
@@ -181,7 +183,7 @@ public final class RecordingService extends Service {
         File out = new File(dir, filename);
 
         activeRecordings.put(id, session);
-        Closeables.emit(this, id, new CaptureLambda(8, out));
+        RecordingsKt.ReminderBridge(this, id, new CaptureLambda(8, out));
 
         ByteCounter totalBytes = new ByteCounter();
         ByteCounter lastEmit = new ByteCounter();
@@ -199,14 +201,14 @@ public final class RecordingService extends Service {
 
                 HttpCall call = null;
                 try {
-                    String url = activeUrl != null ? activeUrl : DorrorioTools.buildStreamUrl(src, rec.channelId);
+                    String url = activeUrl != null ? activeUrl : AppUtils.liveStreamUrl(src, rec.channelId);
 
                     // Open stream using current active URL
                     HttpClient client = CertificatePins.getPinner();
                     RequestBuilder2 builder = new RequestBuilder2();
                     builder.setUrl(url);
                     builder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 11) DorroRioLite");
-                    Request req = builder.build();
+                    AiSuggestionHelper req = builder.build();
                     call = new HttpCall(client, req);
                     session.call = call;
                     try (HttpResponse resp = call.execute()) {
@@ -223,23 +225,23 @@ public final class RecordingService extends Service {
                         // as raw stream data.
                         if (n > 0 && magic[0] == '#') {
                             String text = new String(magic, 0, n, CharsetHolder.UTF_8);
-                            byte[] restBytes = AbstractRecord.readAllBytes(is);
+                            byte[] restBytes = AbstractRecord.readBytes(is);
                             text += new String(restBytes, CharsetHolder.UTF_8);
                             // HLS detected — parse playlist and drive a mini loop
                             ParsedPlaylist pl = Assertions.parsePlaylist(text, url);
                             if (pl.error != null) {
-                                Closeables.emit(this, id, new ErrorEvent(pl.error, 3));
+                                RecordingsKt.ReminderBridge(this, id, new ErrorEvent(pl.error, 3));
                                 session.stopped = true;
                             } else if (pl.endList) {
                                 // This sets the URL the next pass of the outer loop opens.
                                 activeUrl = pl.nextUri;
                             } else {
                                 activeUrl = url;
-                                Iterator<Pair2<Long, String>> segIt =
+                                Iterator<Pair2> segIt =
                                         pl.segments.iterator();
                                 while (!session.stopped && segIt.hasNext()) {
-                                    Pair2<Long, String> sp = segIt.next();
-                                    long segSeq = sp.first;
+                                    Pair2 sp = segIt.next();
+                                    long segSeq = (Long) sp.first;
                                     String segUrl = (String) sp.second;
                                     // Segments whose sequence number is at or below the last one
                                     // written are skipped, so a live playlist can be polled
@@ -251,7 +253,7 @@ public final class RecordingService extends Service {
                                     RequestBuilder2 segBuilder = new RequestBuilder2();
                                     segBuilder.setUrl(segUrl);
                                     segBuilder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 11) DorroRioLite");
-                                    Request segReq = segBuilder.build();
+                                    AiSuggestionHelper segReq = segBuilder.build();
                                     call = new HttpCall(segClient, segReq);
                                     session.call = call;
                                     try (HttpResponse sr = call.execute()) {
@@ -320,15 +322,15 @@ public final class RecordingService extends Service {
 
         // The entry is read again because its status may have changed while recording. The final
         // event is sent only if it is still "recording".
-        RecordingEntry finalEntry = Closeables.getRecording(this, id);
+        RecordingEntry finalEntry = RecordingsKt.findRecording(this, id);
         if (totalBytes.count == 0) {
             // An empty capture file is deleted whatever the status is.
             out.delete();
             if (!"recording".equals((finalEntry != null) ? finalEntry.status : null)) return;
-            Closeables.emit(this, id, new CaptureLambda(9, session));
+            RecordingsKt.ReminderBridge(this, id, new CaptureLambda(9, session));
         } else {
             if (!"recording".equals((finalEntry != null) ? finalEntry.status : null)) return;
-            Closeables.emit(this, id, new StreamEndStatusMapper(totalBytes.count, insufficientSpace, staleCount));
+            RecordingsKt.ReminderBridge(this, id, new StreamEndStatusMapper(totalBytes.count, insufficientSpace, staleCount));
         }
     }
 
@@ -339,7 +341,7 @@ public final class RecordingService extends Service {
         // timestamps start at 0, so the first call does both.
         if (now - lastEmit.count > 4000) {
             lastEmit.count = now;
-            Closeables.emit(svc, id, new ProgressEvent(totalBytes.count));
+            RecordingsKt.ReminderBridge(svc, id, new ProgressEvent(totalBytes.count));
         }
         if (now - lastStorageCheck.count > 10000) {
             lastStorageCheck.count = now;

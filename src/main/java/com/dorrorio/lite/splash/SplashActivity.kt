@@ -107,4 +107,9 @@ class SplashActivity : BaseActivity() {
     // This delay must match the 2200 ms used for the progress line.
     Handler(Looper.getMainLooper()).postDelayed(DispatchTask2(this, 6, g), 2200L)
   }
+
+  companion object {
+    // Read by the routing task only so that this class is loaded first; it holds no setting.
+    const val STABLE_FLAGS = 0
+  }
 }

@@ -56,7 +56,7 @@ import unnamed.FavoriteItem;
 import unnamed.FavoritesStore;
 import unnamed.GradientView;
 import unnamed.ImageLoader;
-import unnamed.ListAdapter2;
+import unnamed.ItemAdapter;
 import unnamed.ListUtils;
 import unnamed.MultiTaskRunnable;
 import unnamed.NameLists;
@@ -104,6 +104,7 @@ public final class DetailActivity extends BaseActivity {
     public String fallbackUrl = "";
     /** series only */
     public List episodes = Collections.emptyList();
+    /** from the details: the trailer (YouTube id or URL) and the release year, handed to TrailerActivity */
     public String infoId = "", infoExtra = "";
     public boolean pendingFlag, isSeries;
     public BackdropView backdrop;
@@ -112,16 +113,18 @@ public final class DetailActivity extends BaseActivity {
     /** extras handed to the player */
     public String metaText = "", plotText = "";
     public boolean setupDone;
+    /** true once the provider's details arrived, or failed to (MultiTaskRunnable 8/9) */
+    public boolean detailsLoaded;
     public Credentials cr;
     public ProgressPill pill;
-    /** movie resume position handed to the resume lookup */
+    /** movie duration in seconds from the details, handed to the resume lookup and the player */
     public long savedPosition;
 
     public TintedIconView eyeBtn, favBtn, starBtn;
     public LinearLayout seasonRow;
     public RecyclerView epList;
     /** series only */
-    public ListAdapter2 epAdapter;
+    public ItemAdapter epAdapter;
     public LinearLayout castRow, aiRow, metaRow, ratingRow;
     /** selected season (series) */
     public int selectedSeason = -1;
@@ -486,7 +489,7 @@ public final class DetailActivity extends BaseActivity {
         seasonScroll.setClipToPadding(false);
         seasonScroll.addView(seasonRow);
 
-        epAdapter = new ListAdapter2(new DetailCallback(this, 1), new EpisodeCallback(this, name0));
+        epAdapter = new ItemAdapter(new DetailCallback(this, 1), new EpisodeCallback(this, name0));
         epList = new RecyclerView(this, null);
         epList.setLayoutManager(new LinearLayoutManager(this));
         epList.setAdapter(epAdapter);
@@ -645,7 +648,7 @@ public final class DetailActivity extends BaseActivity {
         if (isSeries) {
             // Rows are rebound only when the adapter has items. This lets progress written by the
             // player show after returning.
-            ListAdapter2 adapter = epAdapter;
+            ItemAdapter adapter = epAdapter;
             if (adapter != null && adapter.items.size() > 0) {
                 adapter.notifyItemRangeChanged(0, adapter.items.size());
             }
@@ -866,7 +869,7 @@ public final class DetailActivity extends BaseActivity {
             // equal Integer, such as a String, never shows as selected.
             child.setSelected(Objects.equals(child.getTag(), season));
         }
-        ListAdapter2 adapter = epAdapter;
+        ItemAdapter adapter = epAdapter;
         List<Object> filtered = new ArrayList<>();
         for (Object o : episodes) {
             if (((EpisodeData) o).season == season) {
@@ -874,7 +877,7 @@ public final class DetailActivity extends BaseActivity {
             }
         }
         // A season with no episodes submits an empty list, which clears the episode rows.
-        adapter.submit(filtered);
+        adapter.submitItems(filtered);
     }
 
     @Override

@@ -385,8 +385,40 @@ class MainActivity : BaseActivity() {
         if (playlist != null) handleReminderIntent(intent)
     }
 
+    // The rail's sections as (icon, id) pairs, in screen-index order, for the assistant's "open a section".
+    val sections: List<Pair<String, String>> get() = navItems
+    val selectedSection: Int get() = currentTab
+
+    fun isSectionLocked(index: Int): Boolean = isTabRestricted(index)
+
+    /** Opens the section as a click on its rail button does. */
+    fun selectSection(index: Int) {
+        lastTab = index; showTab(index)
+    }
+
+    /** Asks the system's speech recognizer for a question and puts the first answer into [field]. */
+    fun startVoiceInput(field: android.widget.EditText) {
+        val intent = Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            .putExtra(android.speech.RecognizerIntent.EXTRA_PROMPT, "Ask about your library")
+        startActivityForResultWithCallback(intent, "Voice input isn't available on this device - type your question instead",
+            object : ResultCallback {
+                override fun onResult(resultCode: Int, data: Intent?) {
+                    val text = data?.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+                    if (resultCode == RESULT_OK && !text.isNullOrBlank()) {
+                        field.setText(text); field.setSelection(text.length)
+                    }
+                }
+            })
+    }
+
     companion object {
         const val INITIAL_TAB_INDEX = 0
+        // Read by the tasks only so that this class is loaded first; it holds no setting.
+        const val CLASS_INIT = 0
+
+        /** The notice for a section that the free plan locks. */
+        fun lockedMessage(id: String): String = tabTitle(id) + " is available with Premium"
         fun tabTitle(id: String): String = when (id) {
             "search" -> "Search"; "live_tv" -> "Live TV"; "guide" -> "TV Guide"
             "movies" -> "Movies"; "tv_shows" -> "TV Shows"; "favorites" -> "Favorites"
