@@ -49,13 +49,7 @@ public final class AppUtils {
             int entries = M3uPlaylists.load(c).items.size();
             return entries > 0 ? "M3U playlist on this device: " + entries + " entries" : "The M3U playlist on this device has no entries";
         }
-        String server = c.server.trim();
-        while (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        if (!server.contains("://")) {
-            server = "http://" + server;
-        }
+        String server = Catalog.serverBase(c);
         RequestBuilder2 builder = new RequestBuilder2();
         builder.setUrl(server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password));
         builder.addHeader("User-Agent", "ExampleTV");
@@ -93,23 +87,7 @@ public final class AppUtils {
      * server <server>/live/<user>/<pass>/<id>.ts ("" when an M3U entry is not found).
      */
     public static String liveStreamUrl(Credentials c, String channelId) {
-        if (M3uPlaylists.isM3u(c)) {
-            for (Object item : M3uPlaylists.load(c).items) {
-                LiveStream stream = (LiveStream) item;
-                if (stream.id.equals(channelId)) {
-                    return stream.url;
-                }
-            }
-            return "";
-        }
-        String server = c.server.trim();
-        while (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        if (!server.contains("://")) {
-            server = "http://" + server;
-        }
-        return server + "/live/" + Uri.encode(c.username) + "/" + Uri.encode(c.password) + "/" + channelId + ".ts";
+        return Catalog.streamUrl(c, "/live/", channelId, "ts");
     }
 
     /** The programme reminders, in stored order: a JSON array under "items" in "dorrorio_lite_reminders". */

@@ -46,8 +46,8 @@ public final class Catalog {
         return streamUrl(c, "/series/", id, ext);
     }
 
-    /** The stream of a movie or an episode (kind "/movie/" or "/series/"); "" when an M3U entry is not found. */
-    private static String streamUrl(Credentials c, String kind, String id, String ext) {
+    /** The stream of a channel, a movie or an episode (kind "/live/", "/movie/" or "/series/"); "" when an M3U entry is not found. */
+    static String streamUrl(Credentials c, String kind, String id, String ext) {
         if (M3uPlaylists.isM3u(c)) {
             for (Object item : M3uPlaylists.load(c).items) {
                 LiveStream stream = (LiveStream) item;
@@ -57,6 +57,12 @@ public final class Catalog {
             }
             return "";
         }
+        String server = serverBase(c);
+        return server + kind + Uri.encode(c.username) + "/" + Uri.encode(c.password) + "/" + id + "." + ext;
+    }
+
+    /** The provider's base address: trimmed, without trailing slashes, http:// when no scheme is given. */
+    static String serverBase(Credentials c) {
         String server = c.server.trim();
         while (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);
@@ -64,6 +70,6 @@ public final class Catalog {
         if (!server.contains("://")) {
             server = "http://" + server;
         }
-        return server + kind + Uri.encode(c.username) + "/" + Uri.encode(c.password) + "/" + id + "." + ext;
+        return server;
     }
 }

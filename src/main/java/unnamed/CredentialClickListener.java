@@ -24,6 +24,16 @@ public final class CredentialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        EpisodeData episode = episodeToPlay(activity);
+        if (episode == null) {
+            Toast.makeText(activity, "No episodes to play yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new PlayClickListener(activity, credentials, episode.id, name, 1).onClick(v);
+    }
+
+    /** The saved episode to resume, else the first episode of the selected season (else the first one); null when none. */
+    static EpisodeData episodeToPlay(DetailActivity activity) {
         EpisodeData episode = activity.findSavedEpisode();
         if (episode == null) {
             for (Object o : activity.episodes) {
@@ -33,10 +43,6 @@ public final class CredentialClickListener implements View.OnClickListener {
                 }
             }
         }
-        if (episode == null) {
-            Toast.makeText(activity, "No episodes to play yet", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        new PlayClickListener(activity, credentials, episode.id, name, 1).onClick(v);
+        return episode;
     }
 }

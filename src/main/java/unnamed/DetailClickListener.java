@@ -34,15 +34,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 String url;
                 String name;
                 if (activity.isSeries) {
-                    EpisodeData episode = activity.findSavedEpisode();
-                    if (episode == null) {
-                        for (Object o : activity.episodes) {
-                            EpisodeData e = (EpisodeData) o;
-                            if (episode == null || e.season == activity.selectedSeason && episode.season != activity.selectedSeason) {
-                                episode = e;
-                            }
-                        }
-                    }
+                    EpisodeData episode = CredentialClickListener.episodeToPlay(activity);
                     if (episode == null) {
                         Toast.makeText(activity, "No episodes to download yet", Toast.LENGTH_SHORT).show();
                         return;

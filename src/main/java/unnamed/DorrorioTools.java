@@ -237,8 +237,7 @@ public final class DorrorioTools implements CleanerProvider {
      * source its entry URL, as AppUtils.liveStreamUrl gives the .ts form).
      */
     public static String buildLiveUrl(Credentials c, String channelId) {
-        String url = AppUtils.liveStreamUrl(c, channelId);
-        return M3uPlaylists.isM3u(c) ? url : url.substring(0, url.length() - 3) + ".m3u8";
+        return Catalog.streamUrl(c, "/live/", channelId, "m3u8");
     }
 
     /** The provider's live groups: its live categories, or for an M3U source the group titles of its channels. */
@@ -506,13 +505,7 @@ public final class DorrorioTools implements CleanerProvider {
 
     /** GETs one action of the provider's API (see requestAction) and parses its JSON answer. */
     static Object requestJson(Credentials c, String action, String query) throws IOException, JSONException {
-        String server = c.server.trim();
-        while (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        if (!server.contains("://")) {
-            server = "http://" + server;
-        }
+        String server = Catalog.serverBase(c);
         String url = server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password)
                 + (action == null ? "" : "&action=" + action) + (query == null ? "" : "&" + query);
         RequestBuilder2 builder = new RequestBuilder2();
