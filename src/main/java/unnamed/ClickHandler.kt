@@ -23,9 +23,8 @@ class ClickHandler(val owner: Any, val mode: Int, val payload: Any) : View.OnCli
                 val channel = payload as ChannelItem
                 screen.selectedChannel = channel
                 // Each click takes a new generation number that is passed to the load task, so its
-                // work can be told apart from loads started by earlier clicks (the screen keeps the
-                // count in lastFocusPosition).
-                val generation = ++screen.lastFocusPosition
+                // work can be told apart from loads started by earlier clicks.
+                val generation = ++screen.loadGeneration
                 screen.loadingView.text = "Loading " + channel.name + "\u2026"
                 // The old programme list is cleared first so it never shows under the newly
                 // selected channel's name while loading.
