@@ -14,7 +14,6 @@ public final class AnalyticsSink {
     }
 
     public void sendEvent(EventStamp eventTime, int eventFlag, Consumer event) {
-        listeners.queueEvent(eventFlag, event);
-        listeners.flushEvents();
+        listeners.sendEvent(eventFlag, event);
     }
 }

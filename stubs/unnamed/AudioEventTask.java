@@ -7,12 +7,11 @@ package unnamed;
 public final class AudioEventTask implements Runnable {
     public final AudioEventDispatcher dispatcher;
     public final Object value;
-    public final int kind;
 
+    // Kind 1 is the only kind the files make.
     public AudioEventTask(AudioEventDispatcher dispatcher, Object value, int kind) {
         this.dispatcher = dispatcher;
         this.value = value;
-        this.kind = kind;
     }
 
     @Override

@@ -40,12 +40,12 @@ public final class ByteArrayFormatter {
         return java.util.Arrays.asList(copy);
     }
 
-    /** Whether the array holds the character. */
     /** Sets array[fromIndex, toIndex) to null. */
     public static void fill(Object[] array, int fromIndex, int toIndex) {
         java.util.Arrays.fill(array, fromIndex, toIndex, null);
     }
 
+    /** Whether the array holds the character. */
     public static boolean contains(char[] chars, char c) {
         for (char each : chars) {
             if (each == c) {

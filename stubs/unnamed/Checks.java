@@ -4,10 +4,7 @@ package unnamed;
 public class Checks extends Intrinsics {
     /** Collection-library check: the value, or IllegalArgumentException when it is negative. */
     public static int checkNonnegative(int value, String name) {
-        if (value < 0) {
-            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
-        }
-        return value;
+        return Pl.k(value, name);
     }
 
     public static void checkParameter(Object value, String name) {
@@ -16,9 +13,7 @@ public class Checks extends Intrinsics {
 
     /** Collection-library checks. */
     public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        Assertions.checkArgument(expression);
     }
 
     public static void checkState(String message, boolean expression) {

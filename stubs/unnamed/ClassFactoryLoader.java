@@ -2,11 +2,9 @@ package unnamed;
 
 /** Media engine piece: supplies a new media source factory of the class, made with its no-argument constructor (kind 0). */
 public final class ClassFactoryLoader implements ValueProvider {
-    public final int kind;
     public final Class factoryClass;
 
     public ClassFactoryLoader(int kind, Class factoryClass) {
-        this.kind = kind;
         this.factoryClass = factoryClass;
     }
 

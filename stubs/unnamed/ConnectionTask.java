@@ -5,12 +5,10 @@ import java.io.IOException;
 /** HTTP client piece: a task of a connection's queue; kind 0, the only one scheduled, sends the ping. A failed write closes the connection's sink. */
 public final class ConnectionTask extends ScheduledTask {
     public final Connection connection;
-    public final int kind;
 
     public ConnectionTask(String name, Connection connection, int kind) {
         super(name, true);
         this.connection = connection;
-        this.kind = kind;
     }
 
     @Override

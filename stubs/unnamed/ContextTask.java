@@ -8,12 +8,7 @@ import android.content.Context;
  * stand-in has nothing to write.
  */
 public final class ContextTask implements Runnable {
-    public final Context context;
-    public final int kind;
-
     public ContextTask(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 
     @Override

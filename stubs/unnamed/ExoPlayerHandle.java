@@ -181,8 +181,7 @@ public class ExoPlayerHandle extends PlayerCapabilities {
     }
 
     private void report(int eventFlag) {
-        listeners.queueEvent(eventFlag, null);
-        listeners.flushEvents();
+        listeners.sendEvent(eventFlag, null);
     }
 
     // The stand-in plays no media: its timeline is empty and it never plays an ad.

@@ -8,10 +8,7 @@ import java.io.IOException;
  * which its callers name here.
  */
 public class Handler2 implements Callback {
-    public final int kind;
-
     public Handler2(int kind) {
-        this.kind = kind;
     }
 
     @Override

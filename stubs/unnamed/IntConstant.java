@@ -2,10 +2,7 @@ package unnamed;
 
 /** Media engine piece: collects the events of one round of listener calls; get hands them over as a StreamResult. */
 public final class IntConstant {
-    public final int kind;
-
     public IntConstant(int kind) {
-        this.kind = kind;
     }
 
     // The events added in this round.

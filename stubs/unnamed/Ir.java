@@ -38,22 +38,15 @@ public final class Ir {
     }
 
     public static void m(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        Assertions.checkArgument(expression);
     }
 
     public static void q(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
+        Assertions.checkState(expression);
     }
 
     public static <T> T r(T reference) {
-        if (reference == null) {
-            throw new IllegalStateException();
-        }
-        return reference;
+        return Assertions.checkStateNotNull(reference);
     }
 
     // Samples per AC-4 frame, by frame rate index.

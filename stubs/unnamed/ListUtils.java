@@ -66,10 +66,7 @@ public final class ListUtils {
 
     /** The elements as a new list sorted with the comparator (a stable sort). */
     public static java.util.List sortedWith(Iterable elements, java.util.Comparator comparator) {
-        java.util.ArrayList list = new java.util.ArrayList();
-        for (Object element : elements) {
-            list.add(element);
-        }
+        java.util.List list = toList(elements);
         list.sort(comparator);
         return list;
     }

@@ -10,10 +10,7 @@ public class Pl extends Intrinsics {
     }
 
     public static <T> T l(T value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        return value;
+        return Assertions.checkNotNull(value);
     }
 
     public static <T> T n(T value, Object message) {

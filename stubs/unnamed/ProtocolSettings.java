@@ -13,10 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * negotiates no protocol and permits cleartext; AndroidPlatform specialises it.
  */
 public class ProtocolSettings {
-    public final int kind;
-
     public ProtocolSettings(int kind) {
-        this.kind = kind;
     }
 
     /** level is an android.util.Log priority (4 info, 5 warn). */

@@ -27,14 +27,7 @@ public final class ResponseBody implements Closeable {
 
     /** Reads the whole body as UTF-8 text and closes it. */
     public String string() throws IOException {
-        try (InputStream in = stream) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return new String(bytes(), StandardCharsets.UTF_8);
     }
 
     @Override

@@ -2,9 +2,6 @@ package unnamed;
 
 /** Media engine piece: a holder of scratch state, one kind per user (29: the cue encoder of a subtitle output). */
 public final class ScratchHolder {
-    public final int kind;
-
     public ScratchHolder(int kind) {
-        this.kind = kind;
     }
 }

@@ -6,11 +6,9 @@ import android.content.Intent;
 
 /** UI toolkit piece: a broadcast (kind 0: one its owner registered for) makes the owner (SpanLayoutBase) refresh. */
 public final class SpanChangeReceiver extends BroadcastReceiver {
-    public final int kind;
     public final SpanLayoutBase owner;
 
     public SpanChangeReceiver(int kind, SpanLayoutBase owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

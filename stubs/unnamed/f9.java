@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /** Grab-bag: the Kotlin runtime's collection helpers, under their obfuscated names. */
 public final class f9 {
@@ -10,10 +9,7 @@ public final class f9 {
 
     /** The last element of list. */
     public static Object M0(List list) {
-        if (list.isEmpty()) {
-            throw new NoSuchElementException("List is empty.");
-        }
-        return list.get(list.size() - 1);
+        return ListUtils.last(list);
     }
 
     /** The elements as a set, in first-seen order. */
@@ -32,6 +28,6 @@ public final class f9 {
 
     /** The first element, or null when the list is empty. */
     public static Object I0(List list) {
-        return list.isEmpty() ? null : list.get(0);
+        return ListUtils.firstOrNull(list);
     }
 }

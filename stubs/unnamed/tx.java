@@ -38,24 +38,7 @@ public final class tx {
 
     /** The first n values of the sequence (take). */
     public static ObjectIterable q(ObjectIterable sequence, int n) {
-        return () -> new Iterator() {
-            final Iterator source = sequence.iterator();
-            int left = n;
-
-            @Override
-            public boolean hasNext() {
-                return left > 0 && source.hasNext();
-            }
-
-            @Override
-            public Object next() {
-                if (left <= 0) {
-                    throw new NoSuchElementException();
-                }
-                left--;
-                return source.next();
-            }
-        };
+        return new SlicedSequence(sequence, n, 1);
     }
 
     /** The values of the sequence in a list (toList). */

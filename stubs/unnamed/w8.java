@@ -2,11 +2,6 @@ package unnamed;
 
 /** Media engine piece: a small callback that acts for its owner, one behaviour per kind (0: hands output buffers back to a BaseDecoder). */
 public final class w8 {
-    public final int kind;
-    public final Object owner;
-
     public w8(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 }

@@ -629,7 +629,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
     }
 
     public static boolean isMatch(MediaPeriodId mediaPeriodId, Object periodUid, boolean isAd, int adGroupIndex, int periodIndex, int playerAdGroupIndex) {
-        // During an ad, adGroupIndex and adIndexInAdGroup must equal the player's ad group and ad index. Otherwise b must be
+        // During an ad, b and c must equal the player's ad group and ad index. Otherwise b must be
         // -1 and e must equal the group found at the content position.
         return mediaPeriodId.periodUid.equals(periodUid) && (isAd && mediaPeriodId.adGroupIndex == adGroupIndex && mediaPeriodId.adIndexInAdGroup == periodIndex || !isAd && mediaPeriodId.adGroupIndex == -1 && mediaPeriodId.nextAdGroupIndex == playerAdGroupIndex);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.net.Uri;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -49,13 +48,10 @@ public final class AppUtils {
             int entries = M3uPlaylists.load(c).items.size();
             return entries > 0 ? "M3U playlist on this device: " + entries + " entries" : "The M3U playlist on this device has no entries";
         }
-        String server = Catalog.serverBase(c);
-        RequestBuilder2 builder = new RequestBuilder2();
-        builder.setUrl(server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password));
-        builder.addHeader("User-Agent", "ExampleTV");
+        HttpCall call = DorrorioTools.apiCall(c, null, null);
         String body;
         try {
-            HttpResponse response = new HttpCall((HttpClient) CertificatePins.compatSpec.getValue(), builder.build()).execute();
+            HttpResponse response = call.execute();
             try {
                 if (!response.isSuccessful() || response.body == null) {
                     return "Server answered HTTP " + response.code;

@@ -72,6 +72,8 @@ public abstract class Assertions {
         return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
     }
 
+    private static final java.util.regex.Pattern BANDWIDTH = java.util.regex.Pattern.compile("[:,]BANDWIDTH=(\\d+)");
+
     /**
      * Parses the HLS playlist fetched from url. A master playlist gives the variant with the
      * highest BANDWIDTH; a media playlist its segments numbered from #EXT-X-MEDIA-SEQUENCE. Relative
@@ -94,7 +96,7 @@ public abstract class Assertions {
             String line = raw.trim();
             if (line.startsWith("#EXT-X-STREAM-INF:")) {
                 variantNext = true;
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("[:,]BANDWIDTH=(\\d+)").matcher(line);
+                java.util.regex.Matcher m = BANDWIDTH.matcher(line);
                 bandwidth = m.find() ? Long.parseLong(m.group(1)) : 0L;
             } else if (line.startsWith("#EXT-X-MEDIA-SEQUENCE:")) {
                 sequence = Long.parseLong(line.substring(22).trim());

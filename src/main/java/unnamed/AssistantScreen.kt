@@ -362,7 +362,7 @@ class AssistantScreen(
     fun handleAction(action: AssistantAction) {
         // The cache is rebuilt before the filter runs, so both the permission check and the
         // visibility checks use the current library.
-        (library.payload as ItemStatusTracker).reload()
+        library.cache.reload()
         // Collects the keys of the items the action would touch. A SaveWatchlist holding three
         // items, two of them with the same key, yields a set of 2; every other action type yields
         // an empty set.
@@ -445,7 +445,7 @@ class AssistantScreen(
             is SaveWatchlist -> {
                 // Items that are no longer visible are dropped silently before saving, and
                 // saveList's message becomes the toast.
-                val kept = action.items.filter { (library.payload as ItemStatusTracker).isAllowed(it) }
+                val kept = action.items.filter { library.cache.isAllowed(it) }
                 val res = state.listStore.saveList(action.name, kept)
                 res.message
             }
@@ -466,8 +466,8 @@ class AssistantScreen(
     private fun isAvailable(item: LibraryItem): Boolean {
         // Called after handleAction has already rebuilt the cache, so this is a second rebuild
         // just before the visibility check.
-        (library.payload as ItemStatusTracker).reload()
-        val ok = (library.payload as ItemStatusTracker).isAllowed(item)
+        library.cache.reload()
+        val ok = library.cache.isAllowed(item)
         if (!ok) showToast("That title is no longer available")
         return ok
     }
@@ -491,12 +491,12 @@ class AssistantScreen(
         }
         // Rebuilt once before rendering every list, so items that are no longer visible are
         // filtered out below.
-        (library.payload as ItemStatusTracker).reload()  // hidden stored items never render
+        library.cache.reload()  // hidden stored items never render
         lists.forEach { list ->
             column.addView(createText(list.name + "  (" + list.items.size + ")", 17f, Color.WHITE).apply {
                 setTypeface(null, Typeface.BOLD); setPadding(0, dp(14), 0, dp(4))
             })
-            list.items.filter { (library.payload as ItemStatusTracker).isAllowed(it) }.forEach { item ->
+            list.items.filter { library.cache.isAllowed(it) }.forEach { item ->
                 val row = LinearLayout(activity).apply {
                     orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL
                     setPadding(dp(12), dp(6), dp(12), dp(6))

@@ -63,10 +63,7 @@ public final class Catalog {
 
     /** The provider's base address: trimmed, without trailing slashes, http:// when no scheme is given. */
     static String serverBase(Credentials c) {
-        String server = c.server.trim();
-        while (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
+        String server = StringUtils.trimEnd(c.server.trim(), '/');
         if (!server.contains("://")) {
             server = "http://" + server;
         }

@@ -25,6 +25,7 @@ import org.json.JSONTokener;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -242,24 +243,7 @@ public final class DorrorioTools implements CleanerProvider {
 
     /** The provider's live groups: its live categories, or for an M3U source the group titles of its channels. */
     public static List<Category> getLiveCategories(Credentials c) throws IOException, JSONException {
-        ArrayList<Category> groups = new ArrayList<>();
-        if (M3uPlaylists.isM3u(c)) {
-            LinkedHashSet<String> names = new LinkedHashSet<>();
-            for (Object item : M3uPlaylists.load(c).items) {
-                LiveStream stream = (LiveStream) item;
-                if (!stream.isVideo && !TextUtils2.isBlank(stream.group)) {
-                    names.add(stream.group);
-                }
-            }
-            for (String name : names) {
-                groups.add(new Category(name, name));
-            }
-            return groups;
-        }
-        for (Map row : requestAction(c, "get_live_categories", null, null)) {
-            groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
-        }
-        return groups;
+        return M3uPlaylists.isM3u(c) ? m3uGroups(c, false) : categories(c, "get_live_categories");
     }
 
     /** The live channels of one group (all channels for a null id); for an M3U source its non-video entries. */
@@ -282,33 +266,34 @@ public final class DorrorioTools implements CleanerProvider {
 
     /** The provider's movie categories; for an M3U source the groups of its movie and episode files. */
     public static List<Category> getVodCategories(Credentials c) throws IOException, JSONException {
-        ArrayList<Category> groups = new ArrayList<>();
-        if (M3uPlaylists.isM3u(c)) {
-            LinkedHashSet<String> names = new LinkedHashSet<>();
-            for (Object item : M3uPlaylists.load(c).items) {
-                LiveStream stream = (LiveStream) item;
-                if (stream.isVideo && !TextUtils2.isBlank(stream.group)) {
-                    names.add(stream.group);
-                }
-            }
-            for (String name : names) {
-                groups.add(new Category(name, name));
-            }
-            return groups;
-        }
-        for (Map row : requestAction(c, "get_vod_categories", null, null)) {
-            groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
-        }
-        return groups;
+        return M3uPlaylists.isM3u(c) ? m3uGroups(c, true) : categories(c, "get_vod_categories");
     }
 
     /** The provider's series categories; an M3U source has none (it lists files, not series). */
     public static List<Category> getSeriesCategories(Credentials c) throws IOException, JSONException {
-        ArrayList<Category> groups = new ArrayList<>();
-        if (M3uPlaylists.isM3u(c)) {
-            return groups;
+        return M3uPlaylists.isM3u(c) ? new ArrayList<Category>() : categories(c, "get_series_categories");
+    }
+
+    /** The group titles of an M3U source's channels (video false) or video files (video true), in playlist order. */
+    private static List<Category> m3uGroups(Credentials c, boolean video) {
+        LinkedHashSet<String> names = new LinkedHashSet<>();
+        for (Object item : M3uPlaylists.load(c).items) {
+            LiveStream stream = (LiveStream) item;
+            if (stream.isVideo == video && !TextUtils2.isBlank(stream.group)) {
+                names.add(stream.group);
+            }
         }
-        for (Map row : requestAction(c, "get_series_categories", null, null)) {
+        ArrayList<Category> groups = new ArrayList<>();
+        for (String name : names) {
+            groups.add(new Category(name, name));
+        }
+        return groups;
+    }
+
+    /** The provider's categories of one kind (the action that lists them). */
+    private static List<Category> categories(Credentials c, String action) throws IOException, JSONException {
+        ArrayList<Category> groups = new ArrayList<>();
+        for (Map row : requestAction(c, action, null, null)) {
             groups.add(new Category(Catalog.lookupOrEmpty("category_id", row), Catalog.lookupOrEmpty("category_name", row)));
         }
         return groups;
@@ -451,24 +436,29 @@ public final class DorrorioTools implements CleanerProvider {
 
     /**
      * A channel's programmes around now (epoch seconds): those of the stored guide, else (not for an
-     * M3U source) the provider's short EPG, whose titles and descriptions come base64-encoded.
+     * M3U source) the provider's short EPG, whose titles and descriptions come base64-encoded. When
+     * neither can be read the list is empty: the row shows no guide and may ask again later.
      */
-    public static List getShortEpg(Credentials c, String streamId, String epgId, String name) throws IOException, JSONException {
-        long now = System.currentTimeMillis() / 1000;
-        List stored = EpgStore.instance.listPrograms(now - 10800, now + 43200, EpgStore.streamUrl(c), epgId, name);
-        if (!stored.isEmpty() || M3uPlaylists.isM3u(c)) {
-            return stored;
-        }
-        ArrayList<ProgramEntry> entries = new ArrayList<>();
-        for (Map row : requestAction(c, "get_short_epg", "stream_id=" + Uri.encode(streamId), "epg_listings")) {
-            Integer start = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("start_timestamp", row));
-            Integer end = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("stop_timestamp", row));
-            if (start != null && end != null) {
-                entries.add(new ProgramEntry(fromBase64(Catalog.lookupOrEmpty("title", row)), start, end,
-                        fromBase64(Catalog.lookupOrEmpty("description", row))));
+    public static List getShortEpg(Credentials c, String streamId, String epgId, String name) {
+        try {
+            long now = System.currentTimeMillis() / 1000;
+            List stored = EpgStore.instance.listPrograms(now - 10800, now + 43200, EpgStore.streamUrl(c), epgId, name);
+            if (!stored.isEmpty() || M3uPlaylists.isM3u(c)) {
+                return stored;
             }
+            ArrayList<ProgramEntry> entries = new ArrayList<>();
+            for (Map row : requestAction(c, "get_short_epg", "stream_id=" + Uri.encode(streamId), "epg_listings")) {
+                Integer start = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("start_timestamp", row));
+                Integer end = NumberParser.toIntOrNull(Catalog.lookupOrEmpty("stop_timestamp", row));
+                if (start != null && end != null) {
+                    entries.add(new ProgramEntry(fromBase64(Catalog.lookupOrEmpty("title", row)), start, end,
+                            fromBase64(Catalog.lookupOrEmpty("description", row))));
+                }
+            }
+            return entries;
+        } catch (IOException | JSONException | RuntimeException unavailable) {
+            return Collections.emptyList();
         }
-        return entries;
     }
 
     /** Decodes base64 text; text that is not base64 stays as it is. */
@@ -505,13 +495,7 @@ public final class DorrorioTools implements CleanerProvider {
 
     /** GETs one action of the provider's API (see requestAction) and parses its JSON answer. */
     static Object requestJson(Credentials c, String action, String query) throws IOException, JSONException {
-        String server = Catalog.serverBase(c);
-        String url = server + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password)
-                + (action == null ? "" : "&action=" + action) + (query == null ? "" : "&" + query);
-        RequestBuilder2 builder = new RequestBuilder2();
-        builder.setUrl(url);
-        builder.addHeader("User-Agent", "ExampleTV");
-        HttpResponse response = new HttpCall((HttpClient) CertificatePins.compatSpec.getValue(), builder.build()).execute();
+        HttpResponse response = apiCall(c, action, query).execute();
         String body;
         try {
             if (!response.isSuccessful() || response.body == null) {
@@ -524,6 +508,16 @@ public final class DorrorioTools implements CleanerProvider {
             }
         }
         return new JSONTokener(body).nextValue();
+    }
+
+    /** The GET of one action of the provider's API (without an action: the account reply). */
+    static HttpCall apiCall(Credentials c, String action, String query) {
+        String url = Catalog.serverBase(c) + "/player_api.php?username=" + Uri.encode(c.username) + "&password=" + Uri.encode(c.password)
+                + (action == null ? "" : "&action=" + action) + (query == null ? "" : "&" + query);
+        RequestBuilder2 builder = new RequestBuilder2();
+        builder.setUrl(url);
+        builder.addHeader("User-Agent", "ExampleTV");
+        return new HttpCall((HttpClient) CertificatePins.compatSpec.getValue(), builder.build());
     }
 
     /**

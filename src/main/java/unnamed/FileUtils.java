@@ -16,19 +16,17 @@ public final class FileUtils {
 
     /** The id of an Xtream source: the first 12 hex digits of the SHA-1 of "host|user". */
     public static String buildId(String host, String user) {
-        String key = StringUtils.trimEnd(host.trim().toLowerCase(Locale.ROOT), '/') + "|" + user.trim();
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8));
-            return StringUtils.truncate(12, ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return sha1Prefix(StringUtils.trimEnd(host.trim().toLowerCase(Locale.ROOT), '/') + "|" + user.trim());
     }
 
     /** The id of an M3U source from its URL or file path: the first 12 hex digits of its SHA-1 (names files/m3u_<id>.m3u). */
     public static String fileNameFor(String raw) {
+        return sha1Prefix(raw.trim());
+    }
+
+    private static String sha1Prefix(String key) {
         try {
-            byte[] hash = MessageDigest.getInstance("SHA-1").digest(raw.trim().getBytes(StandardCharsets.UTF_8));
+            byte[] hash = MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8));
             return StringUtils.truncate(12, ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
@@ -72,7 +70,9 @@ public final class FileUtils {
 
     /** The whole content of the file. */
     public static byte[] readBytes(File file) throws java.io.IOException {
-        return java.nio.file.Files.readAllBytes(file.toPath());
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return AbstractRecord.readBytes(in);
+        }
     }
 
     /** Replaces the file's content with bytes. */
@@ -84,14 +84,12 @@ public final class FileUtils {
 
     /** The whole file as UTF-8 text. */
     public static String readText(File file) throws java.io.IOException {
-        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
-            return new String(AbstractRecord.readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return new String(readBytes(file), StandardCharsets.UTF_8);
     }
 
     /** Replaces the file's content with the text in UTF-8. */
     public static void writeText(File file, String text) throws java.io.IOException {
-        writeBytes(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        writeBytes(file, text.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -186,7 +184,7 @@ public final class FileUtils {
             }
         }
         if (duplicates > 0) {
-            findings.add(new ListItem("Duplicates", duplicates + " title(s) are listed more than once, e.g. " + String.join("; ", examples)));
+            findings.add(new ListItem("Duplicates", duplicates + " title(s) are listed more than once, e.g. " + ListUtils.joinToString(examples, "; ", null, null, null, 62)));
         }
         if (noYear > 0) {
             findings.add(new ListItem("Movies", (String) ReportFormatter.missingReleaseYear.invoke(noYear)));

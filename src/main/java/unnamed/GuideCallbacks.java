@@ -62,12 +62,13 @@ public final class GuideCallbacks implements Function2 {
         }
         long now = System.currentTimeMillis() / 1000;
         Credentials creds = controller.creds;
+        String playlistId = EpgStore.streamUrl(creds);
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Runnable> actions = new ArrayList<>();
         labels.add("Watch " + channel.name);
         actions.add(() -> play(channel));
         if (program.start > now) {
-            String key = EpgStore.streamUrl(creds) + "|" + channel.id + "|" + program.start;
+            String key = playlistId + "|" + channel.id + "|" + program.start;
             labels.add(AppUtils.findReminder(controller.activity, key) != null ? "Remove reminder" : "Remind me (1 minute before)");
             actions.add(() -> new ReminderToggle(controller.activity, creds, channel, program).invoke());
         }
@@ -76,7 +77,7 @@ public final class GuideCallbacks implements Function2 {
             // stopped or cancelled instead of scheduling another.
             RecordingEntry existing = null;
             for (RecordingEntry entry : RecordingsKt.ListCombiner(controller.activity)) {
-                if (entry.playlistId.equals(EpgStore.streamUrl(creds)) && entry.channelId.equals(channel.id)
+                if (entry.playlistId.equals(playlistId) && entry.channelId.equals(channel.id)
                         && ("scheduled".equals(entry.status) || "recording".equals(entry.status))
                         && entry.startMs < program.end * 1000L && entry.stopMs > program.start * 1000L) {
                     existing = entry;

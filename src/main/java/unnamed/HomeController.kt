@@ -278,19 +278,20 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
     }
 
     /**
-     * Although it reads as a query, this can move focus. If focus is inside the panel but not on the
+     * Although it is a getter, this can move focus. If focus is inside the panel but not on the
      * hero buttons, and the hero is visible, it scrolls to the top and returns whether Play took
      * focus; every other case returns false.
      */
-    override fun isShowing(): Boolean {
-        if (rootView.hasFocus()) {
-            if (!infoLayout.hasFocus() && infoLayout.visibility == android.view.View.VISIBLE) {
-                scrollView.smoothScrollTo(0, 0)
-                return playButton.requestFocus()
+    override fun isShowing(): Boolean
+        {
+            if (rootView.hasFocus()) {
+                if (!infoLayout.hasFocus() && infoLayout.visibility == android.view.View.VISIBLE) {
+                    scrollView.smoothScrollTo(0, 0)
+                    return playButton.requestFocus()
+                }
             }
+            return false
         }
-        return false
-    }
 
     /**
      * Rebuilds the local rows first, then counts the catalogue sections to load. pendingSections

@@ -148,7 +148,7 @@ class LibraryRequestHandler(
             // The loader may return other kinds, so each item is checked against the narrowed set
             // again.
             if (item.kind !in types) continue
-            val cache = (library.payload as ItemStatusTracker)
+            val cache = library.cache
             // An item counts only if the cache allows and lists it, isYearInRange returns exactly
             // true, and buildMatchResult yields a match.
             if (cache.isAllowed(item) && cache.isListed(item) &&
@@ -207,7 +207,7 @@ class LibraryRequestHandler(
         val topic = request.criteria
         val window = request.window
 
-        val filter = (library.payload as ItemStatusTracker)
+        val filter = library.cache
         val epg = library.detail as Credentials
 
         // Defaults to 12 results; a limit of 0 or less becomes 1.
@@ -398,7 +398,7 @@ class LibraryRequestHandler(
         token.throwIfCanceled()
         val profile = DorrorioTools.buildTasteProfile(
             loaded,
-            (library.payload as ItemStatusTracker),
+            library.cache,
             favoritesSource.get() as Set<*>,
             RecommendationWeights.DEFAULT
         )
@@ -411,7 +411,7 @@ class LibraryRequestHandler(
             loaded,
             RecommendationType.FOR_YOU,
             topic.copy(types = setOf("movie")),
-            (library.payload as ItemStatusTracker),
+            library.cache,
             profile,
             nowSeconds,
             100000,
@@ -502,7 +502,7 @@ class LibraryRequestHandler(
 
         val profile = DorrorioTools.buildTasteProfile(
             loaded,
-            (library.payload as ItemStatusTracker),
+            library.cache,
             favoritesSource.get() as Set<*>,
             RecommendationWeights.DEFAULT
         )
@@ -511,7 +511,7 @@ class LibraryRequestHandler(
             loaded,
             request.mode,
             request.config,
-            (library.payload as ItemStatusTracker),
+            library.cache,
             profile,
             nowSeconds
         )
@@ -568,7 +568,7 @@ class LibraryRequestHandler(
         // the 60-candidate cap.
         val keywords = SearchTextNormalizer.extractKeywords(query).toSet()
 
-        val cache = (library.payload as ItemStatusTracker)
+        val cache = library.cache
 
         // isDismissed is compared with false so only items that are explicitly not dismissed
         // remain.
@@ -741,7 +741,7 @@ class LibraryRequestHandler(
         val result = CatalogFilter.filterCandidates(
             loaded,
             topic,
-            (library.payload as ItemStatusTracker),
+            library.cache,
             100000
         )
         val matches = result.matches
@@ -801,7 +801,7 @@ class LibraryRequestHandler(
 
         // Empty means any loaded non-live kind can serve as the reference.
         val libraryDomains = request.criteria.types.filterNot { it == "live" }.toSet()
-        val filter = (library.payload as ItemStatusTracker)
+        val filter = library.cache
         val searchKey = SearchTextNormalizer.normalizeTitle(rawTitle)
 
         // A title that normalizes to nothing cannot be looked up, so no reference is found.
@@ -849,7 +849,7 @@ class LibraryRequestHandler(
             loaded,
             reference,
             request.criteria,
-            (library.payload as ItemStatusTracker),
+            library.cache,
             nowSeconds,
             null,
             RecommendationWeights.DEFAULT

@@ -28,7 +28,7 @@ public final class LiveChannelAction implements Supplier {
     public Object invoke() {
         ArrayList<ChannelItem> channels = new ArrayList<>(favorites.size());
         for (FavItem fav : favorites) {
-            channels.add(new ChannelItem(fav.id, fav.name, fav.icon, "", fav.category, 0));
+            channels.add(new ChannelItem(fav.id, fav.name, fav.icon, "", fav.category));
         }
         ChannelState.credentials = home.getCreds();
         ChannelState.channels = channels;

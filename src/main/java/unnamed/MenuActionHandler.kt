@@ -435,7 +435,7 @@ class MenuActionHandler : AbstractFunction2, Invokable {
             }
             val loaded = catalog.loadItems(types, cancel)
             cancel.throwIfCanceled()
-            val summary = FileUtils.runChecks(loaded, catalog.payload as ItemStatusTracker, cancel)
+            val summary = FileUtils.runChecks(loaded, catalog.cache, cancel)
             val lines = ListUtils.joinToString(summary.findings, "\n", null, null, ReportFormatter.bulletItem, 30)
             return LibraryRequestHandler.createResult(
                 LibraryRequestHandler.appendLines(summary.summarize() + (if (lines.length == 0) "" else "\n" + lines), loaded.warnings))
@@ -465,7 +465,7 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                 }
                 val loaded = catalog.loadItems(types, cancel)
                 cancel.throwIfCanceled()
-                val result = CatalogFilter.filterCandidates(loaded, criteria, catalog.payload as ItemStatusTracker, null)
+                val result = CatalogFilter.filterCandidates(loaded, criteria, catalog.cache, null)
                 cards = result.matches.map { hit ->
                     CatalogFilter.createDetail(hit.item, CatalogFilter.describeMatch(hit), true)
                 }

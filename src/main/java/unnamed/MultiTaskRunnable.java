@@ -105,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
                CatchUpScreen screen = (CatchUpScreen)this.firstArg;
                Intrinsics.checkNotNullParameter(screen, "this$0");
                Object result = this.secondArg;
-               Throwable error = Results.exceptionOrNull(result);
+               Throwable error = ResultUnwrapper.exceptionOrNull(result);
                // result holds either a list or a Failure. On success the adapter and status text
                // are updated. On failure exceptionOrNull below sets the error text instead.
                if (!(result instanceof Failure)) {
@@ -199,7 +199,7 @@ public final class MultiTaskRunnable implements Runnable {
                GuideScreenController presenter = (GuideScreenController)this.firstArg;
                Intrinsics.checkNotNullParameter(presenter, "this$0");
                Object result = this.secondArg;
-               Throwable error = Results.exceptionOrNull(result);
+               Throwable error = ResultUnwrapper.exceptionOrNull(result);
                if (!(result instanceof Failure)) {
                   List list = (List)result;
                   presenter.categoryStore.storeAdultCats("live", list);
@@ -979,24 +979,18 @@ public final class MultiTaskRunnable implements Runnable {
       }
 
       // On Failure the channel list, cache and adapter keep their previous contents.
-      if (Results.exceptionOrNull(result) != null) {
+      if (ResultUnwrapper.exceptionOrNull(result) != null) {
          page.statusText.setText("Could not load channels. Check your connection.");
       }
    }
 
-   private final void loadChannelEpg() throws IOException, JSONException {
+   private final void loadChannelEpg() {
       LiveTvPage page = (LiveTvPage)this.secondArg;
       ChannelItem channel = (ChannelItem)this.firstArg;
       String epgId = channel.epgChannelId;
       String name = channel.name;
       // The EPG loads on the calling thread. Only the result is posted to the main handler.
-      List programmes;
-      try {
-         programmes = DorrorioTools.getShortEpg(page.credentials, channel.id, epgId, name);
-      } catch (IOException | JSONException | RuntimeException unavailable) {
-         // No guide for now: the row shows none and may ask again once the empty entry is stale.
-         programmes = java.util.Collections.emptyList();
-      }
+      List programmes = DorrorioTools.getShortEpg(page.credentials, channel.id, epgId, name);
       page.handler.post(new SwitchTask(page, channel, programmes, 6));
    }
 

@@ -33,7 +33,7 @@ public final class PlayClickListener implements View.OnClickListener {
             EpisodeData episode = (EpisodeData) o;
             if (episode.id.equals(id)) {
                 String label = "S" + episode.season + "E" + episode.episode;
-                String title = TextUtils2.isBlank(episode.title) ? name + " \u00b7 " + label : name + " \u00b7 " + label + " \u00b7 " + episode.title;
+                String title = name + " \u00b7 " + label + (TextUtils2.isBlank(episode.title) ? "" : " \u00b7 " + episode.title);
                 activity.play(episode.duration, Catalog.buildSeriesUrl(credentials, episode.id, episode.extension), title, null, label, "");
                 return;
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -8,10 +9,22 @@ import org.json.JSONObject
 // serialized on this lock.
 private val recordingsLock = Any()
 
+private fun recordingsPrefs(context: Context): SharedPreferences =
+    context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
+
+/** The stored array; an unreadable one counts as empty. */
+private fun storedRecordings(prefs: SharedPreferences): JSONArray =
+    runCatching { JSONArray(prefs.getString("items", "[]")) }.getOrElse { JSONArray() }
+
+private fun toJson(e: RecordingEntry): JSONObject =
+    JSONObject().put("id", e.id).put("playlistId", e.playlistId).put("channelId", e.channelId)
+        .put("channelName", e.channelName).put("title", e.title).put("startMs", e.startMs)
+        .put("stopMs", e.stopMs).put("status", e.status).put("file", e.file).put("bytes", e.bytes)
+        .put("note", e.note)
+
 /** All recordings, in stored order. */
 fun ListCombiner(context: Context): List<RecordingEntry> {
-    val prefs = context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
-    val array = runCatching { JSONArray(prefs.getString("items", "[]")) }.getOrElse { JSONArray() }
+    val array = storedRecordings(recordingsPrefs(context))
     return (0 until array.length()).mapNotNull { i ->
         array.optJSONObject(i)?.let {
             RecordingEntry(
@@ -28,31 +41,17 @@ fun ReminderBridge(context: Context, id: String, change: RecordMapper) {
     synchronized(recordingsLock) {
         val array = JSONArray()
         for (entry in ListCombiner(context)) {
-            val e = if (entry.id == id) change.invoke(entry) as RecordingEntry else entry
-            array.put(
-                JSONObject().put("id", e.id).put("playlistId", e.playlistId).put("channelId", e.channelId)
-                    .put("channelName", e.channelName).put("title", e.title).put("startMs", e.startMs)
-                    .put("stopMs", e.stopMs).put("status", e.status).put("file", e.file).put("bytes", e.bytes)
-                    .put("note", e.note)
-            )
+            array.put(toJson(if (entry.id == id) change.invoke(entry) as RecordingEntry else entry))
         }
-        context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
-            .edit().putString("items", array.toString()).apply()
+        recordingsPrefs(context).edit().putString("items", array.toString()).apply()
     }
 }
 
 /** Appends the recording to the list. */
 fun addRecording(context: Context, entry: RecordingEntry) {
     synchronized(recordingsLock) {
-        val prefs = context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
-        val array = runCatching { JSONArray(prefs.getString("items", "[]")) }.getOrElse { JSONArray() }
-        array.put(
-            JSONObject().put("id", entry.id).put("playlistId", entry.playlistId).put("channelId", entry.channelId)
-                .put("channelName", entry.channelName).put("title", entry.title).put("startMs", entry.startMs)
-                .put("stopMs", entry.stopMs).put("status", entry.status).put("file", entry.file).put("bytes", entry.bytes)
-                .put("note", entry.note)
-        )
-        prefs.edit().putString("items", array.toString()).apply()
+        val prefs = recordingsPrefs(context)
+        prefs.edit().putString("items", storedRecordings(prefs).put(toJson(entry)).toString()).apply()
     }
 }
 
@@ -62,8 +61,8 @@ fun findRecording(context: Context, id: String): RecordingEntry? = ListCombiner(
 /** Drops the recording with this id from the list. */
 fun removeRecording(context: Context, id: String) {
     synchronized(recordingsLock) {
-        val prefs = context.applicationContext.getSharedPreferences("dorrorio_lite_recordings", Context.MODE_PRIVATE)
-        val array = runCatching { JSONArray(prefs.getString("items", "[]")) }.getOrElse { JSONArray() }
+        val prefs = recordingsPrefs(context)
+        val array = storedRecordings(prefs)
         val kept = JSONArray()
         for (i in 0 until array.length()) array.optJSONObject(i)?.takeIf { it.optString("id") != id }?.let { kept.put(it) }
         prefs.edit().putString("items", kept.toString()).apply()

@@ -13,6 +13,7 @@ import com.dorrorio.lite.ui.MainActivity;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -31,8 +32,7 @@ public final class RecordingsScreen implements PopupController {
 
     public RecordingsScreen(MainActivity activity) {
         this.activity = activity;
-        root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
+        root = LayoutFactory.linear(activity, LinearLayout.VERTICAL);
         root.setBackground(DorrorioTools.backgroundGradient());
         root.setPadding(dp(24), dp(18), dp(24), 0);
         root.addView(DorrorioTools.createHeader(activity, "Recordings", "Recorded programmes and reminders"));
@@ -52,7 +52,7 @@ public final class RecordingsScreen implements PopupController {
     public void refresh() {
         handler.removeCallbacks(ticker);
         List<RecordingEntry> recordings = new ArrayList<>(RecordingsKt.ListCombiner(activity));
-        recordings.sort((a, b) -> Long.compare(b.startMs, a.startMs));
+        Collections.sort(recordings, (a, b) -> Long.compare(b.startMs, a.startMs));
         ArrayList<ListItem2> rows = new ArrayList<>();
         rows.add(new HeaderItem(recordings.isEmpty() ? "RECORDINGS - none yet (long-press a channel in Live TV to record)" : "RECORDINGS"));
         boolean running = false;

@@ -212,6 +212,9 @@ class RequestBuilder2 : LongList {
         return PlaybackInfo(online, prefs.getString("vod_player", "auto") ?: "auto", prefs.getInt("buffer", 30000), Build.VERSION.SDK_INT)
     }
 
+    /** Kind 0: the status tracker kept in payload, which the assistant filters items with. */
+    val cache: ItemStatusTracker get() = payload as ItemStatusTracker
+
     /** Is this content kind enabled? */
     fun isKindEnabled(kind: String): Boolean {
         // Unknown kinds are never enabled.

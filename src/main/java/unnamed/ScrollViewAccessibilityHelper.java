@@ -18,14 +18,13 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
         super.c(view, accessibilityEvent);
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         accessibilityEvent.setClassName(ScrollView.class.getName());
-        // Scrollable only when the content is taller than the viewport. The scroll range is the content
-        // bottom past the viewport, from the view's public measures.
-        boolean z = Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom()) > 0;
+        // Scrollable only when the content is taller than the viewport.
+        boolean z = scrollRange(nestedScrollView) > 0;
         accessibilityEvent.setScrollable(z);
         accessibilityEvent.setScrollX(nestedScrollView.getScrollX());
         accessibilityEvent.setScrollY(nestedScrollView.getScrollY());
         accessibilityEvent.setMaxScrollX(nestedScrollView.getScrollX());
-        accessibilityEvent.setMaxScrollY(Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom()));
+        accessibilityEvent.setMaxScrollY(scrollRange(nestedScrollView));
     }
 
     @Override // unnamed.AccessibilityDelegateCompat
@@ -37,7 +36,7 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
         accessibilityNodeInfo.setClassName(ScrollView.class.getName());
         // A disabled view, or one with nothing to scroll, gets no scroll actions.
         if (nestedScrollView.isEnabled()) {
-            int scrollRange = Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom());
+            int scrollRange = scrollRange(nestedScrollView);
             if (scrollRange > 0) {
                 accessibilityNodeInfo.setScrollable(true);
                 // This pair is added only when the view is scrolled below the top.
@@ -90,11 +89,17 @@ public final class ScrollViewAccessibilityHelper extends AccessibilityDelegateCo
         }
         int viewportHeight2 = (height - nestedScrollView.getPaddingBottom()) - nestedScrollView.getPaddingTop();
         // Clamped to the scroll range; already at the end returns false.
-        int min = Math.min(nestedScrollView.getScrollY() + viewportHeight2, Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom()));
+        int min = Math.min(nestedScrollView.getScrollY() + viewportHeight2, scrollRange(nestedScrollView));
         if (min != nestedScrollView.getScrollY()) {
             nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY());
             return true;
         }
         return false;
+    }
+
+    // What NestedScrollView's package-private getScrollRange gives, from its public measures: how far the
+    // content's bottom reaches past the viewport.
+    private static int scrollRange(NestedScrollView nestedScrollView) {
+        return Math.max(0, nestedScrollView.computeVerticalScrollRange() - nestedScrollView.getHeight() + nestedScrollView.getPaddingBottom());
     }
 }

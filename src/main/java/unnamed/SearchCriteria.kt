@@ -18,8 +18,7 @@ data class SearchCriteria(
     @JvmField val best: Boolean
 ) {
     /** True when nothing narrows the library: no terms, genres, years or person. */
-    fun isEmpty(): Boolean =
-        terms.isEmpty() && genreIds.isEmpty() && fromYear == null && toYear == null && person.isBlank()
+    fun isEmpty(): Boolean = hasNoTerms() && person.isBlank()
 
     /** True when no term, genre or year narrows the search; a person alone can't be searched. */
     fun hasNoTerms(): Boolean = terms.isEmpty() && genreIds.isEmpty() && fromYear == null && toYear == null

@@ -18,7 +18,6 @@ import com.dorrorio.lite.ui.TrailerActivity;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -162,11 +161,7 @@ public final class SwitchTask implements Runnable {
             // nothing stored locally, ask the server for the short EPG
             String name = channel.name;
             String epgId = channel.epgChannelId;
-            try {
-               programs = DorrorioTools.getShortEpg(presenter.creds, channel.id, epgId, name);
-            } catch (Exception unavailable) {
-               programs = Collections.emptyList();
-            }
+            programs = DorrorioTools.getShortEpg(presenter.creds, channel.id, epgId, name);
          }
          // Always posts, even an empty list, so the callback runs once per request.
          presenter.handler.post(new MultiTaskRunnable(callback, 16, programs));

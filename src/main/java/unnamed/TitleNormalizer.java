@@ -28,6 +28,6 @@ public final class TitleNormalizer {
         if (dropNumber && kept.size() > 1 && kept.get(kept.size() - 1).matches("\\d+")) {
             dropped.add(kept.remove(kept.size() - 1));
         }
-        return new Pair2(Normalizer2.compact(String.join("", kept)), String.join(" ", dropped));
+        return new Pair2(Normalizer2.compact(ListUtils.joinToString(kept, "", null, null, null, 62)), ListUtils.joinToString(dropped, " ", null, null, null, 62));
     }
 }

@@ -44,13 +44,11 @@ public final class TvShowsScreen implements PopupController {
         this.context = activity;
         this.credentials = credentials;
         this.favorites = new FavoritesStore(activity);
-        root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
+        root = LayoutFactory.linear(activity, LinearLayout.VERTICAL);
         root.setBackground(DorrorioTools.backgroundGradient());
         root.setPadding(dp(24), dp(18), dp(24), 0);
         root.addView(DorrorioTools.createHeader(activity, "Favorites", "Your saved channels, movies and TV shows"));
-        chipRow = new LinearLayout(activity);
-        chipRow.setOrientation(LinearLayout.HORIZONTAL);
+        chipRow = LayoutFactory.linear(activity, LinearLayout.HORIZONTAL);
         chipRow.setPadding(0, dp(12), 0, dp(8));
         root.addView(chipRow);
         emptyText = DorrorioTools.createLabel(activity, "", 15.0f, false);
@@ -117,7 +115,7 @@ public final class TvShowsScreen implements PopupController {
                 if (live.id.equals(fav.id)) {
                     index = channels.size();
                 }
-                channels.add(new ChannelItem(live.id, live.name, BundledLogos.resolveLogo(live.name, live.icon), "", live.category, 48));
+                channels.add(new ChannelItem(live.id, live.name, BundledLogos.resolveLogo(live.name, live.icon), "", live.category));
             }
             ChannelState.credentials = screen.credentials;
             ChannelState.channels = channels;

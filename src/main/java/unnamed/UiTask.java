@@ -10,7 +10,6 @@ import com.dorrorio.lite.ui.PlayerActivity;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -209,12 +208,7 @@ public final class UiTask implements Runnable {
                 PlayerActivity activity = (PlayerActivity) this.payload;
                 // Loads programmes by channel id, EPG id and name. The generation is passed on so
                 // the kind 3 task can drop a superseded result.
-                List programmes;
-                try {
-                    programmes = DorrorioTools.getShortEpg(database, channel.id, channel.epgChannelId, channel.name);
-                } catch (Exception e) {
-                    programmes = Collections.emptyList();
-                }
+                List programmes = DorrorioTools.getShortEpg(database, channel.id, channel.epgChannelId, channel.name);
                 // Hand the loaded programmes back to the player's thread
                 activity.mainHandler.post(new UiTask(activity, this.generation, programmes, channel));
                 return;

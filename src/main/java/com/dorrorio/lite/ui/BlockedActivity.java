@@ -1,7 +1,6 @@
 package com.dorrorio.lite.ui;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.dorrorio.lite.LiteApp;
 
 import unnamed.BaseActivity;
+import unnamed.DorrorioTools;
 import unnamed.HeartbeatClient;
 
 /**
@@ -24,34 +24,26 @@ public final class BlockedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiteApp app = (LiteApp) getApplication();
-        float density = getResources().getDisplayMetrics().density;
         String message = app.getPrefStore().prefs.getString("blocked_msg", "");
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
         root.setBackgroundColor(-16777216);
-        int pad = (int) (32 * density);
+        int pad = DorrorioTools.dpToPixels(this, 32);
         root.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(this);
-        title.setText("Access blocked");
-        title.setTextSize(24f);
-        title.setTextColor(-1);
-        title.setTypeface(null, Typeface.BOLD);
+        TextView title = DorrorioTools.createLabel(this, "Access blocked", 24f, true);
         title.setGravity(Gravity.CENTER);
         root.addView(title);
-        TextView body = new TextView(this);
-        body.setText(message == null || message.trim().isEmpty() ? "This device has been blocked by your service provider." : message);
-        body.setTextSize(16f);
+        TextView body = DorrorioTools.createLabel(this, message == null || message.trim().isEmpty()
+                ? "This device has been blocked by your service provider." : message, 16f, false);
         body.setTextColor(-3092272);
         body.setGravity(Gravity.CENTER);
-        body.setPadding(0, (int) (16 * density), 0, 0);
+        body.setPadding(0, DorrorioTools.dpToPixels(this, 16), 0, 0);
         root.addView(body);
-        TextView id = new TextView(this);
-        id.setText("Device ID: " + ((HeartbeatClient) app.lazyDeviceRegistry.getValue()).getDeviceId());
-        id.setTextSize(13f);
+        TextView id = DorrorioTools.createLabel(this, "Device ID: " + ((HeartbeatClient) app.lazyDeviceRegistry.getValue()).getDeviceId(), 13f, false);
         id.setTextColor(-5592406);
         id.setGravity(Gravity.CENTER);
-        id.setPadding(0, (int) (24 * density), 0, 0);
+        id.setPadding(0, DorrorioTools.dpToPixels(this, 24), 0, 0);
         root.addView(id);
         setContentView(root);
     }

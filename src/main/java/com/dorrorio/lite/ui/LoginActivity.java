@@ -51,7 +51,7 @@ public final class LoginActivity extends BaseActivity {
         boolean adding = getIntent().getBooleanExtra("add", false);
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        int pad = dp(32);
+        int pad = DorrorioTools.dpToPixels(this, 32);
         form.setPadding(pad, pad, pad, pad);
         form.addView(DorrorioTools.createHeader(this, adding ? "Add playlist" : "Welcome to DorroRio Lite",
                 "Sign in to your provider's server, or load an M3U playlist"));
@@ -157,15 +157,11 @@ public final class LoginActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
-    }
-
     private TextView section(String text) {
         TextView label = DorrorioTools.createLabel(this, text, 12.0f, true);
         label.setTextColor(-7697782);
         label.setLetterSpacing(0.18f);
-        label.setPadding(0, dp(24), 0, dp(8));
+        label.setPadding(0, DorrorioTools.dpToPixels(this, 24), 0, DorrorioTools.dpToPixels(this, 8));
         return label;
     }
 
@@ -186,7 +182,7 @@ public final class LoginActivity extends BaseActivity {
         button.setAllCaps(false);
         button.setTypeface(null, Typeface.BOLD);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.topMargin = dp(8);
+        params.topMargin = DorrorioTools.dpToPixels(this, 8);
         button.setLayoutParams(params);
         return button;
     }

@@ -21,6 +21,7 @@ import unnamed.CatchUpScreen
 import unnamed.CategoryScreen
 import unnamed.ChannelItem
 import unnamed.ChannelState
+import unnamed.ChatActionProvider
 import unnamed.Credentials
 import unnamed.DispatchRunnable
 import unnamed.DorrorioTools
@@ -396,20 +397,12 @@ class MainActivity : BaseActivity() {
         lastTab = index; showTab(index)
     }
 
-    /** Asks the system's speech recognizer for a question and puts the first answer into [field]. */
+    /**
+     * The assistant's voice question ([field] is the open assistant screen's question field): its speech request,
+     * ChatActionProvider kind 3, puts the answer into the field and asks it.
+     */
     fun startVoiceInput(field: android.widget.EditText) {
-        val intent = Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-            .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            .putExtra(android.speech.RecognizerIntent.EXTRA_PROMPT, "Ask about your library")
-        startActivityForResultWithCallback(intent, "Voice input isn't available on this device - type your question instead",
-            object : ResultCallback {
-                override fun onResult(resultCode: Int, data: Intent?) {
-                    val text = data?.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
-                    if (resultCode == RESULT_OK && !text.isNullOrBlank()) {
-                        field.setText(text); field.setSelection(text.length)
-                    }
-                }
-            })
+        ChatActionProvider(currentScreen as AssistantScreen, 3).get()
     }
 
     companion object {

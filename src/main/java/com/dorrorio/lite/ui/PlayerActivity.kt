@@ -689,7 +689,7 @@ class PlayerActivity : BaseActivity() {
                 setChannels("Favorites is a Premium feature. Press OK for details.", emptyList())
                 return
             }
-            val fav = (favoritesStore.value as FavoritesStore).getFavoritesByKind("live") as List<FavItem>
+            val fav = (favoritesStore.value as FavoritesStore).getFavoritesByKind("live")
             val items = fav.map {
                 val bundledLogo = BundledLogos.resolveLogo(it.name, it.icon)
                 ChannelItem(it.id, it.name, bundledLogo, "", it.category, 48)

@@ -55,7 +55,7 @@ public final class VlcPlayerActivity extends BaseActivity {
     public final String[] scaleNames = {"Fit", "Zoom", "Fill"};
     // The aspect a new player starts with (index into scaleTypes).
     public static final int initialScaleIndex = 0;
-    public int scaleIndex = initialScaleIndex;
+    public int scaleIndex = 0;
 
     public LinearLayout controlBar;
     public final Handler handler = new Handler(Looper.getMainLooper());
