@@ -435,14 +435,14 @@ public final class DorrorioTools implements CleanerProvider {
     }
 
     /**
-     * A channel's programmes around now (epoch seconds): those of the stored guide, else (not for an
+     * A channel's programmes from the one on now (epoch seconds): those of the stored guide, else (not for an
      * M3U source) the provider's short EPG, whose titles and descriptions come base64-encoded. When
      * neither can be read the list is empty: the row shows no guide and may ask again later.
      */
     public static List getShortEpg(Credentials c, String streamId, String epgId, String name) {
         try {
             long now = System.currentTimeMillis() / 1000;
-            List stored = EpgStore.instance.listPrograms(now - 10800, now + 43200, EpgStore.streamUrl(c), epgId, name);
+            List stored = EpgStore.instance.listPrograms(now, now + 43200, EpgStore.streamUrl(c), epgId, name);
             if (!stored.isEmpty() || M3uPlaylists.isM3u(c)) {
                 return stored;
             }
