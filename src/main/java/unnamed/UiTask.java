@@ -113,7 +113,7 @@ public final class UiTask implements Runnable {
                         grid.focusTime = System.currentTimeMillis() / 1000;
                         grid.invalidate();
                         grid.dispatchSelect();
-                        TextView statusView = controller.loadingView;
+                        TextView statusView = controller.channelCountView;
                         String text = "No channels";
                         // The EPG summary is read only when some channel is shown. A missing
                         // summary or description leaves the status blank.
@@ -131,7 +131,7 @@ public final class UiTask implements Runnable {
                         statusView.setText(text);
                     }
                     if (ResultUnwrapper.exceptionOrNull(result) != null) {
-                        controller.loadingView.setText("Failed to load " + category.name);
+                        controller.channelCountView.setText("Failed to load " + category.name);
                     }
                 }
                 return;
