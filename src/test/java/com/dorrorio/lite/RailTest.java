@@ -72,13 +72,18 @@ public class RailTest {
 
     /** The rail button of a tab, found by its title (its content description). */
     static View tab(MainActivity main, String title) {
+        return described(main.getWindow().getDecorView(), title);
+    }
+
+    /** The view under the root whose content description is the text. */
+    static View described(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View view : found) {
-            if (title.contentEquals(view.getContentDescription())) {
+            if (text.contentEquals(view.getContentDescription())) {
                 return view;
             }
         }
-        throw new AssertionError("No rail tab " + title);
+        throw new AssertionError("Nothing described as " + text);
     }
 }
