@@ -5,22 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import com.dorrorio.lite.ui.DetailActivity;
 import com.dorrorio.lite.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 import unnamed.CategoryScreen;
 import unnamed.FavoritesStore;
+import unnamed.ParentalControl;
+import unnamed.PinConfirmListener;
 import unnamed.PosterCell;
+import unnamed.Supplier;
 
 /** Movies and TV shows (premium tabs, opened behind the gate as MainActivity.showTab opens them) on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +110,50 @@ public class CatalogTest {
         assertEquals("Harbor Station", detail.getStringExtra("name"));
         assertEquals(StandIns.provider.base + "/img/series_2001.png", detail.getStringExtra("img"));
         assertEquals("20", detail.getStringExtra("cat"));
+    }
+
+    @Test
+    public void lockedCategoryAsksForThePin() throws Exception {
+        TestApp.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A parental PIN saved as its confirmation saves it, and Drama locked as "Lock categories" saves it.
+        EditText confirm = new EditText(main);
+        confirm.setText("4321");
+        ParentalControl parental = new ParentalControl(main);
+        new PinConfirmListener(confirm, "4321", parental, main, new Supplier() {
+            @Override
+            public Object invoke() {
+                return null;
+            }
+        }).onClick(null, 0);
+        parental.prefs.edit().putStringSet("cats", Set.of("movie:11")).commit();
+        CategoryScreen screen = open(main, false);
+        TestApp.waitFor("the movies", () -> posters(screen).size() == 3);
+
+        assertFalse(posters(screen).contains("Harvest Moon"));
+        HomeTest.click(main.content, "\uD83D\uDD12 Drama");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Locked category - enter PIN", shadowOf(ask).getTitle().toString());
+        pin(ask, "1234");
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, posters(screen).size());
+
+        HomeTest.click(main.content, "\uD83D\uDD12 Drama");
+        pin((AlertDialog) ShadowDialog.getLatestDialog(), "4321");
+        TestApp.waitFor("the Drama category", () -> posters(screen).equals(List.of("Harvest Moon")));
+    }
+
+    @After
+    public void relock() {
+        // A right PIN lifts the blocking for the process (10 minutes); other tests start locked.
+        ParentalControl.blockEnabledAt = 0;
+        ParentalControl.lockMode = 0;
+    }
+
+    private static void pin(AlertDialog dialog, String pin) {
+        ((EditText) shadowOf(dialog).getView()).setText(pin);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor("the PIN", () -> true);
     }
 
     /** The movies (false) or TV shows (true) screen, opened as MainActivity.showTab opens it. */
