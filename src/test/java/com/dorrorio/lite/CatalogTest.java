@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.dorrorio.lite.ui.DetailActivity;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +70,8 @@ public class CatalogTest {
         assertTrue(new FavoritesStore(TestApp.context()).isFavorite("movie", "1001"));
         HomeTest.click(main.content, "★ My List");
         TestApp.waitFor("my list", () -> posters(screen).equals(List.of("Long Road Home")));
+        HomeTest.click(main.content, "Watch Now");
+        assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
         HomeTest.click(main.content, "All");
         TestApp.waitFor("every movie", () -> posters(screen).size() == 4);
 
@@ -143,11 +145,13 @@ public class CatalogTest {
         TestApp.waitFor("the Drama category", () -> posters(screen).equals(List.of("Harvest Moon")));
     }
 
+    @Before
     @After
     public void relock() {
-        // A right PIN lifts the blocking for the process (10 minutes); other tests start locked.
+        // A right PIN lifts the blocking for the process (10 minutes), and wrong ones count toward a lockout.
         ParentalControl.blockEnabledAt = 0;
         ParentalControl.lockMode = 0;
+        ParentalControl.lockExpiresAt = 0;
     }
 
     private static void pin(AlertDialog dialog, String pin) {

@@ -69,7 +69,7 @@ public class DetailTest {
         RailTest.described(page, "Mark as watched").performClick();
         assertEquals("Marked as not watched", ShadowToast.getTextOfLatestToast());
         assertEquals(Set.of(), flags().getStringSet("w", Set.of()));
-        RailTest.described(page, "Mark as watched").performClick();
+        RailTest.described(page, "Mark as watched").performClick(); // watched again, and a favourite:
 
         RailTest.described(page, "Favorite").performClick();
         assertEquals("Added to favorites", ShadowToast.getTextOfLatestToast());
@@ -121,6 +121,13 @@ public class DetailTest {
         assertTrue(TestApp.texts(page).contains("Resume"));
         detail.pill.performClick();
         assertEquals(url, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
+
+        // Opened again, the page starts on the season of the episode being watched.
+        DetailActivity again = Robolectric.buildActivity(DetailActivity.class,
+                poster(true, "2001", "Harbor Station", "", "20")).setup().get();
+        TestApp.waitFor("the resume pill", () -> again.pill.getText().toString().equals("Resume S2E2 00:10:00"));
+        assertTrue(TestApp.shows(again.getWindow().getDecorView(), "Lighthouse"));
+        assertFalse(TestApp.shows(again.getWindow().getDecorView(), "Low Tide"));
     }
 
     @Test

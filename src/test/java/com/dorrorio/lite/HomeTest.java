@@ -46,11 +46,10 @@ public class HomeTest {
                 Catalog.buildSeriesUrl(account, "2001101", "mp4"), "", 2700, 2, ""));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // No hero, no Continue Watching, My Favorites, movie or series row: only the empty message.
         List<String> home = TestApp.texts(main.content);
-        assertTrue(TestApp.shows(main.content, NOTHING));
-        for (String hidden : new String[] {"Continue Watching", "My Favorites", "Long Road Home", "Harvest Moon"}) {
-            assertFalse(hidden, home.contains(hidden));
-        }
+        assertEquals(1, home.size());
+        assertTrue(home.get(0).startsWith(NOTHING));
         // The entry without a position left the store as Home read it; the movie stays for when it may show.
         List<?> entries = history.all();
         assertEquals(1, entries.size());
