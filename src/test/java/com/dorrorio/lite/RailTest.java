@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The left rail on the free plan: which tabs open, and the provider's nav flags. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class RailTest {
             assertTrue(tab + " opened on the free plan", TestApp.shows(main.content, NOTHING));
         }
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         tab(main, "Live TV").performClick();
         TestApp.waitFor("the live groups", () -> TestApp.shows(main.content, "News One"));
