@@ -326,33 +326,10 @@ class AssistantScreen(
         // post defers the scroll until after layout, so fullScroll already sees the newly added
         // placeholder.
         chatScroll.post { chatScroll.fullScroll(View.FOCUS_DOWN) }
-        // The answer is computed off the UI thread; a daemon thread does not keep the process
-        // alive.
-        Thread {
-            val answer = run()
-            activity.runOnUiThread {
-                // Cancellation also happens on the UI thread, so this check sees any cancel made
-                // before the callback runs and then skips all view changes.
-                if (cancel.cancelled) return@runOnUiThread
-                chatColumn.removeView(placeholder)
-                addChatBubble(answer.text, user = false)
-                // Each action becomes a chip in its own scrolling row, and every tap goes through
-                // handleAction rather than acting directly.
-                if (answer.actions.isNotEmpty()) {
-                    val row = HorizontalScrollView(activity).apply { isHorizontalScrollBarEnabled = false }
-                    val inner = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
-                    for (action in answer.actions) {
-                        inner.addView(createChip(action.label) { handleAction(action) },
-                            LinearLayout.LayoutParams(-2, dp(36)).apply { rightMargin = dp(8) })
-                    }
-                    row.addView(inner)
-                    chatColumn.addView(row, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dp(8) })
-                }
-                // Follow-up prompt chips come after the action row; addChips adds nothing for an
-                // empty list.
-                addChips(answer.prompts)
-            }
-        }.apply { isDaemon = true; start() }
+        // The answer is computed off the UI thread (TaskRunnable 0), and TaskRunnable 1 shows it on the UI thread:
+        // its text, a card for each title, the action chips and the prompts; a daemon thread does not keep the
+        // process alive.
+        Thread(TaskRunnable(object : Supplier { override fun get(): Any = run() }, this, cancel, placeholder, 0)).apply { isDaemon = true; start() }
     }
 
     /**
