@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,9 +44,14 @@ public class VodPlayerTest {
                 .putExtra("title", "Long Road Home").putExtra("img", "").putExtra("meta", "2021").putExtra("plot", "A drive.");
     }
 
-    private static void key(android.app.Activity activity, int code) {
+    private static void key(Activity activity, int code) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /** Left and Right seek while the player's controls are hidden: 4 s after they last showed. */
+    private static void controlsHide() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
     }
 
     @Test
@@ -53,15 +59,14 @@ public class VodPlayerTest {
         ActivityController<PlayerActivity> first = Robolectric.buildActivity(PlayerActivity.class, play()).setup();
         PlayerActivity player = first.get();
         assertTrue(TestApp.shows(player.getWindow().getDecorView(), "Long Road Home"));
-        // The keys seek once the controls have hidden (4 s).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        controlsHide();
         key(player, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals("Left at the start stays at 0", 0L, player.getPlayer().getCurrentPosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        controlsHide();
         key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        controlsHide();
         key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        controlsHide();
         key(player, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(50000L, player.getPlayer().getCurrentPosition());
         first.pause().stop().destroy();
@@ -112,7 +117,7 @@ public class VodPlayerTest {
     public void aPlayerErrorGoesToVlcOnAutoAndReconnectsOnExo() {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, play()).setup();
         PlayerActivity player = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        controlsHide();
         key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         fail(player);
         assertTrue(player.isFinishing());
@@ -127,6 +132,22 @@ public class VodPlayerTest {
         assertFalse(exo.isFinishing());
         assertNull(shadowOf(exo).getNextStartedActivity());
         assertTrue(TestApp.shows(exo.getWindow().getDecorView(), "Reconnecting"));
+    }
+
+    @Test
+    public void aMovieWatchedToTheEndStartsOverNextTime() {
+        // VLC opened at 9:40 of a movie, as the hand-over on an error opens it.
+        Intent intent = play().setClass(TestApp.context(), VlcPlayerActivity.class).putExtra("start", 580000L);
+        ActivityController<VlcPlayerActivity> controller = Robolectric.buildActivity(VlcPlayerActivity.class, intent).setup();
+        VlcPlayerActivity vlc = controller.get();
+        assertEquals(580000L, vlc.mediaPlayer.getTime());
+        // The length VLC reports once it has read the media: 10 minutes.
+        vlc.mediaPlayer.length = 600000L;
+        key(vlc, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("Right stops a second before the end", 599000L, vlc.mediaPlayer.getTime());
+        controller.pause().stop();
+        assertEquals(0L, new PositionStore(TestApp.context()).load(url));
+        assertEquals(0L, Robolectric.buildActivity(PlayerActivity.class, play()).setup().get().getPlayer().getCurrentPosition());
     }
 
     /** The media engine reports a playback error to the player's listeners. */
