@@ -23,9 +23,18 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class TrailerTest {
     private static TrailerActivity open(String trailer) {
+        return open(trailer, "Long Road Home");
+    }
+
+    private static TrailerActivity open(String trailer, String title) {
         Intent intent = new Intent(TestApp.context(), TrailerActivity.class).putExtra("trailer", trailer)
-                .putExtra("title", "Long Road Home").putExtra("year", "2021").putExtra("series", false);
+                .putExtra("title", title).putExtra("year", "2021").putExtra("series", false);
         return Robolectric.buildActivity(TrailerActivity.class, intent).setup().get();
+    }
+
+    private static void notNow() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -41,8 +50,7 @@ public class TrailerTest {
         TrailerActivity youTube = open("https://youtu.be/Xq3Lw0Tr9Ab");
         assertFalse(youTube.isFinishing());
         assertNull(shadowOf(youTube).getNextStartedActivity());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        notNow();
         assertTrue(shadowOf(youTube.webView).getLastLoadDataWithBaseURL().data.contains("videoId:'Xq3Lw0Tr9Ab'"));
     }
 
@@ -61,5 +69,19 @@ public class TrailerTest {
         ShadowWebView web = shadowOf(trailer.webView);
         assertEquals("https://www.youtube.com", web.getLastLoadDataWithBaseURL().baseUrl);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("videoId:'Xq3Lw0Tr9Ab'"));
+    }
+
+    @Test
+    public void withoutATrailerItSearchesYouTubeByTitleAndWithoutATitleLeavesThePickToTheUser() {
+        TrailerActivity trailer = open("");
+        notNow();
+        assertEquals("No trailer from provider — searching YouTube", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://www.youtube.com/results?search_query=Long%20Road%20Home%202021%20official%20trailer",
+                shadowOf(trailer.webView).getLastLoadedUrl());
+
+        TrailerActivity untitled = open("", "");
+        notNow();
+        assertEquals("Could not auto-play this trailer - pick one from YouTube", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(untitled.webView).getLastLoadedUrl().startsWith("https://m.youtube.com/results?search_query="));
     }
 }
