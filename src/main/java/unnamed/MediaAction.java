@@ -24,7 +24,9 @@ public final class MediaAction implements Function0<Unit> {
     public Unit invoke() {
         switch (kind) {
             case 0: {
-                boolean added = new FavoritesStore(screen.activity).addFavorite(new FavItem(item.kind, item.id, item.name, item.icon, item.categoryId));
+                // addFavorite toggles, so a title already there is left as it is.
+                FavoritesStore favorites = new FavoritesStore(screen.activity);
+                boolean added = !favorites.isFavorite(item.kind, item.id) && favorites.addFavorite(new FavItem(item.kind, item.id, item.name, item.icon, item.categoryId));
                 screen.showToast(added ? "Added to favorites" : "Already in your favorites");
                 break;
             }
