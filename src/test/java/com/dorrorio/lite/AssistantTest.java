@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AssistantScreen;
+import unnamed.FavoritesStore;
 
 /** The AI assistant (AssistantScreen), opened from behind the premium gate as MainActivity.showTab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,13 @@ public class AssistantTest {
         assertTrue(TestApp.shows(screen.chatColumn, "Long Road Home"));
         assertTrue(TestApp.shows(screen.chatColumn, "The Quiet Witness"));
         assertFalse(TestApp.shows(screen.chatColumn, "Harvest Moon"));
+        // The card's star saves the title once; a second tap keeps it.
+        View card = (View) labelled(screen.chatColumn, "The Quiet Witness").getParent().getParent().getParent();
+        tap(card, "\u2605 Favorite");
+        assertEquals("Added to favorites", ShadowToast.getTextOfLatestToast());
+        tap(card, "\u2605 Favorite");
+        assertEquals("Already in your favorites", ShadowToast.getTextOfLatestToast());
+        assertTrue(new FavoritesStore(TestApp.context()).isFavorite("movie", "1002"));
         tap(screen.chatColumn, "The Quiet Witness");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
