@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class AdapterObservers extends Observable<RecyclerView.AdapterDataObserver> {
     public void notifyRange(int start, int count) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            mObservers.get(i).onItemRangeChanged(start, count);
+            mObservers.get(i).onItemRangeChanged(start, count, null);
         }
     }
 }
