@@ -77,14 +77,15 @@ public class GuideTest {
         assertEquals(List.of("Watch World News 24", "Record"), menu());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // The next one: "Remind me" arms an alarm a minute before it starts.
+        // The one after next (a minute before it is always ahead): "Remind me" arms an alarm a minute before it starts.
         press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(onNow(WORLD_NEWS, 1), guide.titleView.getText().toString());
+        press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(onNow(WORLD_NEWS, 2), guide.titleView.getText().toString());
         press(guide, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(List.of("Watch World News 24", "Remind me (1 minute before)", "Record"), menu());
         choose(1);
         assertEquals("Reminder set (1 minute before it starts)", ShadowToast.getTextOfLatestToast());
-        long start = slot + 1800;
+        long start = slot + 3600;
         ShadowAlarmManager.ScheduledAlarm reminder = alarm("com.dorrorio.lite.REMIND");
         assertEquals(start * 1000 - 60000, reminder.getTriggerAtMs());
         assertTrue(shadowOf(reminder.operation).getSavedIntent().getStringExtra("id").endsWith("|102|" + start));
@@ -97,7 +98,7 @@ public class GuideTest {
         JSONArray recordings = new JSONArray(main.getSharedPreferences("dorrorio_lite_recordings", 0).getString("items", "[]"));
         assertEquals(1, recordings.length());
         JSONObject recording = recordings.getJSONObject(0);
-        assertEquals(List.of("World News 24", onNow(WORLD_NEWS, 1), "scheduled", "102"), Arrays.asList(recording.getString("channelName"),
+        assertEquals(List.of("World News 24", onNow(WORLD_NEWS, 2), "scheduled", "102"), Arrays.asList(recording.getString("channelName"),
                 recording.getString("title"), recording.getString("status"), recording.getString("channelId")));
         assertEquals(start * 1000 - 60000, recording.getLong("startMs"));
         assertEquals((start + 1800) * 1000 + 180000, recording.getLong("stopMs"));

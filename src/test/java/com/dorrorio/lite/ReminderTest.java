@@ -36,7 +36,7 @@ public class ReminderTest {
     public void reminderAlarmPostsTheNotificationThatOpensTheChannel() throws Exception {
         Credentials account = TestApp.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long start = System.currentTimeMillis() / 1000 / 1800 * 1800 + 1800;
+        long start = System.currentTimeMillis() / 1000 / 1800 * 1800 + 3600;
         new ReminderToggle(main, account, new ChannelItem("102", "World News 24", "", "worldnews24.st"),
                 new ProgramEntry("Global Desk", start, start + 1800, "")).invoke();
         Context context = TestApp.context();

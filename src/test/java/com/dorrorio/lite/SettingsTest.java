@@ -167,7 +167,7 @@ public class SettingsTest {
 
     private static String connectionTestResult() {
         TestApp.waitFor("the connection test", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "Connection test".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing() && "Connection test".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(dialog).getMessage().toString();
         dialog.dismiss();
