@@ -30,12 +30,7 @@ public class AssistantTest {
     private AssistantScreen open() throws Exception {
         TestApp.signedIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AssistantScreen screen = new AssistantScreen(main, TestApp.account());
-        main.content.removeAllViews();
-        main.content.addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        screen.update();
-        screen.show2();
-        return screen;
+        return TestApp.open(main, new AssistantScreen(main, TestApp.account()));
     }
 
     /** Taps the chip, tab or row whose text is the label. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.widget.EditText;
 import com.dorrorio.lite.ui.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.FavItem;
 import unnamed.FavoritesStore;
 import unnamed.HiddenIdStore;
-import unnamed.ParentalControl;
 import unnamed.SettingsPage;
 
 /** Backup: an encrypted file in the app's backup folder (PIN first), restored with its passphrase. */
@@ -33,7 +31,7 @@ import unnamed.SettingsPage;
 public class BackupTest {
     @After
     public void forgetUnlock() {
-        ParentalControl.blockEnabledAt = 0;
+        TestApp.relock();
     }
 
     @Test
@@ -97,9 +95,6 @@ public class BackupTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TestApp.waitFor("the file", () -> true);
         assertEquals("Encrypted backup", ParentalTest.title());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(passphrase);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor("the passphrase", () -> true);
+        ParentalTest.enter(passphrase);
     }
 }

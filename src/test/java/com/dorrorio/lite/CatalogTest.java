@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import com.dorrorio.lite.ui.DetailActivity;
 import com.dorrorio.lite.ui.MainActivity;
 import java.util.ArrayList;
@@ -27,9 +25,7 @@ import standin.StandIns;
 import unnamed.CategoryScreen;
 import unnamed.FavoritesStore;
 import unnamed.ParentalControl;
-import unnamed.PinConfirmListener;
 import unnamed.PosterCell;
-import unnamed.Supplier;
 
 /** Movies and TV shows (premium tabs, opened behind the gate as MainActivity.showTab opens them) on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,16 +115,8 @@ public class CatalogTest {
         TestApp.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // A parental PIN saved as its confirmation saves it, and Drama locked as "Lock categories" saves it.
-        EditText confirm = new EditText(main);
-        confirm.setText("4321");
-        ParentalControl parental = new ParentalControl(main);
-        new PinConfirmListener(confirm, "4321", parental, main, new Supplier() {
-            @Override
-            public Object invoke() {
-                return null;
-            }
-        }).onClick(null, 0);
-        parental.prefs.edit().putStringSet("cats", Set.of("movie:11")).commit();
+        LiveTvTest.savePin(main, "4321");
+        new ParentalControl(main).prefs.edit().putStringSet("cats", Set.of("movie:11")).commit();
         CategoryScreen screen = open(main, false);
         TestApp.waitFor("the movies", () -> posters(screen).size() == 3);
 
@@ -136,41 +124,24 @@ public class CatalogTest {
         HomeTest.click(main.content, "\uD83D\uDD12 Drama");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Locked category - enter PIN", shadowOf(ask).getTitle().toString());
-        pin(ask, "1234");
+        ParentalTest.enter("1234");
         assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
         assertEquals(3, posters(screen).size());
 
         HomeTest.click(main.content, "\uD83D\uDD12 Drama");
-        pin((AlertDialog) ShadowDialog.getLatestDialog(), "4321");
+        ParentalTest.enter("4321");
         TestApp.waitFor("the Drama category", () -> posters(screen).equals(List.of("Harvest Moon")));
     }
 
     @Before
     @After
     public void relock() {
-        // A right PIN lifts the blocking for the process (10 minutes), and wrong ones count toward a lockout.
-        ParentalControl.blockEnabledAt = 0;
-        ParentalControl.lockMode = 0;
-        ParentalControl.lockExpiresAt = 0;
-    }
-
-    private static void pin(AlertDialog dialog, String pin) {
-        ((EditText) shadowOf(dialog).getView()).setText(pin);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor("the PIN", () -> true);
+        TestApp.relock();
     }
 
     /** The movies (false) or TV shows (true) screen, opened as MainActivity.showTab opens it. */
     static CategoryScreen open(MainActivity main, boolean series) throws Exception {
-        main.currentScreen.hide();
-        main.content.removeAllViews();
-        CategoryScreen screen = new CategoryScreen(main, TestApp.account(), series);
-        main.currentScreen = screen;
-        main.content.addView(screen.getListView(), new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        screen.update();
-        screen.show2();
-        return screen;
+        return TestApp.open(main, new CategoryScreen(main, TestApp.account(), series));
     }
 
     /** The titles of the posters the grid shows, in order. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dorrorio.lite.ui.MainActivity;
 import com.dorrorio.lite.ui.PlayerActivity;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 import unnamed.CatchUpScreen;
 import unnamed.Credentials;
-import unnamed.PopupController;
 
 /**
  * Catch-up (job 18), against the stand-in provider: the channels with an archive, a channel's finished programmes
@@ -39,7 +37,7 @@ public class CatchUpTest {
     public void archiveChannelsListTheirFinishedProgrammesWhichPlayFromTheArchive() throws Exception {
         Credentials account = TestApp.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CatchUpScreen screen = open(main, new CatchUpScreen(main, account));
+        CatchUpScreen screen = TestApp.open(main, new CatchUpScreen(main, account));
         TestApp.waitFor("the catch-up channels", () -> TestApp.shows(screen.root, "Select a channel"));
         assertTrue(TestApp.shows(screen.channelList, "News One  (3d)"));
         assertTrue(TestApp.shows(screen.channelList, "World News 24  (7d)"));
@@ -73,23 +71,12 @@ public class CatchUpTest {
     public void aPlaylistWithoutArchiveSaysSo() throws Exception {
         Credentials playlist = RecordingTest.m3uSignedIn("ts");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CatchUpScreen screen = open(main, new CatchUpScreen(main, playlist));
+        CatchUpScreen screen = TestApp.open(main, new CatchUpScreen(main, playlist));
         TestApp.waitFor("the catch-up channels", () -> TestApp.shows(screen.root, "This playlist has no catch-up channels."));
         assertEquals(0, screen.channelAdapter.getItemCount());
     }
 
     private static long lastFinishedSlot(long now) {
         return now - now % 1800 - 1800;
-    }
-
-    /** Puts the screen in the content area as MainActivity.showTab does. */
-    private static <T extends PopupController> T open(MainActivity main, T screen) {
-        main.currentScreen.hide();
-        main.getContent().removeAllViews();
-        main.currentScreen = screen;
-        main.getContent().addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        screen.update();
-        screen.show2();
-        return screen;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import com.dorrorio.lite.ui.DetailActivity;
 import com.dorrorio.lite.ui.MainActivity;
 import com.dorrorio.lite.ui.PlayerActivity;
@@ -52,11 +51,7 @@ public class FavoritesTabTest {
         store.addFavorite(new FavItem("series", "1001", "Same id, other kind", "", "11"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TvShowsScreen screen = new TvShowsScreen(main, account);
-        main.content.removeAllViews();
-        main.content.addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        screen.update();
-        screen.show2();
+        TvShowsScreen screen = TestApp.open(main, new TvShowsScreen(main, account));
 
         View root = screen.getListView();
         for (String chip : new String[] {"All", "Live TV", "Movies", "TV Shows"}) {

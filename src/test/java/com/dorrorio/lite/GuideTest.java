@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import com.dorrorio.lite.ui.MainActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,13 +131,7 @@ public class GuideTest {
         TestApp.waitFor("the guide from xmltv.php",
                 () -> EpgStore.instance.refreshGuide(new PrefStore(TestApp.context(), 2).active(), true) == null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GuideScreenController guide = new GuideScreenController(main, account);
-        main.currentScreen.hide();
-        main.content.removeAllViews();
-        main.currentScreen = guide;
-        main.content.addView(guide.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        guide.update();
-        guide.show2();
+        TestApp.open(main, new GuideScreenController(main, account));
         return main;
     }
 

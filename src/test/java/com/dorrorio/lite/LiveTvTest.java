@@ -51,9 +51,7 @@ public class LiveTvTest {
 
     @After
     public void lockAgain() {
-        // A right PIN unlocks the blocked groups for 10 minutes, process-wide.
-        ParentalControl.blockEnabledAt = 0L;
-        ParentalControl.lockMode = 0;
+        TestApp.relock();
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import com.dorrorio.lite.ui.MainActivity;
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +24,6 @@ import unnamed.ChannelTileView;
 import unnamed.Credentials;
 import unnamed.ExoPlayerHandle;
 import unnamed.MultiviewPage;
-import unnamed.PopupController;
 
 /** Multiview (job 19): 2, 3 or 4 tiles; an empty tile picks a category, then a channel, and plays it; its menu mutes and clears it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +39,7 @@ public class MultiviewTest {
     public void aTilePicksAChannelPlaysItAndItsMenuMutesAndClearsIt() throws Exception {
         Credentials account = TestApp.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MultiviewPage page = open(main, new MultiviewPage(main, account));
+        MultiviewPage page = TestApp.open(main, new MultiviewPage(main, account));
         TestApp.find(page.root, "4 screens").performClick();
         assertTrue(TestApp.shows(page.root, "\u2713 4 screens"));
         assertEquals(4, page.tiles.size());
@@ -90,16 +88,5 @@ public class MultiviewTest {
 
     private static List<String> items(AlertDialog dialog) {
         return Arrays.stream(shadowOf(dialog).getItems()).map(CharSequence::toString).collect(java.util.stream.Collectors.toList());
-    }
-
-    /** Puts the screen in the content area as MainActivity.showTab does. */
-    private static <T extends PopupController> T open(MainActivity main, T screen) {
-        main.currentScreen.hide();
-        main.getContent().removeAllViews();
-        main.currentScreen = screen;
-        main.getContent().addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        screen.update();
-        screen.show2();
-        return screen;
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.LiveTvPage;
-import unnamed.ParentalControl;
 import unnamed.SettingsPage;
 
 /** Parental controls: a PIN made in Settings, asked for by a locked (adult) Live TV group. */
@@ -26,10 +25,7 @@ import unnamed.SettingsPage;
 public class ParentalTest {
     @After
     public void forgetUnlockAndLockout() {
-        // Process-wide, like the app's: an unlock or a lockout would carry into the next test.
-        ParentalControl.blockEnabledAt = 0;
-        ParentalControl.lockExpiresAt = 0;
-        ParentalControl.lockMode = 0;
+        TestApp.relock();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import com.dorrorio.lite.feature.RecordingService;
 import com.dorrorio.lite.ui.MainActivity;
 import com.dorrorio.lite.ui.PlayerActivity;
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppUtils;
 import unnamed.ChannelItem;
 import unnamed.Credentials;
 import unnamed.FileUtils;
-import unnamed.PopupController;
 import unnamed.ProgramEntry;
 import unnamed.RecordingEntry;
 import unnamed.RecordingsKt;
@@ -56,7 +53,7 @@ public class RecordingsTabTest {
         // A reminder set in the guide, listed below the recordings.
         new ReminderToggle(main, account, sports, new ProgramEntry("Goals Show", now / 1000 + 7200, now / 1000 + 9000, "")).toggleReminder();
 
-        RecordingsScreen screen = open(main, new RecordingsScreen(main));
+        RecordingsScreen screen = TestApp.open(main, new RecordingsScreen(main));
         TestApp.waitFor("the recordings", () -> TestApp.shows(screen.root, "Match Day Live"));
         assertTrue(TestApp.texts(screen.root).toString(), TestApp.shows(screen.root, "\u2714  News One - Morning Briefing"));
         assertTrue(TestApp.shows(screen.root, "\u23F0  Sport Arena - Match Day Live"));
@@ -104,7 +101,7 @@ public class RecordingsTabTest {
         ServiceController<RecordingService> service = RecordingTest.startRecording(c, id);
         TestApp.waitFor("the recording to start", () -> RecordingsKt.findRecording(c, id).bytes > 0);
 
-        RecordingsScreen screen = open(main, new RecordingsScreen(main));
+        RecordingsScreen screen = TestApp.open(main, new RecordingsScreen(main));
         TestApp.waitFor("the running recording", () -> TestApp.shows(screen.root, "\u25CF REC  News One - Business Hour"));
         AlertDialog menu = click(screen, "Business Hour");
         assertArrayEquals(new CharSequence[]{"Watch from start", "Stop recording (keep file)", "Stop and delete"}, shadowOf(menu).getItems());
@@ -120,16 +117,5 @@ public class RecordingsTabTest {
     private static AlertDialog click(RecordingsScreen screen, String text) {
         ((View) TestApp.find(screen.root, text).getParent()).performClick();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Puts the screen in the content area as MainActivity.showTab does. */
-    private static <T extends PopupController> T open(MainActivity main, T screen) {
-        main.currentScreen.hide();
-        main.getContent().removeAllViews();
-        main.currentScreen = screen;
-        main.getContent().addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        screen.update();
-        screen.show2();
-        return screen;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import com.dorrorio.lite.ui.DetailActivity;
 import com.dorrorio.lite.ui.MainActivity;
 import com.dorrorio.lite.ui.PlayerActivity;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.ChannelState;
 import unnamed.Credentials;
-import unnamed.PopupController;
 import unnamed.SearchPanel;
 
 /** Search (job 17): the provider's channels, movies and shows by name; a live hit plays, a title opens its page. */
@@ -26,7 +24,7 @@ public class SearchTest {
     public void searchListsLiveAndMovieHitsAndOpensThem() throws Exception {
         Credentials account = TestApp.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SearchPanel panel = open(main, new SearchPanel(main, account));
+        SearchPanel panel = TestApp.open(main, new SearchPanel(main, account));
         panel.searchField.setText("n");
         assertEquals("Type at least 2 letters", panel.statusText.getText().toString());
 
@@ -60,16 +58,5 @@ public class SearchTest {
 
         panel.searchField.setText("zz");
         assertEquals("No results", panel.statusText.getText().toString());
-    }
-
-    /** Puts the screen in the content area as MainActivity.showTab does. */
-    private static <T extends PopupController> T open(MainActivity main, T screen) {
-        main.currentScreen.hide();
-        main.getContent().removeAllViews();
-        main.currentScreen = screen;
-        main.getContent().addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
-        screen.update();
-        screen.show2();
-        return screen;
     }
 }

@@ -15,8 +15,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import standin.ProviderServer;
+import com.dorrorio.lite.ui.MainActivity;
 import standin.StandIns;
 import unnamed.Credentials;
+import unnamed.ParentalControl;
+import unnamed.PopupController;
 import unnamed.PrefStore;
 
 /** What the tests share: the stand-ins, a user who accepted the disclaimer and signed in, waiting, and a screen's texts. */
@@ -45,6 +48,24 @@ final class TestApp {
         Credentials account = account();
         new PrefStore(context(), 2).saveXtream(account, "", false);
         return account;
+    }
+
+    /** Opens a screen as MainActivity.showTab does (for a premium tab: from behind the gate). */
+    static <T extends PopupController> T open(MainActivity main, T screen) {
+        main.currentScreen.hide();
+        main.content.removeAllViews();
+        main.currentScreen = screen;
+        main.content.addView(screen.getListView(), new ViewGroup.LayoutParams(-1, -1));
+        screen.update();
+        screen.show2();
+        return screen;
+    }
+
+    /** Locks the parental gate again: an unlock or a lockout is process-wide, like the app's, and would carry into the next test. */
+    static void relock() {
+        ParentalControl.blockEnabledAt = 0;
+        ParentalControl.lockExpiresAt = 0;
+        ParentalControl.lockMode = 0;
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds; fails after 15 s. */
