@@ -12,11 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import com.sun.net.httpserver.HttpServer;
 import com.dorrorio.lite.feature.AlarmReceiver;
 import com.dorrorio.lite.feature.RecordingService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +99,46 @@ public class RecordingTest {
         assertEquals(file.length(), done.bytes);
         assertTrue(done.bytes > 0 && done.bytes % 188 == 0);
         assertEquals(0x47, firstByte(file));
+    }
+
+    @Test
+    public void aSegmentCutOffMidwayIsWrittenOnceWhenFetchedAgain() throws Exception {
+        // A small HLS source whose second segment's connection drops after one of its two packets, the first time.
+        AtomicInteger tries = new AtomicInteger();
+        HttpServer source = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + source.getAddress().getPort();
+        source.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/list.m3u") ? ("#EXTM3U\n#EXTINF:-1,Pier Cam\n" + base + "/pier.m3u8\n").getBytes()
+                    : path.equals("/pier.m3u8") ? "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1,\nseg0.ts\n#EXTINF:1,\nseg1.ts\n#EXT-X-ENDLIST\n".getBytes()
+                    : new byte[376];
+            boolean cut = path.equals("/seg1.ts") && tries.incrementAndGet() == 1;
+            exchange.sendResponseHeaders(200, cut ? 0 : body.length);
+            exchange.getResponseBody().write(body, 0, cut ? 188 : body.length);
+            if (cut) {
+                exchange.getResponseBody().flush();
+                throw new IOException("connection lost");
+            }
+            exchange.close();
+        });
+        source.start();
+        try {
+            Context c = TestApp.context();
+            TestApp.signedIn();
+            String id = FileUtils.fileNameFor(base + "/list.m3u");
+            new PrefStore(c, 2).saveM3u(id, "Pier", base + "/list.m3u", M3uPlaylists.download(id, base + "/list.m3u").title);
+            Credentials playlist = new PrefStore(c, 2).activeCredentials();
+            freeSpace(c, 2048);
+            long now = System.currentTimeMillis();
+            FileUtils.scheduleRecording(c, playlist, DorrorioTools.getLiveStreams(playlist, null).get(0), "Harbour", now, now + 15000);
+
+            RecordingEntry done = record(c, RecordingsKt.ListCombiner(c).get(0).id);
+            assertEquals(2, tries.get());
+            assertEquals("both segments, without the cut-off part", 752, new File(done.file).length());
+            assertEquals(752, done.bytes);
+        } finally {
+            source.stop(0);
+        }
     }
 
     @Test

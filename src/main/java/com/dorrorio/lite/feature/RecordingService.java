@@ -256,6 +256,8 @@ public final class RecordingService extends Service {
                                     AiSuggestionHelper segReq = segBuilder.build();
                                     call = new HttpCall(segClient, segReq);
                                     session.call = call;
+                                    long segStartPos = fos.getChannel().position();
+                                    long segStartBytes = totalBytes.count;
                                     try (HttpResponse sr = call.execute()) {
                                         if (!sr.isSuccessful()) throw new IOException("segment HTTP " + sr.code);
                                         ResponseBody sb = sr.body;
@@ -267,6 +269,10 @@ public final class RecordingService extends Service {
                                             fos.write(magic, 0, sn);
                                             updateProgress(totalBytes, lastEmit, this, id, lastStorageCheck, dir, insufficientSpace, session, sn);
                                         }
+                                    } catch (IOException segErr) {
+                                        fos.getChannel().truncate(segStartPos);
+                                        totalBytes.count = segStartBytes;
+                                        throw segErr;
                                     }
                                     // lastSegSeq advances only after a segment is fully read. A
                                     // segment that fails throws out to the outer catch, so the
