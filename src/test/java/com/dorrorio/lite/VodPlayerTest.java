@@ -135,6 +135,16 @@ public class VodPlayerTest {
     }
 
     @Test
+    public void vlcOpenedAtAPositionResumesWhereItWasStopped() {
+        Intent intent = play().setClass(TestApp.context(), VlcPlayerActivity.class).putExtra("start", 20000L);
+        ActivityController<VlcPlayerActivity> controller = Robolectric.buildActivity(VlcPlayerActivity.class, intent).setup();
+        key(controller.get(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        assertEquals("the hand-over's start is not used again", 50000L, controller.get().mediaPlayer.getTime());
+    }
+
+    @Test
     public void aMovieWatchedToTheEndStartsOverNextTime() {
         // VLC opened at 9:40 of a movie, as the hand-over on an error opens it.
         Intent intent = play().setClass(TestApp.context(), VlcPlayerActivity.class).putExtra("start", 580000L);

@@ -221,6 +221,7 @@ public final class VlcPlayerActivity extends BaseActivity {
             long start;
             if (resumePos != null) {
                 start = resumePos;
+                getIntent().removeExtra("start");
             } else {
                 // Saved resume positions are keyed by the hex hash of the stream URL.
                 SharedPreferences resumePrefs = getApplicationContext().getSharedPreferences("dorrorio_lite_resume", 0);
