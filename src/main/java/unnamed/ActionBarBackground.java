@@ -50,11 +50,11 @@ public final class ActionBarBackground extends Drawable {
         Drawable drawable;
         ActionBarContainer actionBarContainer = this.actionBar;
         if (actionBarContainer.o) {
-            // When o is set, there is no outline unless n exists. The outline still comes from l.
+            // When o is set, there is no outline unless n exists. The outline then comes from n.
             if (actionBarContainer.n == null) {
                 return;
             } else {
-                drawable = actionBarContainer.l;
+                drawable = actionBarContainer.n;
             }
         } else {
             drawable = actionBarContainer.l;
