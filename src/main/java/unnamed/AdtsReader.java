@@ -101,7 +101,7 @@ public final class AdtsReader implements StreamReader {
                     FrameHeader frameHeader = this.headerReader;
                     if (!frameHeader.parse(readInt)) {
                         this.bytesRead = 0;
-                        this.state = 1;
+                        this.state = 0;
                     } else {
                         this.frameSize = frameHeader.frameSize;
                         // The format is emitted once, from the first valid header. Later headers
