@@ -288,6 +288,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
                     // counts as a transport failure.
                     completed = latch.await(30L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     completed = false;
                 }
 
@@ -417,7 +418,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
             // Transport failures get a fixed message; HTTP errors get a message containing the
             // status code.
             lastResult = new AiFailure(failed ? "Could not reach the AI service." : LayoutFactory.formatCount(result.code, "AI service error (", ")."));
-            if (!result.failed && result.code < 500) break;
+            if (Thread.currentThread().isInterrupted() || (!result.failed && result.code < 500)) break;
         }
 
         return lastResult;
