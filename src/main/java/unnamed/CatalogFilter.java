@@ -236,6 +236,9 @@ public final class CatalogFilter {
      */
     public static boolean matchesTerm(String text, String term) {
         String normalized = SearchTextNormalizer.normalizeText(term);
+        if (TextUtils2.isBlank(normalized)) {
+            return false;
+        }
         List phrases = ListUtils.distinct(ArrayHelpers.listOf(new String[]{normalized, normalized + "s", StringUtils.removeSuffix(normalized, "s"), normalized.concat("es")}));
         if (!phrases.isEmpty()) {
             Iterator it = phrases.iterator();
