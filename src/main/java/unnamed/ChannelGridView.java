@@ -277,7 +277,7 @@ public final class ChannelGridView extends View {
             cv.clipRect((float) labelWidth, y, w, y + rowHeight);
             // A null list means still loading. An empty list means the load returned nothing.
             if (progs == null) cv.drawText("…", labelWidth + 8 * density, y + rowHeight / 2f + 5 * density, labelPaint);
-            else if (progs.isEmpty()) cv.drawText("No information", (labelWidth + 8 * density) - (scrollX > labelWidth ? labelWidth : scrollX), y + rowHeight / 2f + 5 * density, labelPaint);
+            else if (progs.isEmpty()) cv.drawText("No information", labelWidth + 8 * density, y + rowHeight / 2f + 5 * density, labelPaint);
             else {
                 for (Object obj : progs) {
                     ProgramEntry prog = (ProgramEntry) obj;
