@@ -13,7 +13,6 @@ public final class ClearableHolder extends ClearableBase {
       int size = trackElementArray.size;
       if (size > 0) {
          LayoutFactory.release(trackElementArray.elements[0]);
-         throw null;
       }
 
       Object[] localObjectArray = trackElementArray.elements;
