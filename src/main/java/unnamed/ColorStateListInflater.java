@@ -94,7 +94,12 @@ public abstract class ColorStateListInflater {
                         try {
                             // The referenced resource may be another selector; its default color
                             // is used, and any failure falls back to the plain attribute read.
-                            color = inflate(resources, resources.getXml(resourceId), theme).getDefaultColor();
+                            XmlResourceParser nestedParser = resources.getXml(resourceId);
+                            try {
+                                color = inflate(resources, nestedParser, theme).getDefaultColor();
+                            } finally {
+                                nestedParser.close();
+                            }
                         } catch (Exception unused) {
                             color = obtainAttributes.getColor(0, -65281);
                         }
