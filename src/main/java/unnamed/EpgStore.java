@@ -155,9 +155,10 @@ public final class EpgStore {
             String err = e3.getMessage();
             String err2 = StringUtils.truncate(80, err == null ? e3.getClass().getSimpleName() : err);
             try {
-                // On failure only url and err change; updated and n keep their earlier values (0
-                // if there was no row), so guideStatus still reports the last good load.
-                database.execSQL("INSERT OR REPLACE INTO meta(pl, updated, url, n, err) VALUES(?, COALESCE((SELECT updated FROM meta WHERE pl=?),0), ?, COALESCE((SELECT n FROM meta WHERE pl=?),0), ?)", new String[]{pl, pl, url, pl, err2});
+                // On failure only err changes (url is set only if there was no row); updated, url
+                // and n keep their earlier values (0 if there was no row), so guideStatus still
+                // reports the last good load.
+                database.execSQL("INSERT OR REPLACE INTO meta(pl, updated, url, n, err) VALUES(?, COALESCE((SELECT updated FROM meta WHERE pl=?),0), COALESCE((SELECT url FROM meta WHERE pl=?),?), COALESCE((SELECT n FROM meta WHERE pl=?),0), ?)", new String[]{pl, pl, pl, url, pl, err2});
             } catch (Throwable th3) {
             }
             return "Guide update failed: ".concat(err2);

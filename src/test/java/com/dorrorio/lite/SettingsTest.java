@@ -2,6 +2,7 @@ package com.dorrorio.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import unnamed.FavItem;
 import unnamed.FavoritesStore;
 import unnamed.HiddenIdStore;
 import unnamed.ImageLoader;
+import unnamed.Playlist;
 import unnamed.PrefStore;
 import unnamed.SettingsPage;
 
@@ -100,6 +102,18 @@ public class SettingsTest {
         TestApp.waitFor("the dialog's button", () -> true);
         assertEquals("URL must start with http:// or https://", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyMap(), TestApp.context().getSharedPreferences("dorrorio_lite_epg", 0).getAll());
+    }
+
+    @Test
+    public void aNewGuideUrlThatFailedIsTriedAgainOnTheNextRefresh() throws Exception {
+        Credentials account = TestApp.signedIn();
+        Playlist playlist = new PrefStore(TestApp.context(), 2).active();
+        assertNull(EpgStore.instance.refreshGuide(playlist, false));
+        EpgStore.saveCustomUrl(playlist.id, account.server + "/guide.xml");
+        String failed = EpgStore.instance.refreshGuide(playlist, false);
+        assertTrue(failed, failed.startsWith("Guide update failed"));
+        // The guide loaded from the old URL is not taken for a fresh one from the new URL.
+        assertEquals(failed, EpgStore.instance.refreshGuide(playlist, false));
     }
 
     @Test
