@@ -336,7 +336,7 @@ class LiveTvPage(act: MainActivity, creds: Credentials) :
 
             LaunchState.fullscreenChannelId = visibleChannels.getOrNull(index)?.id
 
-            LaunchState.fullscreenFavorites = true
+            LaunchState.fullscreenFavorites = groups.getOrNull(selectedIndex)?.id == "__fav"
     // Release the preview before opening the fullscreen player.
     playerView.setPlayer(null)
 
