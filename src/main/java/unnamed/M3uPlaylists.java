@@ -362,7 +362,7 @@ public abstract class M3uPlaylists {
                     String id = StringUtils.truncate(12, ByteArrayFormatter.joinToString(hash, "", ReportFormatter.hexByte));
                     // With no title, part of the URL after '/' is used instead.
                     String title = pendingTitle.length() == 0
-                            ? StringUtils.substringAfterChar(line, '/', line)
+                            ? StringUtils.substringAfterLast(line, '/', line)
                             : pendingTitle;
                     if (TextUtils2.isBlank(grp)) {
                         grp = "Uncategorized";

@@ -18,6 +18,7 @@ import com.dorrorio.lite.ui.MainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.ProviderServer;
 import standin.StandIns;
+import unnamed.ChannelItem;
 import unnamed.FileUtils;
+import unnamed.LiveTvPage;
 
 /** Job 2: the login signs in to the stand-in provider (Xtream, M3U URL) or loads an M3U file, and the app then shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +102,8 @@ public class SignInTest {
         File dir = Files.createTempDirectory("m3u").toFile();
         File cams = write(new File(dir, "cams.m3u"), "#EXTM3U\n"
                 + "#EXTINF:-1 tvg-id=\"harbour\" group-title=\"Webcams\",Harbour Cam\nhttp://cams.example/harbour.ts\n"
-                + "#EXTINF:-1,Town Square\n#EXTGRP:Webcams\nhttp://cams.example/square.ts\n");
+                + "#EXTINF:-1,Town Square\n#EXTGRP:Webcams\nhttp://cams.example/square.ts\n"
+                + "#EXTINF:-1 group-title=\"Webcams\",\nhttp://cams.example/live/pier.ts\n");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = login.getWindow().getDecorView();
         edit(root, "M3U URL").setText("file://" + cams.getPath());
@@ -116,6 +120,8 @@ public class SignInTest {
         main.selectSection(1);
         TestApp.waitFor("the file's channels", () -> TestApp.shows(main.content, "Harbour Cam")
                 && TestApp.shows(main.content, "Town Square") && TestApp.shows(main.content, "Webcams"));
+        List<ChannelItem> channels = ((LiveTvPage) main.currentScreen).visibleChannels;
+        assertEquals("an entry without a title is named after its file", "pier.ts", channels.get(channels.size() - 1).name);
 
         // Another file through the system picker ("Choose M3U file…"), added as a second source named after it.
         File news = write(new File(dir, "Local News.m3u"), "#EXTM3U\n#EXTINF:-1 group-title=\"Local\",Valley News\nhttp://tv.example/valley.ts\n");
