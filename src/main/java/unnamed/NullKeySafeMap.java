@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -156,6 +157,16 @@ public final class NullKeySafeMap implements Map {
 
    @Override
    public final Collection values() {
-      return this.delegate.values();
+      return new AbstractCollection() {
+         @Override
+         public Iterator iterator() {
+            return new EntryValueIterator(NullKeySafeMap.this.entrySet().iterator());
+         }
+
+         @Override
+         public int size() {
+            return NullKeySafeMap.this.size();
+         }
+      };
    }
 }
