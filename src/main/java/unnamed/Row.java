@@ -47,8 +47,8 @@ public final class Row {
     @Override
     public final int hashCode() {
         int result = this.title.hashCode() * 31;
-        result = (this.sub.hashCode() + result) * 31;
-        return this.action.hashCode() + result;
+        result = ((this.sub == null ? 0 : this.sub.hashCode()) + result) * 31;
+        return (this.action == null ? 0 : this.action.hashCode()) + result;
     }
 
     @Override
