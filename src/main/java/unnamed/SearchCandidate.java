@@ -37,7 +37,7 @@ public final class SearchCandidate {
     @Override
     public final int hashCode() {
         // Combines the same three fields that equals compares; the two must stay consistent.
-        return this.category.hashCode() + LayoutFactory.hashStep(this.key.hashCode() * 31, 31, this.title);
+        return (this.category == null ? 0 : this.category.hashCode()) + LayoutFactory.hashStep(this.key.hashCode() * 31, 31, this.title);
     }
 
     @Override
