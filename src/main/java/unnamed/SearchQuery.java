@@ -20,9 +20,9 @@ public final class SearchQuery extends Intrinsics {
     }
 
     @Override public int hashCode() {
-        // Both fields are dereferenced here, so hashCode throws if either one is null.
-        int result = criteria.hashCode();
-        result = result * 31 + rawQuery.hashCode();
+        // A null criteria or rawQuery contributes zero to the hash.
+        int result = criteria != null ? criteria.hashCode() : 0;
+        result = result * 31 + (rawQuery != null ? rawQuery.hashCode() : 0);
         return result;
     }
 
