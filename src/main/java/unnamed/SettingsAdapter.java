@@ -43,12 +43,19 @@ public final class SettingsAdapter extends ItemAdapter {
         TextView tv = h.subtitleView;
         // 8 is View.GONE.
         if (subtitle == null) tv.setVisibility(8);
-        else tv.setText(subtitle);
+        else {
+            // 0 is View.VISIBLE.
+            tv.setVisibility(0);
+            tv.setText(subtitle);
+        }
 
         Drawable icon = icons[position];
         ImageView iv = h.iconView;
         if (icon == null) iv.setVisibility(8);
-        else iv.setImageDrawable(icon);
+        else {
+            iv.setVisibility(0);
+            iv.setImageDrawable(icon);
+        }
     }
 
     @Override
