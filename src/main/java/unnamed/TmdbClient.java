@@ -136,7 +136,7 @@ public final class TmdbClient {
                                         Intrinsics.checkNotNullExpressionValue(nameKey, "toLowerCase(...)");
                                         // seen is shared with the cast loop, so a director who
                                         // also acts appears once, as Director.
-                                        if (seen.add(nameKey) && result.size() < 3) {
+                                        if (result.size() < 3 && seen.add(nameKey)) {
                                             String profilePath = crew.optString("profile_path", "");
                                             Intrinsics.checkNotNull(profilePath);
                                             // A blank path or the literal "null" gives an empty
