@@ -106,8 +106,7 @@ public final class VodInfo {
   @Override
   public int hashCode() {
     // Folds the fields in declaration order from plot through mpaa, each with multiplier 31,
-    // starting from plot's hash times 31. plot must be non-null here, since its hashCode is called
-    // directly.
+    // starting from plot's hash times 31. A null plot hashes as 0.
     int result =
         LayoutFactory.hashStep(
             LayoutFactory.hashStep(
@@ -119,7 +118,7 @@ public final class VodInfo {
                                     LayoutFactory.hashStep(
                                         LayoutFactory.hashStep(
                                             LayoutFactory.hashStep(
-                                                plot.hashCode() * 31, 31, year),
+                                                (plot == null ? 0 : plot.hashCode()) * 31, 31, year),
                                             31,
                                             rating),
                                         31,
