@@ -220,7 +220,8 @@ public abstract class VoiceQueryParser {
             return null;
         }
 
-        Iterable tokens = StringUtils.split(StringUtils.trim(StringUtils.substringAfter(StringUtils.trim(target).toString(), "to ")).toString(), new char[]{' '}, 0, 6);
+        String trimmedTarget = StringUtils.trim(target).toString();
+        Iterable tokens = StringUtils.split(StringUtils.trim(trimmedTarget.startsWith("to ") ? trimmedTarget.substring(3) : trimmedTarget).toString(), new char[]{' '}, 0, 6);
         // Splitting on single spaces leaves empty strings where spaces repeat; they are removed
         // here.
         ArrayList queryWords = new ArrayList();
