@@ -26,8 +26,8 @@ public final class OpenSection extends Pl {
 
     @Override
     public final int hashCode() {
-        // A null section throws NullPointerException here, although equals may accept it.
-        return this.section.hashCode();
+        // A null section hashes as 0, as equals accepts it.
+        return this.section != null ? this.section.hashCode() : 0;
     }
 
     @Override

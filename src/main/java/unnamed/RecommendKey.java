@@ -25,8 +25,8 @@ public final class RecommendKey extends Intrinsics {
 
     @Override
     public final int hashCode() {
-        // Hash is config hash + 31 × mode hash. Both fields must be non-null for hashCode.
-        return this.config.hashCode() + this.mode.hashCode() * 31;
+        // Hash is config hash + 31 × mode hash; a null field hashes as 0.
+        return (this.config != null ? this.config.hashCode() : 0) + (this.mode != null ? this.mode.hashCode() : 0) * 31;
     }
 
     @Override

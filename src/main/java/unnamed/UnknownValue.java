@@ -13,7 +13,7 @@ public final class UnknownValue extends Checks {
     }
 
     public int hashCode() {
-        return this.raw.hashCode();
+        return this.raw != null ? this.raw.hashCode() : 0;
     }
 
     /**
