@@ -31,7 +31,7 @@ public final class AdminPrefs {
         return this.prefs.getBoolean("is_premium", false);
     }
 
-    public final boolean isNavEnabled(String key) {
+    public final boolean isNavDisabled(String key) {
         try {
             Pl.p(key, "key");
             // A missing "nav" entry reads as an empty object, so every key is false.

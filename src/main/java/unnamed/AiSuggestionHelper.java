@@ -610,7 +610,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
         if (!exoPlayer.isPlayingAd() && !timeline.isEmpty()) {
             PeriodState period = timeline.getPeriod(windowIndex, playerPeriod);
             // Content position in microseconds, minus the period's offset, chooses the ad group.
-            long positionInFirstPeriodUs = Util.msToUs(exoPlayer.getContentPosition()) - playerPeriod.getBufferedPositionUs();
+            long positionInFirstPeriodUs = Util.msToUs(exoPlayer.getContentPosition()) - playerPeriod.getPositionInWindowUs();
             playerAdGroupIndex = period.getAdGroupIndexForPositionUs(positionInFirstPeriodUs);
         }
 

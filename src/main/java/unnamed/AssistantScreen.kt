@@ -405,7 +405,7 @@ class AssistantScreen(
                     if (index >= 0 && index != activity.selectedSection) {
                         // The provider check runs before the lock check, and each stops with its
                         // own message, so a disabled section never reaches the lock notice.
-                        if ((activity.application as LiteApp).prefStore.isNavEnabled(key)) {
+                        if ((activity.application as LiteApp).prefStore.isNavDisabled(key)) {
                             Toast.makeText(activity, "Disabled by your provider", Toast.LENGTH_SHORT).show()
                             return
                         }

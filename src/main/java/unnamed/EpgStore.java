@@ -414,8 +414,8 @@ public final class EpgStore {
         return lid;
     }
 
-    /** All programmes for a channel overlapping [fromMs,toMs]. */
-    public final java.util.List listPrograms(long fromMs, long toMs, String pl, String epgId, String name) {
+    /** All programmes for a channel overlapping [fromSec,toSec], in epoch seconds. */
+    public final java.util.List listPrograms(long fromSec, long toSec, String pl, String epgId, String name) {
         Intrinsics.checkNotNullParameter(pl, "pl");
         Intrinsics.checkNotNullParameter(epgId, "epgId");
         Intrinsics.checkNotNullParameter(name, "name");
@@ -428,9 +428,9 @@ public final class EpgStore {
             if (lid == null) {
                 return EmptyList.INSTANCE;
             }
-            // Overlap test with strict bounds: a programme ending exactly at fromMs or starting
-            // exactly at toMs is left out.
-            Cursor cursor = database.rawQuery("SELECT st, en, title, descr FROM prog WHERE pl=? AND lid=? AND en>? AND st<? ORDER BY st", new String[]{pl, lid, String.valueOf(fromMs), String.valueOf(toMs)});
+            // Overlap test with strict bounds: a programme ending exactly at fromSec or starting
+            // exactly at toSec is left out.
+            Cursor cursor = database.rawQuery("SELECT st, en, title, descr FROM prog WHERE pl=? AND lid=? AND en>? AND st<? ORDER BY st", new String[]{pl, lid, String.valueOf(fromSec), String.valueOf(toSec)});
             try {
                 java.util.ArrayList rows = new java.util.ArrayList();
                 while (cursor.moveToNext()) {

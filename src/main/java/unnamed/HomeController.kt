@@ -814,9 +814,9 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      */
     fun isAvailable(kind: String): Boolean {
         return when (kind) {
-            "series" -> access.isNavEnabled("tv_shows") || !access.isPremium()
-            "movie" -> access.isNavEnabled("movies") || !access.isPremium()
-            else -> access.isNavEnabled("live_tv")
+            "series" -> access.isNavDisabled("tv_shows") || !access.isPremium()
+            "movie" -> access.isNavDisabled("movies") || !access.isPremium()
+            else -> access.isNavDisabled("live_tv")
         }
     }
 

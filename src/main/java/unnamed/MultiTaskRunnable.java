@@ -519,7 +519,7 @@ public final class MultiTaskRunnable implements Runnable {
             activity.detailsLoaded = true;
             activity.extension = info.ext;
             String duration = info.duration;
-            activity.savedPosition = DurationParser.toSeconds(duration);
+            activity.movieDuration = DurationParser.toSeconds(duration);
             String trimmed = StringUtils.trim(info.rating).toString();
             String rating;
             if (trimmed.length() != 0) {
@@ -545,7 +545,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
 
             activity.metaText = ListUtils.joinToString(visible, "   ", null, null, null, 62);
-            long seconds = activity.savedPosition;
+            long seconds = activity.movieDuration;
             // Zero or negative durations leave the text empty. 5400 s gives "1 hr 30 min", 3600 s
             // gives "1 hr", 1500 s gives "25 min", and 59 s gives "0 min".
             if (seconds > 0L) {
@@ -825,7 +825,7 @@ public final class MultiTaskRunnable implements Runnable {
                   // Converts the period-relative start to a window position. For example, a start
                   // of 2,000,000 us in a period that begins 500,000 us into the window gives
                   // 2,500,000 us.
-                  discontinuityWindowStartPositionUs = startPositionUs + period.bufferedPositionUs;
+                  discontinuityWindowStartPositionUs = startPositionUs + period.positionInWindowUs;
                } else {
                   discontinuityWindowStartPositionUs = update.source.discontinuityStartPositionUs;
                }

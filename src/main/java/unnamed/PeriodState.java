@@ -6,7 +6,7 @@ public final class PeriodState {
   public Object extra;
   public int windowIndex;
   public long durationUs;
-  public long bufferedPositionUs;
+  public long positionInWindowUs;
   public AdSchedule timeline = AdSchedule.EMPTY;
   public boolean prepared;
 
@@ -19,14 +19,14 @@ public final class PeriodState {
       Object extra,
       int windowIndex,
       long durationUs,
-      long bufferedPositionUs,
+      long positionInWindowUs,
       AdSchedule timeline,
       boolean prepared) {
     this.manifest = manifest;
     this.extra = extra;
     this.windowIndex = windowIndex;
     this.durationUs = durationUs;
-    this.bufferedPositionUs = bufferedPositionUs;
+    this.positionInWindowUs = positionInWindowUs;
     this.timeline = timeline;
     this.prepared = prepared;
   }
@@ -54,8 +54,8 @@ public final class PeriodState {
     return timeline.getAdGroup(adGroupIndex).timeUs;
   }
 
-  public long getBufferedPositionUs() {
-    return bufferedPositionUs;
+  public long getPositionInWindowUs() {
+    return positionInWindowUs;
   }
 
   public int getAdGroupIndexForPositionUs(long positionUs) {
@@ -148,7 +148,7 @@ public final class PeriodState {
         || !Util.areEqual(extra, that.extra)
         || windowIndex != that.windowIndex
         || durationUs != that.durationUs
-        || bufferedPositionUs != that.bufferedPositionUs
+        || positionInWindowUs != that.positionInWindowUs
         || prepared != that.prepared
         || !Util.areEqual(timeline, that.timeline)
             ? false
@@ -163,7 +163,7 @@ public final class PeriodState {
     result = 31 * result + windowIndex;
     // Folds each long into an int by XOR-ing its high and low halves.
     result = 31 * result + ((int) (durationUs ^ (durationUs >>> 32)));
-    result = 31 * result + ((int) (bufferedPositionUs ^ (bufferedPositionUs >>> 32)));
+    result = 31 * result + ((int) (positionInWindowUs ^ (positionInWindowUs >>> 32)));
     result = 31 * result + (prepared ? 1 : 0);
     result = 31 * result + timeline.hashCode();
     return result;

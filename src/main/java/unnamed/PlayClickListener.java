@@ -26,7 +26,7 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 0) {
-            activity.play(activity.savedPosition, Catalog.buildMovieUrl(credentials, id, activity.extension), name, null, "", "");
+            activity.play(activity.movieDuration, Catalog.buildMovieUrl(credentials, id, activity.extension), name, null, "", "");
             return;
         }
         for (Object o : activity.episodes) {

@@ -219,9 +219,9 @@ class RequestBuilder2 : LongList {
     fun isKindEnabled(kind: String): Boolean {
         // Unknown kinds are never enabled.
         when (kind) {
-            "movie" -> if (!(helper as LiteApp).prefStore.isNavEnabled("movies")) return true
-            "series" -> if (!(helper as LiteApp).prefStore.isNavEnabled("tv_shows")) return true
-            "live" -> if (!(helper as LiteApp).prefStore.isNavEnabled("live_tv")) return true
+            "movie" -> if (!(helper as LiteApp).prefStore.isNavDisabled("movies")) return true
+            "series" -> if (!(helper as LiteApp).prefStore.isNavDisabled("tv_shows")) return true
+            "live" -> if (!(helper as LiteApp).prefStore.isNavDisabled("live_tv")) return true
         }
         return false
     }
@@ -235,9 +235,9 @@ class RequestBuilder2 : LongList {
             if (!store.isPremium()) return false
         }
         return when (section) {
-            "home" -> !store.isNavEnabled("movies") || !store.isNavEnabled("tv_shows")
-            "guide" -> !store.isNavEnabled("guide") && !store.isNavEnabled("live_tv")
-            else -> !store.isNavEnabled(section)
+            "home" -> !store.isNavDisabled("movies") || !store.isNavDisabled("tv_shows")
+            "guide" -> !store.isNavDisabled("guide") && !store.isNavDisabled("live_tv")
+            else -> !store.isNavDisabled(section)
         }
     }
 

@@ -4,7 +4,7 @@ import com.dorrorio.lite.ui.MainActivity;
 
 /**
  * The rail's view of the provider's nav flags, and the licence store's update listener while the
- * main screen is visible. isEnabled(id) is true when the provider turned that section off.
+ * main screen is visible. isDisabled(id) is true when the provider turned that section off.
  */
 public final class TabGate implements Hh {
     public final AdminPrefs prefs;
@@ -19,8 +19,8 @@ public final class TabGate implements Hh {
         this(prefs, activity);
     }
 
-    public boolean isEnabled(String id) {
-        return prefs.isNavEnabled(id);
+    public boolean isDisabled(String id) {
+        return prefs.isNavDisabled(id);
     }
 
     /** A new update offer: the prompt is shown on the main thread. */

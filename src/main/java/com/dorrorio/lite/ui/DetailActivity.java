@@ -118,7 +118,7 @@ public final class DetailActivity extends BaseActivity {
     public Credentials cr;
     public ProgressPill pill;
     /** movie duration in seconds from the details, handed to the resume lookup and the player */
-    public long savedPosition;
+    public long movieDuration;
 
     public TintedIconView eyeBtn, favBtn, starBtn;
     public LinearLayout seasonRow;
@@ -235,7 +235,7 @@ public final class DetailActivity extends BaseActivity {
         if (lite == null) return;
         // The picks load only for a premium licence whose provider has not disabled the section
         // ("tv_shows" or "movies").
-        if (lite.getPrefStore().isPremium() && !lite.getPrefStore().isNavEnabled(isSeries ? "tv_shows" : "movies")) {
+        if (lite.getPrefStore().isPremium() && !lite.getPrefStore().isNavDisabled(isSeries ? "tv_shows" : "movies")) {
             final String kind = isSeries ? "series" : "movie";
             final String idc = contentId;
             final String nameC = title;
@@ -730,13 +730,9 @@ public final class DetailActivity extends BaseActivity {
                 pill.setProgress(0f);
             }
         } else {
-            // The current extension and position are copied into locals, and the task receives
-            // those values.
-            final String extension1 = extension;
-            final long p = savedPosition;
             try {
                 // Once onDestroy has run, the rejected lookup is dropped.
-                ioExecutor.execute(new ResumeLookupTask(this, extension1, p, 0));
+                ioExecutor.execute(new ResumeLookupTask(this, extension, movieDuration, 0));
             } catch (RejectedExecutionException ignored) {
             }
         }

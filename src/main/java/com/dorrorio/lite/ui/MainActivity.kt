@@ -66,9 +66,9 @@ class MainActivity : BaseActivity() {
         "⏪" to "catchup", "⏺" to "recordings",
         "⊞" to "multiview", "⚙" to "settings", "⌂" to "home", "✨" to "ai")
 
-    private fun hasVodAccess(): Boolean {
+    private fun isVodDisabled(): Boolean {
         val ps = (application as LiteApp).prefStore
-        return ps.isNavEnabled("movies") && ps.isNavEnabled("tv_shows")
+        return ps.isNavDisabled("movies") && ps.isNavDisabled("tv_shows")
     }
     private val extraTabIndex = 10
     private val finalTabIndex = 11
@@ -194,13 +194,13 @@ class MainActivity : BaseActivity() {
                 setPadding((12*D).toInt(), (10*D).toInt(), (12*D).toInt(), (10*D).toInt())
                 contentDescription = tabTitle(id); isFocusable = true; isClickable = true
                 setColorFilter(0xFFFFFFFF.toInt())
-                alpha = if (tabGate.isEnabled(id)) 0.3f else 1.0f
+                alpha = if (tabGate.isDisabled(id)) 0.3f else 1.0f
                 // i is the navItems index, which updateRailItem compares with currentTab.
                 onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                     updateRailItem(v as ImageView, i, hasFocus)
                 }
                 setOnClickListener {
-                    if (tabGate.isEnabled(id)) return@setOnClickListener
+                    if (tabGate.isDisabled(id)) return@setOnClickListener
                     lastTab = i; showTab(i)
                 }
                 // Returning false leaves D-pad navigation and centre-click to the default
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
         setContentView(root)
 
         // Show default tab.
-        showTab(if (!tabGate.isEnabled("home")) 10 else 1)
+        showTab(if (!tabGate.isDisabled("home")) 10 else 1)
 
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(FocusTracker(this))
     }
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity() {
         // first start, onCreate has already shown one, so this is skipped.
         if (playlist != null && currentScreen == null) {
             // Re-render the remembered tab, falling back to Live TV (1).
-            if (isTabRestricted(lastTab) || (lastTab == extraTabIndex && hasVodAccess())) lastTab = 1
+            if (isTabRestricted(lastTab) || (lastTab == extraTabIndex && isVodDisabled())) lastTab = 1
             showTab(lastTab)
         }
         val pref = (application as LiteApp).prefStore
