@@ -21,7 +21,7 @@ import unnamed.CatchUpScreen;
 import unnamed.Credentials;
 
 /**
- * Catch-up (job 18), against the stand-in provider: the channels with an archive, a channel's finished programmes
+ * Catch-up, against the stand-in provider: the channels with an archive, a channel's finished programmes
  * from get_simple_data_table, and a programme played from the provider's timeshift URL.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the disclaimer lets the user on only once the box is ticked; declining closes the app. */
+/** The disclaimer lets the user on only once the box is ticked; declining closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DisclaimerTest {
     private final SharedPreferences disclaimer = TestApp.context().getSharedPreferences("dorrorio_lite_disclaimer", 0);

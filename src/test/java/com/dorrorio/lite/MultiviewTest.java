@@ -25,7 +25,7 @@ import unnamed.Credentials;
 import unnamed.ExoPlayerHandle;
 import unnamed.MultiviewPage;
 
-/** Multiview (job 19): 2, 3 or 4 tiles; an empty tile picks a category, then a channel, and plays it; its menu mutes and clears it. */
+/** Multiview: 2, 3 or 4 tiles; an empty tile picks a category, then a channel, and plays it; its menu mutes and clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiviewTest {
     @Before

@@ -26,7 +26,7 @@ import standin.StandIns;
 import unnamed.Credentials;
 import unnamed.FileUtils;
 
-/** Job 3: Settings › Playlists: add a second source (it becomes the active one), switch back, delete the added one, log out. */
+/** Settings › Playlists: add a second source (it becomes the active one), switch back, delete the added one, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest {
     private final SharedPreferences playlists = TestApp.context().getSharedPreferences("dorrorio_lite_playlist", 0);

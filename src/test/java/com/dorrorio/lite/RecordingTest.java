@@ -40,7 +40,7 @@ import unnamed.RecordingEntry;
 import unnamed.RecordingsKt;
 
 /**
- * Recording (job 11): a scheduled recording's RECORD alarm reaches AlarmReceiver, which starts RecordingService;
+ * Recording: a scheduled recording's RECORD alarm reaches AlarmReceiver, which starts RecordingService;
  * the service records the provider's live stream (TS, or an HLS playlist's segments) into files/recordings.
  */
 @RunWith(RobolectricTestRunner.class)

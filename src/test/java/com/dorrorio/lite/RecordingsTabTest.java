@@ -33,7 +33,7 @@ import unnamed.RecordingsScreen;
 import unnamed.ReminderToggle;
 
 /**
- * The Recordings tab (job 12): it lists the recordings and reminders; a finished recording plays or is deleted with its
+ * The Recordings tab: it lists the recordings and reminders; a finished recording plays or is deleted with its
  * file, a running one stops and keeps its file, a scheduled one is cancelled, a reminder removed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import unnamed.ChannelState;
 import unnamed.Credentials;
 import unnamed.SearchPanel;
 
-/** Search (job 17): the provider's channels, movies and shows by name; a live hit plays, a title opens its page. */
+/** Search: the provider's channels, movies and shows by name; a live hit plays, a title opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Test

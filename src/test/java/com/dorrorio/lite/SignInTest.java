@@ -31,7 +31,7 @@ import unnamed.ChannelItem;
 import unnamed.FileUtils;
 import unnamed.LiveTvPage;
 
-/** Job 2: the login signs in to the stand-in provider (Xtream, M3U URL) or loads an M3U file, and the app then shows it. */
+/** The login signs in to the stand-in provider (Xtream, M3U URL) or loads an M3U file, and the app then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Test
