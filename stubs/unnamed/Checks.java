@@ -4,7 +4,7 @@ package unnamed;
 public class Checks extends Intrinsics {
     /** Collection-library check: the value, or IllegalArgumentException when it is negative. */
     public static int checkNonnegative(int value, String name) {
-        return Pl.k(value, name);
+        return Checks.checkNonnegative(value, name);
     }
 
     public static void checkParameter(Object value, String name) {

@@ -8,10 +8,6 @@ public class Intrinsics {
         return Objects.equals(first, second);
     }
 
-    public static boolean c(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
     public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
@@ -24,26 +20,14 @@ public class Intrinsics {
         }
     }
 
-    public static void o(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
     }
 
-    public static void p(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void throwUninitializedPropertyAccessException(String name) {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");
-    }
-
-    public static void j0(String name) {
-        throwUninitializedPropertyAccessException(name);
     }
 
     public static int coerceIn(int value, int min, int max) {

@@ -22,12 +22,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 TvShowsScreen tvShowsScreen = this.screen;
-                Pl.p(tvShowsScreen, "this$0");
+                Intrinsics.checkNotNullParameter(tvShowsScreen, "this$0");
                 TvShowsScreen.performAction(tvShowsScreen, this.position);
                 return;
             default:
                 TvShowsScreen tvShowsScreen2 = this.screen;
-                Pl.p(tvShowsScreen2, "this$0");
+                Intrinsics.checkNotNullParameter(tvShowsScreen2, "this$0");
                 TvShowsScreen.performAction(tvShowsScreen2, this.position);
                 return;
         }

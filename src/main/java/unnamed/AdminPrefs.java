@@ -22,7 +22,7 @@ public final class AdminPrefs {
     public final SharedPreferences prefs;
 
     public AdminPrefs(Context context) {
-        Pl.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The application context avoids holding an activity; mode 0 is MODE_PRIVATE.
         this.prefs = context.getApplicationContext().getSharedPreferences("dorrorio_lite_admin", 0);
     }
@@ -33,10 +33,10 @@ public final class AdminPrefs {
 
     public final boolean isNavDisabled(String key) {
         try {
-            Pl.p(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // A missing "nav" entry reads as an empty object, so every key is false.
             String nav = this.prefs.getString("nav", "{}");
-            Pl.l(nav);
+            Assertions.checkNotNull(nav);
             return new JSONObject(nav).optBoolean(key, false);
         } catch (Throwable x) {
             // Rethrows a JSONException unwrapped even though this method declares no checked
@@ -76,17 +76,17 @@ public final class AdminPrefs {
             JSONObject object = new JSONObject(json);
             // Accepted only for variant "lite_android_tv" with avail true and a non-blank url;
             // anything else gives null.
-            if (Pl.c(object.optString("var"), "lite_android_tv") && object.optBoolean("avail")) {
+            if (Intrinsics.areEqual(object.optString("var"), "lite_android_tv") && object.optBoolean("avail")) {
                 String url = object.optString("url");
-                Pl.o(url, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "optString(...)");
                 if (!TextUtils2.isBlank(url)) {
                     String version = object.optString("v");
-                    Pl.o(version, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(version, "optString(...)");
                     String notes = object.optString("notes");
-                    Pl.o(notes, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(notes, "optString(...)");
                     boolean force = object.optBoolean("force");
                     String message = object.optString("msg");
-                    Pl.o(message, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
                     String downloadUrl = object.optString("url");
                     long size = object.optLong("size");
                     String checksum = object.optString("sum");

@@ -23,7 +23,7 @@ public final class AiHit {
             return false;
         }
         AiHit aiHit = (AiHit) obj;
-        return Pl.c(this.item, aiHit.item) && Pl.c(this.match, aiHit.match);
+        return Intrinsics.areEqual(this.item, aiHit.item) && Intrinsics.areEqual(this.match, aiHit.match);
     }
 
     /**

@@ -13,8 +13,8 @@ public final class AiNight {
      * null in either throws there.
      */
     public AiNight(List<ChannelPick> picks, List<ChannelPick> rest, String intro, List<String> notes) {
-        Intrinsics.p(intro, "intro");
-        Intrinsics.p(notes, "notes");
+        Intrinsics.checkNotNullParameter(intro, "intro");
+        Intrinsics.checkNotNullParameter(notes, "notes");
         this.picks = picks;
         this.rest = rest;
         this.intro = intro;
@@ -30,16 +30,16 @@ public final class AiNight {
             return false;
         }
         AiNight that = (AiNight) other;
-        if (!Intrinsics.c(this.picks, that.picks)) {
+        if (!Intrinsics.areEqual(this.picks, that.picks)) {
             return false;
         }
-        if (!Intrinsics.c(this.rest, that.rest)) {
+        if (!Intrinsics.areEqual(this.rest, that.rest)) {
             return false;
         }
-        if (!Intrinsics.c(this.intro, that.intro)) {
+        if (!Intrinsics.areEqual(this.intro, that.intro)) {
             return false;
         }
-        return Intrinsics.c(this.notes, that.notes);
+        return Intrinsics.areEqual(this.notes, that.notes);
     }
 
     @Override

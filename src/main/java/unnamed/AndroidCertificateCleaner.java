@@ -32,8 +32,8 @@ public final class AndroidCertificateCleaner extends wp {
     @Override
     public final List l(String hostname, List chain) {
         List<X509Certificate> list;
-        Pl.p(chain, "chain");
-        Pl.p(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         // checkServerTrusted takes an array, so the list is copied into one.
         X509Certificate[] x509CertificateArr = (X509Certificate[]) chain.toArray(new X509Certificate[0]);
         try {
@@ -47,7 +47,7 @@ public final class AndroidCertificateCleaner extends wp {
             sSLPeerUnverifiedException.initCause(e);
             throw sneakyThrow(sSLPeerUnverifiedException);
         }
-        Pl.o(list, "x509TrustManagerExtensio…ficates, \"RSA\", hostname)");
+        Intrinsics.checkNotNullExpressionValue(list, "x509TrustManagerExtensio…ficates, \"RSA\", hostname)");
         return list;
     }
 

@@ -39,11 +39,11 @@ public final class AppValueFactory extends AbstractFunction2 implements Supplier
             // Returns true only when a 64-character expected digest is given, the app has signing
             // certificates, and none of their SHA-256 hex digests equals it.
             Context ctx = app;
-            Intrinsics.p(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             boolean verified;
             try {
                 String canonical = StringUtils.trim("").toString().toLowerCase(Locale.ROOT);
-                Intrinsics.o(canonical, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(canonical, "toLowerCase(...)");
                 if (canonical.length() != 64) {
                     verified = true;
                 } else {
@@ -78,7 +78,7 @@ public final class AppValueFactory extends AbstractFunction2 implements Supplier
                             Signature it = sigs[index++];
                             MessageDigest md = MessageDigest.getInstance("SHA-256");
                             byte[] digest = md.digest(it.toByteArray());
-                            Intrinsics.o(digest, "digest(...)");
+                            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
                             dst.add(ByteArrayFormatter.joinToString(digest, "", ReportFormatter.hexByte));
                         }
                         allowed = ListUtils.toSet(dst);

@@ -40,7 +40,7 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return String.valueOf(obj);
             case 1:
                 String why = (String) obj;
-                Intrinsics.p(why, "why");
+                Intrinsics.checkNotNullParameter(why, "why");
                 String reply = why + " I only work with your own library right now. Try one of these:";
                 List list = LibraryRequestHandler.Companion.getSuggestionPrompts();
                 return LibraryRequestHandler.Companion.createResult(reply, EmptyList.INSTANCE, EmptyList.INSTANCE, list);
@@ -61,13 +61,13 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return Done.INSTANCE;
             case 4:
                 FavItem it = (FavItem) obj;
-                Intrinsics.p(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FavItem other = (FavItem) this.captured;
                 // True only when both kind and id are equal.
-                return !Intrinsics.c(it.kind, other.kind) || !Intrinsics.c(it.id, other.id) ? false : same;
+                return !Intrinsics.areEqual(it.kind, other.kind) || !Intrinsics.areEqual(it.id, other.id) ? false : same;
             case 5:
                 String msg = (String) obj;
-                Intrinsics.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 ((RecordMapper) ((LiteApp) this.captured).networkState).invoke(msg);
                 return Done.INSTANCE;
             case 6:
@@ -77,21 +77,21 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return Done.INSTANCE;
             case 7:
                 RecordingEntry failedEntry = (RecordingEntry) obj;
-                Intrinsics.p(failedEntry, "it");
+                Intrinsics.checkNotNullParameter(failedEntry, "it");
                 Throwable error = (Throwable) this.captured;
                 String message = error.getMessage();
                 // Falls back to the exception's class name when it has no message.
                 return RecordingEntry.copy(failedEntry, "failed", null, 0L, "Error: ".concat(message == null ? error.getClass().getSimpleName() : message), 895);
             case 8:
                 RecordingEntry entry = (RecordingEntry) obj;
-                Intrinsics.p(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 String absolutePath = ((File) this.captured).getAbsolutePath();
-                Intrinsics.o(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 // The detail is cleared and the output file's absolute path is recorded.
                 return RecordingEntry.copy(entry, "recording", absolutePath, 0L, "", 127);
             case 9:
                 RecordingEntry endedEntry = (RecordingEntry) obj;
-                Intrinsics.p(endedEntry, "it");
+                Intrinsics.checkNotNullParameter(endedEntry, "it");
                 // A cancelled task gets "cancelled" with an empty detail. Any other end counts as
                 // "failed" with the no-data message.
                 String status = ((RecordingSession) this.captured).stopped ? "cancelled" : "failed";
@@ -101,7 +101,7 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return RecordingEntry.copy(endedEntry, status, "", 0L, detail, 127);
             case 10:
                 Context c = (Context) obj;
-                Intrinsics.p(c, "c");
+                Intrinsics.checkNotNullParameter(c, "c");
                 LinearLayout linearLayout = new LinearLayout(c);
                 linearLayout.setOrientation(1);
                 RecordingsScreen recordingsScreen = (RecordingsScreen) this.captured;
@@ -117,7 +117,7 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return linearLayout;
             case 11:
                 Context context = (Context) obj;
-                Intrinsics.p(context, "c");
+                Intrinsics.checkNotNullParameter(context, "c");
                 TextView label = new TextView(context);
                 label.setTextSize(16.0f);
                 label.setTextColor(-1);
@@ -128,7 +128,7 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return label;
             case 12:
                 Context cardContext = (Context) obj;
-                Intrinsics.p(cardContext, "c");
+                Intrinsics.checkNotNullParameter(cardContext, "c");
                 LinearLayout cardLayout = new LinearLayout(cardContext);
                 cardLayout.setOrientation(1);
                 SettingsPage settingsPage = (SettingsPage) this.captured;
@@ -142,7 +142,7 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 return cardLayout;
             default:
                 IntRange2 range = (IntRange2) obj;
-                Intrinsics.p(range, "it");
+                Intrinsics.checkNotNullParameter(range, "it");
                 // Returns the part of the captured text covered by the range.
                 return StringUtils.slice((CharSequence) this.captured, range);
         }

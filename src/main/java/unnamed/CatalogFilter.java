@@ -20,10 +20,10 @@ public final class CatalogFilter {
      * example "Movie • 1995 • Drama".
      */
     public static ChannelPick createDetail(LibraryItem item, String reason, boolean highlighted) {
-        Pl.p(item, "i");
-        Pl.p(reason, "reason");
+        Intrinsics.checkNotNullParameter(item, "i");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         // Any type other than "movie" or "series" is labelled "Live".
-        String typeLabel = Pl.c(item.kind, "movie") ? "Movie" : Pl.c(item.kind, "series") ? "Series" : "Live";
+        String typeLabel = Intrinsics.areEqual(item.kind, "movie") ? "Movie" : Intrinsics.areEqual(item.kind, "series") ? "Series" : "Live";
         Integer yearLabel = extractYear(item);
         String year = yearLabel != null ? yearLabel.toString() : null;
         // An empty year is dropped by the blank filter below rather than leaving a stray
@@ -60,7 +60,7 @@ public final class CatalogFilter {
             // not all collapse into a single group.
             if (normalizedTitle.length() == 0) {
                 normalizedTitle = title.toLowerCase(Locale.ROOT);
-                Pl.o(normalizedTitle, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(normalizedTitle, "toLowerCase(...)");
             }
             // The type is part of the key, so a movie and a series with the same title stay
             // separate.
@@ -79,7 +79,7 @@ public final class CatalogFilter {
             groups.put(groupKey, channel);
         }
         Collection values = groups.values();
-        Pl.o(values, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         return ListUtils.toList(values);
     }
 
@@ -88,7 +88,7 @@ public final class CatalogFilter {
      * result is null if neither exists or the text cannot be parsed.
      */
     public static Integer extractYear(LibraryItem item) {
-        Pl.p(item, "i");
+        Intrinsics.checkNotNullParameter(item, "i");
         Integer yearLabelHint = item.getYear();
         if (yearLabelHint != null) {
             return yearLabelHint;
@@ -171,7 +171,7 @@ public final class CatalogFilter {
      * sorts and truncates. The reported total is counted before truncation.
      */
     public static ListCandidates filterCandidates(Library library, SearchCriteria criteria, ItemStatusTracker gate, Integer maxResults) {
-        Pl.p(gate, "gate");
+        Intrinsics.checkNotNullParameter(gate, "gate");
         Set allowedTypes = defaultTypes(criteria);
         ArrayList notes = new ArrayList();
         ArrayList passed = new ArrayList();
@@ -218,7 +218,7 @@ public final class CatalogFilter {
         List orderedPool = ListUtils.sortedWith(kept, new ChainComparator(0, new ChainComparator(1, new Comparators(1))));
 
         // Takes up to 12 entries from the orderedPool unless another limit is given
-        int coercedMax = Pl.v(maxResults != null ? maxResults.intValue() : criteria.limit != null ? criteria.limit.intValue() : 12, 1, 100000);
+        int coercedMax = Intrinsics.coerceIn(maxResults != null ? maxResults.intValue() : criteria.limit != null ? criteria.limit.intValue() : 12, 1, 100000);
         if (unknownYearCount > 0) {
             notes.add(unknownYearCount + " title(s) were skipped because your provider gives no release year for them.");
         }

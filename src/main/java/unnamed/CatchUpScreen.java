@@ -40,8 +40,8 @@ public final class CatchUpScreen implements PopupController {
     public int loadGeneration;
 
     public CatchUpScreen(MainActivity act, Credentials creds) {
-        Pl.p(act, "act");
-        Pl.p(creds, "creds");
+        Intrinsics.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(creds, "creds");
         this.activity = act;
         this.credentials = creds;
         this.channelRepository = new ParentalControl(act);

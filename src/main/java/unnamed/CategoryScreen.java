@@ -274,7 +274,7 @@ public final class CategoryScreen implements PopupController {
         // Example: 1920 px at density 2 is 960 dp; 960 - 64 - 2 * 48 = 800; 800 / 140 = 5.7,
         // truncated to 5 columns.
         int availCols = (int) ((availW / density2 - 64 - pagePadding / density2 * 2) / 140);
-        this.spanCount = Pl.v(availCols, 2, 8);
+        this.spanCount = Intrinsics.coerceIn(availCols, 2, 8);
 
         GridLayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
         layoutManager.setSpanSizeLookup(new GridSpanLookup(this));
@@ -478,7 +478,7 @@ public final class CategoryScreen implements PopupController {
         int lastChild = linearLayout.getChildCount() - 1;
         // lastChild is floored at 0, so an empty strip looks up child 0, gets null and returns
         // false.
-        View view = linearLayout.getChildAt(Pl.v(child, 0, lastChild < 0 ? 0 : lastChild));
+        View view = linearLayout.getChildAt(Intrinsics.coerceIn(child, 0, lastChild < 0 ? 0 : lastChild));
         return view != null && view.requestFocus();
     }
 
@@ -599,7 +599,7 @@ public final class CategoryScreen implements PopupController {
         }
         // The "__fav" entry and categories with an empty id skip the parental check. A locked
         // category asks for a PIN and leaves the selection unchanged here.
-        if (!Pl.c(category.id, "__fav") && category.id.length() > 0 && parentalControl.isCategoryBlocked(contentType, category)) {
+        if (!Intrinsics.areEqual(category.id, "__fav") && category.id.length() > 0 && parentalControl.isCategoryBlocked(contentType, category)) {
             AppUtils.promptPin(activity, "Locked category - enter PIN", new PinCallback(this, position, 2));
             return;
         }
@@ -613,7 +613,7 @@ public final class CategoryScreen implements PopupController {
         int localNav = ++navCounter;
         // Favourites come from the local store without a network load; they carry no rating or
         // extension.
-        if (Pl.c(category.id, "__fav")) {
+        if (Intrinsics.areEqual(category.id, "__fav")) {
             ArrayList favorites = watchlistStore.getFavoritesByKind(contentType);
             ArrayList favoritePosters = new ArrayList<>(IterableUtils.collectionSizeOrDefault(favorites));
             for (FavItem favItem : (ArrayList<FavItem>) favorites) {

@@ -26,9 +26,9 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
             // refresh the screen.
             case 0: {
                 TvShowsScreen screen = (TvShowsScreen) owner;
-                Intrinsics.p(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 FavItem f = (FavItem) this.item;
-                Intrinsics.p(f, "$f");
+                Intrinsics.checkNotNullParameter(f, "$f");
                 // The item is stored (it is on screen), so the toggle removes it.
                 screen.favorites.addFavorite(f);
                 Toast.makeText(screen.context, "Removed from favorites", 0).show();
@@ -37,9 +37,9 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
             }
             case 1: {
                 TvShowsScreen screen = (TvShowsScreen) owner;
-                Intrinsics.p(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 FavItem f = (FavItem) this.item;
-                Intrinsics.p(f, "$f");
+                Intrinsics.checkNotNullParameter(f, "$f");
                 // The item is stored (it is on screen), so the toggle removes it.
                 screen.favorites.addFavorite(f);
                 Toast.makeText(screen.context, "Removed from favorites", 0).show();
@@ -48,9 +48,9 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
             }
             default: {
                 final LiveTvPage page = ((LiveTvPage) owner);
-                Intrinsics.p(page, "this$0");
+                Intrinsics.checkNotNullParameter(page, "this$0");
                 ChannelItem ch = (ChannelItem) this.item;
-                Intrinsics.p(ch, "$ch");
+                Intrinsics.checkNotNullParameter(ch, "$ch");
                 // Non-premium users only get the upgrade prompt, but the long press is still
                 // reported as handled.
                 if (!page.isPremium()) {

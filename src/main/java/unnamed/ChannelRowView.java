@@ -28,7 +28,7 @@ public final class ChannelRowView extends LinearLayout {
 
     public ChannelRowView(LiveTvPage page, Context context) {
         super(context);
-        Intrinsics.p(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         this.page = page;
         TextView numView = DorrorioTools.createLabel(context, "", 17.0f, true);
         numView.setGravity(17);

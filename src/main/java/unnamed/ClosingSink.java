@@ -48,7 +48,7 @@ public final class ClosingSink implements Sink {
 
     @Override // unnamed.Sink
     public final void write(Buffer2 source, long j) {
-        Intrinsics.p(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Writing after close throws IllegalStateException.
         if (!(!this.closed)) {
             throw new IllegalStateException("closed".toString());

@@ -28,14 +28,14 @@ public final class ComparableOrder implements Comparator {
         // Every order other than 0 lands in default and compares right against left.
         switch (order) {
             default: {
-                Pl.p(left, "a");
-                Pl.p(right, "b");
+                Intrinsics.checkNotNullParameter(left, "a");
+                Intrinsics.checkNotNullParameter(right, "b");
                 return right.compareTo(left);
             }
             case 0: 
         }
-        Pl.p(left, "a");
-        Pl.p(right, "b");
+        Intrinsics.checkNotNullParameter(left, "a");
+        Intrinsics.checkNotNullParameter(right, "b");
         return left.compareTo(right);
     }
 

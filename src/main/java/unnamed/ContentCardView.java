@@ -27,7 +27,7 @@ public final class ContentCardView extends LinearLayout {
 
     public ContentCardView(DetailActivity activity, Context c) {
         super(c);
-        Pl.p(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         // 112 dp on narrow screens, 160 dp otherwise; the height is derived from this width.
         this.imageWidth = activity.dp(DorrorioTools.isNarrowScreen(c) ? 112 : 160);
 

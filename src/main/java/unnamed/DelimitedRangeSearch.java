@@ -26,7 +26,7 @@ public final class DelimitedRangeSearch extends AbstractFunction2 implements Vh 
         int intValue = ((Number) startIndex).intValue();
         switch (this.kind) {
             case 0: {
-                Pl.p(charSequence, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
                 int index = dz.D(charSequence, (char[]) this.delimiters, intValue, this.ignoreCase);
                 // A single char always matches with length 1.
                 if (index < 0) {
@@ -35,7 +35,7 @@ public final class DelimitedRangeSearch extends AbstractFunction2 implements Vh 
                 return new Pair2(index, 1);
             }
             default: {
-                Pl.p(charSequence, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
                 List strings = (List) this.delimiters;
                 Pair2 match = null;
                 if (!this.ignoreCase && strings.size() == 1) {

@@ -23,9 +23,9 @@ public final class DisclaimerCheckListener implements CompoundButton.OnCheckedCh
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       List sections = DisclaimerActivity.sections;
       DisclaimerActivity activity = this.activity;
-      Pl.p(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       View accept = this.acceptButton;
-      Pl.p(accept, "$accept");
+      Intrinsics.checkNotNullParameter(accept, "$accept");
       // Stored first and read back, so the flag and the button state always agree.
       activity.accepted = isChecked;
       accept.setEnabled(activity.accepted);

@@ -71,13 +71,13 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 1:
                 HomeController home = (HomeController) this.target;
-                Intrinsics.p(home, "this$0");
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 // Tries again with the attempt count one higher.
                 home.requestFocusRetry(this.argument + 1);
                 return;
             default:
                 MultiviewPage page = (MultiviewPage) this.target;
-                Intrinsics.p(page, "this$0");
+                Intrinsics.checkNotNullParameter(page, "this$0");
                 try {
                     // "All channels", with an empty id, always comes first. A failure is wrapped
                     // in Failure and posted like a result instead of being thrown.

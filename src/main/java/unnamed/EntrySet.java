@@ -101,7 +101,7 @@ public final class EntrySet extends BaseSet {
             int capacity;
             // Examples: size 2 gives capacity 3, and size 6 gives ceil(6 / 0.75) = 8.
             if (size < 3) {
-                Pl.k(size, "expectedSize");
+                Checks.checkNonnegative(size, "expectedSize");
                 capacity = size + 1;
             } else if (size < 1073741824) {
                 capacity = (int) Math.ceil(size / 0.75d);

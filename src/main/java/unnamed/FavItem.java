@@ -12,11 +12,11 @@ public final class FavItem {
     public final String name;
 
     public FavItem(String kind, String id, String name, String icon, String cat) {
-        Intrinsics.p(kind, "kind");
-        Intrinsics.p(id, "id");
-        Intrinsics.p(name, "name");
-        Intrinsics.p(icon, "icon");
-        Intrinsics.p(cat, "cat");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(cat, "cat");
         this.kind = kind;
         this.id = id;
         this.name = name;
@@ -33,7 +33,7 @@ public final class FavItem {
             return false;
         }
         FavItem favItem = (FavItem) obj;
-        return Intrinsics.c(this.kind, favItem.kind) && Intrinsics.c(this.id, favItem.id) && Intrinsics.c(this.name, favItem.name) && Intrinsics.c(this.icon, favItem.icon) && Intrinsics.c(this.category, favItem.category);
+        return Intrinsics.areEqual(this.kind, favItem.kind) && Intrinsics.areEqual(this.id, favItem.id) && Intrinsics.areEqual(this.name, favItem.name) && Intrinsics.areEqual(this.icon, favItem.icon) && Intrinsics.areEqual(this.category, favItem.category);
     }
 
     @Override

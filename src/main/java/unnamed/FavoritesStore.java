@@ -17,7 +17,7 @@ public final class FavoritesStore {
     public final SharedPreferences prefs;
 
     public FavoritesStore(Context context) {
-        Pl.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getApplicationContext().getSharedPreferences("dorrorio_lite_favs", 0);
     }
 
@@ -30,7 +30,7 @@ public final class FavoritesStore {
         try {
             String string = prefs.getString("favs", "[]");
             JSONArray jSONArray = new JSONArray(string);
-            Kl until = Pl.l0(0, jSONArray.length());
+            Kl until = new IntRange2(0, jSONArray.length() - 1, 1);
             ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(until));
             IntIter it = until.iterator();
             while (it.hasNext) {
@@ -42,15 +42,15 @@ public final class FavoritesStore {
             while (it2.hasNext()) {
                 JSONObject jSONObject = (JSONObject) it2.next();
                 String kind = jSONObject.optString("k");
-                Pl.o(kind, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(kind, "optString(...)");
                 String id = jSONObject.optString("id");
-                Pl.o(id, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
                 String name = jSONObject.optString("name");
-                Pl.o(name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                 String icon = jSONObject.optString("icon");
-                Pl.o(icon, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(icon, "optString(...)");
                 String category = jSONObject.optString("c");
-                Pl.o(category, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(category, "optString(...)");
                 favorites.add(new FavItem(kind, id, name, icon, category));
             }
         } catch (Throwable th) {
@@ -62,13 +62,13 @@ public final class FavoritesStore {
 
     public final boolean isFavorite(String kind, String id) {
         List<FavItem> list;
-        Pl.p(kind, "kind");
-        Pl.p(id, "id");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Reads the whole list each time; a match needs both kind and id equal.
         list = loadFavorites();
         if (!list.isEmpty()) {
             for (FavItem favItem : list) {
-                if (Pl.c(favItem.kind, kind) && Pl.c(favItem.id, id)) {
+                if (Intrinsics.areEqual(favItem.kind, kind) && Intrinsics.areEqual(favItem.id, id)) {
                     return true;
                 }
             }
@@ -77,10 +77,10 @@ public final class FavoritesStore {
     }
 
     public final ArrayList<FavItem> getFavoritesByKind(String kind) {
-        Pl.p(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         ArrayList<FavItem> matches = new ArrayList<>();
         for (Object item : loadFavorites()) {
-            if (Pl.c(((FavItem) item).kind, kind)) {
+            if (Intrinsics.areEqual(((FavItem) item).kind, kind)) {
                 matches.add((FavItem) item);
             }
         }
@@ -92,7 +92,7 @@ public final class FavoritesStore {
      */
     public final boolean addFavorite(FavItem f) {
         try {
-            Pl.p(f, "f");
+            Intrinsics.checkNotNullParameter(f, "f");
             ArrayList mutableCopy = ListUtils.mutableCopy(loadFavorites());
             // Removes an existing entry with the same kind and id; adding only happens when none was removed.
             boolean removeWhere = ListHelpers.removeAll(mutableCopy, new IndexedLambda(4, f));

@@ -22,7 +22,7 @@ public final class FocusTracker implements ViewTreeObserver.OnGlobalFocusChangeL
         // in an exception.
         int i = MainActivity.INITIAL_TAB_INDEX;
         MainActivity this$0 = this.activity;
-        Intrinsics.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (newFocus == null) {
             View view = this$0.content;
             if (view != null) {

@@ -19,7 +19,7 @@ public final class GradientView extends View {
 
     public GradientView(Context c, boolean horizontal, float[] positions, int[] colors) {
         super(c);
-        Intrinsics.p(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.horizontal = horizontal;
         // Passed straight to LinearGradient, so positions must be null or the same length as
         // colors.
@@ -32,7 +32,7 @@ public final class GradientView extends View {
 
     @Override
     public final void onDraw(Canvas cv) {
-        Intrinsics.p(cv, "cv");
+        Intrinsics.checkNotNullParameter(cv, "cv");
         cv.drawRect(0f, 0f, getWidth(), getHeight(), paint);
     }
 

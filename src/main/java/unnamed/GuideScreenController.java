@@ -43,8 +43,8 @@ public final class GuideScreenController implements PopupController {
    public List groups;
 
    public GuideScreenController(MainActivity act, Credentials creds) {
-      Pl.p(act, "act");
-      Pl.p(creds, "creds");
+      Intrinsics.checkNotNullParameter(act, "act");
+      Intrinsics.checkNotNullParameter(creds, "creds");
       this.activity = act;
       this.creds = creds;
       // Main-looper handler, so clock ticks run on the UI thread.
@@ -157,7 +157,7 @@ public final class GuideScreenController implements PopupController {
       if (group != null) {
          // The favourites group and groups with an empty id are never locked; other blocked groups
          // ask for the PIN first.
-         if (!Pl.c(group.id, "__fav") && group.id.length() > 0 && this.categoryStore.isCategoryBlocked("live", group)) {
+         if (!Intrinsics.areEqual(group.id, "__fav") && group.id.length() > 0 && this.categoryStore.isCategoryBlocked("live", group)) {
             AppUtils.promptPin(this.activity, "Locked group - enter PIN", new GuideIndexTask(this, index, 0));
          } else {
             AppState.lastGroupId = group.id;

@@ -37,16 +37,16 @@ public final class ImageLoadTask implements Runnable {
                 boolean rounded = this.rounded;
                 int decodeSize = this.size;
                 String cacheKey = this.key;
-                Intrinsics.p(imageView, "$view");
-                Intrinsics.p(str, "$url");
-                Intrinsics.p(cacheKey, "$key");
+                Intrinsics.checkNotNullParameter(imageView, "$view");
+                Intrinsics.checkNotNullParameter(str, "$url");
+                Intrinsics.checkNotNullParameter(cacheKey, "$key");
                 Bitmap bitmap = null;
                 int attempt = 0;
                 // Up to three attempts; each one first checks that the view still wants this URL.
                 while (attempt < 3) {
                     // When the view's tag no longer equals the URL, the load stops and nothing is
                     // posted.
-                    if (!Intrinsics.c(imageView.getTag(), str)) {
+                    if (!Intrinsics.areEqual(imageView.getTag(), str)) {
                         return;
                     }
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
@@ -124,11 +124,11 @@ public final class ImageLoadTask implements Runnable {
                     return;
                 }
             case 1:
-                Intrinsics.p(imageView, "$view");
-                Intrinsics.p(str, "$url");
+                Intrinsics.checkNotNullParameter(imageView, "$view");
+                Intrinsics.checkNotNullParameter(str, "$url");
                 String cacheKey2 = this.key;
-                Intrinsics.p(cacheKey2, "$key");
-                if (Intrinsics.c(imageView.getTag(), str)) {
+                Intrinsics.checkNotNullParameter(cacheKey2, "$key");
+                if (Intrinsics.areEqual(imageView.getTag(), str)) {
                     int failedAttempt = this.size;
                     // The callback hears false only on the first failed round.
                     if (failedAttempt == 0 && recordMapper != null) {
@@ -144,11 +144,11 @@ public final class ImageLoadTask implements Runnable {
                 }
                 return;
             default:
-                Intrinsics.p(imageView, "$view");
-                Intrinsics.p(str, "$url");
+                Intrinsics.checkNotNullParameter(imageView, "$view");
+                Intrinsics.checkNotNullParameter(str, "$url");
                 String cacheKey3 = this.key;
-                Intrinsics.p(cacheKey3, "$key");
-                if (Intrinsics.c(imageView.getTag(), str)) {
+                Intrinsics.checkNotNullParameter(cacheKey3, "$key");
+                if (Intrinsics.areEqual(imageView.getTag(), str)) {
                     // A reload is skipped if the view already shows a drawable.
                     if (imageView.getDrawable() == null) {
                         ImageLoader imageLoader2 = ImageLoader.INSTANCE;

@@ -19,7 +19,7 @@ public final class LabeledChipView extends LinearLayout {
 
     public LabeledChipView(android.content.Context c, String label, int icon, boolean dark, int borderColor) {
         super(c);
-        Pl.p(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.dark =  dark;
         
         ImageView imageView = new ImageView(c);
@@ -101,7 +101,7 @@ public final class LabeledChipView extends LinearLayout {
     }
 
     public final void setLabel(String v) {
-        Pl.p(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.labelView.setText(v);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class LifecycleEvents {
     public static final LifecycleEvent eventForState(LifecycleState state) {
-        Intrinsics.p(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Only ordinals 1 to 3 map to an event. Every other state returns null.
         switch (state.ordinal()) {
             case 1: {

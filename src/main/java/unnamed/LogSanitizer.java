@@ -12,7 +12,7 @@ public abstract class LogSanitizer {
     public static final Regex controlCharPattern = new Regex("[\\u0000-\\u001F\\u007F]");
 
     public static final String sanitize(String text) {
-        Pl.p(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         String strReplace = urlPattern.replace(text, "[link removed]");
         String strReplace2 = emailPattern.replace(strReplace, "[email removed]");
         String strCleaned = controlCharPattern.replace(tokenPattern.replace(pinPattern.replace(credentialPattern.replace(bearerPattern.replace(strReplace2, "[secret removed]"), ReportFormatter.removedKeyValue), ReportFormatter.removedLabel), "[secret removed]"), " ");

@@ -135,7 +135,7 @@ public final class MultiviewPage implements PopupController {
             groupRows = ArrayHelpers.listOf(new List[] {ArrayHelpers.listOf(new Integer[] {0, 1}), ArrayHelpers.listOf(new Integer[] {2, 3})});
         }
         else {
-            groupRows = FileUtils.listOf(ListUtils.toList(Pl.l0(0, size)));
+            groupRows = FileUtils.listOf(ListUtils.toList(new IntRange2(0, size - 1, 1)));
         }
         for (final List list : (Iterable<List>) groupRows) {
             final LinearLayout linearLayout = new LinearLayout((Context)this.activity);

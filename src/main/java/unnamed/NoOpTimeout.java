@@ -17,7 +17,7 @@ public final class NoOpTimeout extends Timeout {
 
     @Override
     public final Timeout g(long timeout, TimeUnit timeUnit) {
-        Pl.p(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         return this;
     }
 }

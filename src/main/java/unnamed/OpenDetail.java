@@ -10,7 +10,7 @@ public final class OpenDetail extends AssistantAction {
     public OpenDetail(LibraryItem item) {
         super();
         // hashCode calls item.hashCode() directly, so item is expected to be non-null.
-        Pl.p(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
     }
 
@@ -28,7 +28,7 @@ public final class OpenDetail extends AssistantAction {
             return false;
         }
         OpenDetail openDetail = (OpenDetail) obj;
-        if (!Pl.c(this.item, openDetail.item)) {
+        if (!Intrinsics.areEqual(this.item, openDetail.item)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Value type keyed on section; equals delegates the comparison to Pl.c.
+ * Value type keyed on section; equals compares the sections with Intrinsics.areEqual.
  */
 public final class OpenSection extends Pl {
 
@@ -17,7 +17,7 @@ public final class OpenSection extends Pl {
             return true;
         } else if(!(obj instanceof OpenSection)) {
             return false;
-        } else if(!Pl.c(this.section,((OpenSection)obj).section)) {
+        } else if(!Intrinsics.areEqual(this.section,((OpenSection)obj).section)) {
             return false;
         } else {
             return true;

@@ -20,9 +20,9 @@ public final class PersonCard extends LinearLayout {
 
     public PersonCard(Context context, String personName, String subtitle, int cardWidth, String photo) {
         super(context);
-        Pl.p(context, "c");
-        Pl.p(personName, "personName");
-        Pl.p(photo, "photo");
+        Intrinsics.checkNotNullParameter(context, "c");
+        Intrinsics.checkNotNullParameter(personName, "personName");
+        Intrinsics.checkNotNullParameter(photo, "photo");
         this.personName = personName;
         TextView textView = new TextView(context);
         ArrayList personWords = new ArrayList();
@@ -38,7 +38,7 @@ public final class PersonCard extends LinearLayout {
             initials = "?";
         } else {
             initials = (personWords.size() == 1 ? StringUtils.truncate(1, (String) personWords.get(0)) : StringUtils.truncate(1, (String) personWords.get(0)).concat(StringUtils.truncate(1, (String) personWords.get(personWords.size() - 1)))).toUpperCase(Locale.ROOT);
-            Pl.o(initials, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(initials, "toUpperCase(...)");
         }
         textView.setText(initials);
         textView.setTextSize(30.0f);
@@ -97,7 +97,7 @@ public final class PersonCard extends LinearLayout {
     }
 
     public final void setPhoto(String url) {
-        Pl.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Only hasPhoto stops a repeat load. photoLoading is set here but not checked.
         if (TextUtils2.isBlank(url) || this.hasPhoto) {
             return;
@@ -106,7 +106,7 @@ public final class PersonCard extends LinearLayout {
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         ImageView imageView = this.photoView;
         Context context = getContext();
-        Pl.o(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The requested size is 220 dp in pixels, for example 440 at density 2.0.
         int sizePx = (int) (220 * context.getResources().getDisplayMetrics().density);
         ImageLoader.displayImageDefault(url, imageView, sizePx, new LoadCallbacks(2, this), 8);

@@ -6,6 +6,7 @@ import com.dorrorio.lite.ui.TrailerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * kind 0 notifies load callbacks once; kind 1 repeatedly nudges the player in the trailer WebView.
@@ -22,7 +23,7 @@ public final class PlayerRepeatTask implements Runnable {
 
    public PlayerRepeatTask(List initCallbacks, int loadState, Throwable ignored) {
       this.kind = 0;
-      Pl.n(initCallbacks, "initCallbacks cannot be null");
+      Objects.requireNonNull(initCallbacks, "initCallbacks cannot be null");
       // Copied, so later changes to the caller's list do not reach this run.
       this.target = new ArrayList(initCallbacks);
       this.step = loadState;

@@ -33,17 +33,17 @@ public final class SaveCategoriesListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ParentalControl parentalControl = this.store;
-        Pl.p(parentalControl, "$st");
+        Intrinsics.checkNotNullParameter(parentalControl, "$st");
         Set locked = this.locked;
-        Pl.p(locked, "$locked");
+        Intrinsics.checkNotNullParameter(locked, "$locked");
         Activity activity = this.activity;
-        Pl.p(activity, "$a");
+        Intrinsics.checkNotNullParameter(activity, "$a");
         Fh back = this.callback;
-        Pl.p(back, "$back");
+        Intrinsics.checkNotNullParameter(back, "$back");
         boolean[] checked = this.checked;
-        Pl.p(checked, "$checked");
+        Intrinsics.checkNotNullParameter(checked, "$checked");
         String kind = this.kind;
-        Pl.p(kind, "$kind");
+        Intrinsics.checkNotNullParameter(kind, "$kind");
         Iterator iterator = this.items.iterator();
         int index = 0;
         while (iterator.hasNext()) {

@@ -29,10 +29,10 @@ public final class SaveWatchlist extends AssistantAction {
             return false;
         }
         SaveWatchlist that = (SaveWatchlist) other;
-        if (!Intrinsics.c(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
-        return Intrinsics.c(this.items, that.items);
+        return Intrinsics.areEqual(this.items, that.items);
     }
 
     @Override

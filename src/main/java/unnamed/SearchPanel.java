@@ -43,8 +43,8 @@ implements PopupController {
     public final LinearLayout root;
 
     public SearchPanel(MainActivity mainActivity, Credentials credentials) {
-        Pl.p(mainActivity, "act");
-        Pl.p(credentials, "creds");
+        Intrinsics.checkNotNullParameter(mainActivity, "act");
+        Intrinsics.checkNotNullParameter(credentials, "creds");
         this.activity = mainActivity;
         this.credentials = credentials;
         this.mainHandler = new Handler(Looper.getMainLooper());

@@ -58,7 +58,7 @@ public abstract class SearchTextNormalizer {
             SetUtils.setOf(new String[]{"top", "best", "me", "find", "show", "give", "get", "list", "recommend", "suggest", "pick"});
 
     public static ArrayList<String> extractKeywords(String s) {
-        Pl.p(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         ArrayList<String> tokens = tokenize(s);
         java.util.ArrayList<String> result = new ArrayList<>();
@@ -77,8 +77,8 @@ public abstract class SearchTextNormalizer {
     }
 
     public static boolean containsPhrase(String normText, String phrase) {
-        Pl.p(normText, "normText");
-        Pl.p(phrase, "phrase");
+        Intrinsics.checkNotNullParameter(normText, "normText");
+        Intrinsics.checkNotNullParameter(phrase, "phrase");
 
         // Padding both with spaces limits matches to whole tokens, so "war" is not found in "star
         // wars".
@@ -89,18 +89,18 @@ public abstract class SearchTextNormalizer {
     }
 
     public static String normalizeText(String s) {
-        Pl.p(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         Locale locale = Locale.ROOT;
         String lower = s.toLowerCase(locale);
-        Pl.o(lower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
 
         String replaced = nonAlnumPattern.replace(lower, " ");
         return StringUtils.trim(replaced).toString();
     }
 
     public static String normalizeTitle(String s) {
-        Pl.p(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         // The year goes first, while its parentheses still exist. Quality tags go after
         // lowercasing. Whitespace is collapsed last, because removals leave double spaces: "Movie
@@ -113,7 +113,7 @@ public abstract class SearchTextNormalizer {
     }
 
     public static ArrayList<String> tokenize(String s) {
-        Pl.p(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         String normalized = normalizeText(s);
 

@@ -23,7 +23,7 @@ public abstract class SegmentPool {
     }
 
     public static final void recycle(Segment segment) {
-        Intrinsics.p(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         // Only segments unlinked from any list may be pooled. Shared segments are not pooled.
         if (segment.next != null || segment.prev != null) {
             throw new IllegalArgumentException("Failed requirement.");

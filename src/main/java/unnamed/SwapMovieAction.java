@@ -44,9 +44,9 @@ public final class SwapMovieAction extends AbstractFunction2 implements Fh {
                                 list.set(index, alternatives.get(0));
                                 List rest = ListUtils.drop(alternatives, 1);
                                 String intro = aiNight.intro;
-                                Pl.p(intro, "intro");
+                                Intrinsics.checkNotNullParameter(intro, "intro");
                                 List notes = aiNight.notes;
-                                Pl.p(notes, "notes");
+                                Intrinsics.checkNotNullParameter(notes, "notes");
                                 swapped = new AiNight(list, rest, intro, notes);
                             }
                         }

@@ -72,11 +72,11 @@ public final class SwitchTask implements Runnable {
       case 1: {
          int defaultIndex = DetailActivity.defaultIndex;
          DetailActivity activity = (DetailActivity) this.first;
-         Pl.p(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          String year = (String) this.second;
-         Pl.p(year, "$year");
+         Intrinsics.checkNotNullParameter(year, "$year");
          String tmdbId = (String) this.third;
-         Pl.p(tmdbId, "$tmdbId");
+         Intrinsics.checkNotNullParameter(tmdbId, "$tmdbId");
          Object result;
          try {
             ConcurrentHashMap cache = TmdbClient.cache;
@@ -98,11 +98,11 @@ public final class SwitchTask implements Runnable {
       case 2: {
          int defaultIndex = DetailActivity.defaultIndex;
          Activity activity = (DetailActivity) this.first;
-         Pl.p(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          PersonCard cell = (PersonCard) this.second;
-         Pl.p(cell, "$cell");
+         Intrinsics.checkNotNullParameter(cell, "$cell");
          String url = (String) this.third;
-         Pl.p(url, "$url");
+         Intrinsics.checkNotNullParameter(url, "$url");
          // A finishing activity gets no photo load.
          if (!activity.isFinishing()) {
             cell.setPhoto(url);
@@ -144,11 +144,11 @@ public final class SwitchTask implements Runnable {
       }
       case 5: {
          GuideScreenController presenter = (GuideScreenController) this.first;
-         Pl.p(presenter, "this$0");
+         Intrinsics.checkNotNullParameter(presenter, "this$0");
          ChannelItem channel = (ChannelItem) this.second;
-         Pl.p(channel, "$ch");
+         Intrinsics.checkNotNullParameter(channel, "$ch");
          RecordMapper callback = (RecordMapper) this.third;
-         Pl.p(callback, "$cb");
+         Intrinsics.checkNotNullParameter(callback, "$cb");
          EpgStore store = EpgStore.instance;
          ChannelGridView grid = presenter.channelGrid;
          long t0 = grid.getT0();
@@ -169,11 +169,11 @@ public final class SwitchTask implements Runnable {
       }
       case 6: {
          LiveTvPage page = (LiveTvPage) this.first;
-         Pl.p(page, "this$0");
+         Intrinsics.checkNotNullParameter(page, "this$0");
          ChannelItem channel = (ChannelItem) this.second;
-         Pl.p(channel, "$ch");
+         Intrinsics.checkNotNullParameter(channel, "$ch");
          List programs = (List) this.third;
-         Pl.p(programs, "$l");
+         Intrinsics.checkNotNullParameter(programs, "$l");
          HashSet loadingIds = page.loadedGroups;
          String id = channel.id;
          // Clears the in-flight mark so this channel can be requested again.
@@ -188,7 +188,7 @@ public final class SwitchTask implements Runnable {
                index = -1;
                break;
             }
-            if (Pl.c(((ChannelItem) iterator.next()).id, id)) {
+            if (Intrinsics.areEqual(((ChannelItem) iterator.next()).id, id)) {
                break;
             }
             index++;
@@ -202,16 +202,15 @@ public final class SwitchTask implements Runnable {
       case 7: {
          int flag = LoginActivity.DEFAULT_FLAG;
          LoginActivity activity = (LoginActivity) this.first;
-         Pl.p(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          Uri uri = (Uri) this.second;
-         Pl.p(uri, "$uri");
+         Intrinsics.checkNotNullParameter(uri, "$uri");
          String id = (String) this.third;
-         Pl.p(id, "$id");
+         Intrinsics.checkNotNullParameter(id, "$id");
          Object result;
          try {
             InputStream stream = activity.getContentResolver().openInputStream(uri);
-            // Pl.l is applied to the stream before it is read.
-            Pl.l(stream);
+            Assertions.checkNotNull(stream);
             ItemGroup playlist;
             try {
                playlist = M3uPlaylists.importStream(id, stream);
@@ -269,9 +268,9 @@ public final class SwitchTask implements Runnable {
       case 11: {
          int zero = PlayerActivity.ZERO_VALUE;
          PlayerActivity activity = (PlayerActivity) this.second;
-         Pl.p(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          View list = (RecyclerView) this.third;
-         Pl.p(list, "$rv");
+         Intrinsics.checkNotNullParameter(list, "$rv");
          LinearLayoutManager layoutManager = (LinearLayoutManager) this.first;
          if (layoutManager != null) {
             int channelIndex = activity.channelIndex;
@@ -288,10 +287,10 @@ public final class SwitchTask implements Runnable {
          String id = (String) this.third;
          ConcurrentHashMap activeRecordings = RecordingService.activeRecordings;
          RecordingService service = (RecordingService) this.first;
-         Pl.p(service, "this$0");
+         Intrinsics.checkNotNullParameter(service, "this$0");
          ConcurrentHashMap sessions = service.sessions;
          RecordingSession job = (RecordingSession) this.second;
-         Pl.p(job, "$job");
+         Intrinsics.checkNotNullParameter(job, "$job");
          try {
             try {
                service.recordStream(job);
@@ -307,10 +306,10 @@ public final class SwitchTask implements Runnable {
       }
       case 13: {
          TrailerActivity activity = (TrailerActivity) this.first;
-         Pl.p(activity, "this$0");
-         Pl.p((TrailerJsBridge) this.second, "this$1");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
+         Intrinsics.checkNotNullParameter((TrailerJsBridge) this.second, "this$1");
          String json = (String) this.third;
-         Pl.p(json, "$json");
+         Intrinsics.checkNotNullParameter(json, "$json");
          try {
             // Results are ignored unless the activity is in state 2.
             if (activity.state == 2) {
@@ -363,11 +362,11 @@ public final class SwitchTask implements Runnable {
       }
       default: {
          CategoryScreen screen = (CategoryScreen) this.first;
-         Pl.p(screen, "this$0");
+         Intrinsics.checkNotNullParameter(screen, "this$0");
          Poster poster = (Poster) this.second;
-         Pl.p(poster, "$p");
+         Intrinsics.checkNotNullParameter(poster, "$p");
          String key = (String) this.third;
-         Pl.p(key, "$k");
+         Intrinsics.checkNotNullParameter(key, "$k");
          boolean isSeries = screen.seriesMode;
          Credentials credentials = screen.credentials;
          String id = poster.id;

@@ -286,7 +286,7 @@ public final class TaskRunnable3 implements Runnable {
                 Object object;
                 try {
                     // Favourites come from the stored "live" list, not the network.
-                    if (Pl.c(string3, "__fav")) {
+                    if (Intrinsics.areEqual(string3, "__fav")) {
                         ArrayList list = guideScreenController.posterLoader.getFavoritesByKind("live");
                         ArrayList<Object> channels = new ArrayList<Object>(IterableUtils.collectionSizeOrDefault(list));
                         object = channels;
@@ -340,7 +340,7 @@ public final class TaskRunnable3 implements Runnable {
                     // 7 days gives 1,000,000 - 604,800 = 395,200.
                     int n3 = channelItem.archiveDays > 0 ? channelItem.archiveDays : 7;
                     long l2 = l - (long)n3 * 86400L;
-                    Kl range = Pl.l0(0, listings.length());
+                    Kl range = new IntRange2(0, listings.length() - 1, 1);
                     ArrayList<JSONObject> entries = new ArrayList<JSONObject>();
                     IntIter iterator = range.iterator();
                     while (iterator.hasNext) {
@@ -362,7 +362,7 @@ public final class TaskRunnable3 implements Runnable {
                                 long stopTime = stop;
                                 String hasArchive = entry.optString("has_archive", "");
                                 // Only finished programmes inside the archive window that are not flagged as unavailable
-                                if (stopTime < l && startTime >= l2 && !Pl.c(hasArchive, "0")) {
+                                if (stopTime < l && startTime >= l2 && !Intrinsics.areEqual(hasArchive, "0")) {
                                     Object title;
                                     try {
                                         // Title and description are Base64 text; a bad title falls

@@ -78,13 +78,13 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 1: {
          LoginActivity activity = (LoginActivity) this.target;
-         Pl.p(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          Credentials creds = (Credentials) this.extra;
-         Pl.p(creds, "$c");
+         Intrinsics.checkNotNullParameter(creds, "$c");
          TextView status = (TextView) this.extra2;
-         Pl.p(status, "$status");
+         Intrinsics.checkNotNullParameter(status, "$status");
          kotlin.jvm.internal.Ref.ObjectRef goRef = (kotlin.jvm.internal.Ref.ObjectRef) this.extra3;
-         Pl.p(goRef, "$go");
+         Intrinsics.checkNotNullParameter(goRef, "$go");
          // No UI work once the activity is finishing.
          if (!activity.isFinishing()) {
             String error = (String) this.payload;
@@ -101,7 +101,7 @@ public final class TaskRunnable4 implements Runnable {
                if (button != null) {
                   ((Button) button).setEnabled(true);
                } else {
-                  Pl.j0("go");
+                  Intrinsics.throwUninitializedPropertyAccessException("go");
                   throw null;
                }
             }
@@ -110,13 +110,13 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 2: {
          Activity activity = (Activity) this.target;
-         Pl.p(activity, "$a");
+         Intrinsics.checkNotNullParameter(activity, "$a");
          Supplier back = (Supplier) this.extra;
-         Pl.p(back, "$back");
+         Intrinsics.checkNotNullParameter(back, "$back");
          ParentalControl store = (ParentalControl) this.extra2;
-         Pl.p(store, "$st");
+         Intrinsics.checkNotNullParameter(store, "$st");
          String kind = (String) this.extra3;
-         Pl.p(kind, "$kind");
+         Intrinsics.checkNotNullParameter(kind, "$kind");
          if (!activity.isFinishing()) {
             Object result = this.payload;
             // a failed lookup arrives wrapped and is treated as no categories
@@ -163,15 +163,15 @@ public final class TaskRunnable4 implements Runnable {
       // no categories.
       case 3: {
          Activity activity = (Activity) this.target;
-         Pl.p(activity, "$a");
+         Intrinsics.checkNotNullParameter(activity, "$a");
          String kind = (String) this.payload;
-         Pl.p(kind, "$kind");
+         Intrinsics.checkNotNullParameter(kind, "$kind");
          Credentials creds = (Credentials) this.extra;
-         Pl.p(creds, "$creds");
+         Intrinsics.checkNotNullParameter(creds, "$creds");
          Supplier back = (Supplier) this.extra2;
-         Pl.p(back, "$back");
+         Intrinsics.checkNotNullParameter(back, "$back");
          ParentalControl store = (ParentalControl) this.extra3;
-         Pl.p(store, "$st");
+         Intrinsics.checkNotNullParameter(store, "$st");
 
          Object result;
          try {
@@ -197,9 +197,9 @@ public final class TaskRunnable4 implements Runnable {
          String title = (String) this.extra2;
          String trailerId = (String) this.extra3;
          int openCount = TrailerActivity.openCount;
-         Pl.p(activity, "this$0");
-         Pl.p(pkg, "$pkg");
-         Pl.p(title, "$t");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
+         Intrinsics.checkNotNullParameter(pkg, "$pkg");
+         Intrinsics.checkNotNullParameter(title, "$t");
          if (!activity.isFinishing() && !activity.isDestroyed()) {
             launch: {
                if (url != null) {

@@ -64,12 +64,12 @@ public final class TaskRunner implements Runnable {
                 String image = (String) this.third;
                 String category = (String) this.fourth;
                 int flags = DetailActivity.defaultIndex;
-                Intrinsics.p(detailActivity, "this$0");
-                Intrinsics.p(kind, "$kind");
-                Intrinsics.p(id, "$id");
-                Intrinsics.p(name, "$nm");
-                Intrinsics.p(image, "$img");
-                Intrinsics.p(category, "$cat");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kind, "$kind");
+                Intrinsics.checkNotNullParameter(id, "$id");
+                Intrinsics.checkNotNullParameter(name, "$nm");
+                Intrinsics.checkNotNullParameter(image, "$img");
+                Intrinsics.checkNotNullParameter(category, "$cat");
                 Object result;
                 try {
                     PrefStore prefStore = new PrefStore(detailActivity, 0);
@@ -119,7 +119,7 @@ public final class TaskRunner implements Runnable {
                     } else {
                         // Without credentials this path always throws; the catch below turns that
                         // into a Failure, so nothing is posted.
-                        Intrinsics.j0("cr");
+                        Intrinsics.throwUninitializedPropertyAccessException("cr");
                         throw null;
                     }
                 } catch (Throwable th) {
@@ -139,15 +139,15 @@ public final class TaskRunner implements Runnable {
             case 1: {
                 int flags = LoginActivity.DEFAULT_FLAG;
                 LoginActivity loginActivity = (LoginActivity) this.activity;
-                Intrinsics.p(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 String id = this.text;
-                Intrinsics.p(id, "$id");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 String raw = (String) this.first;
-                Intrinsics.p(raw, "$raw");
+                Intrinsics.checkNotNullParameter(raw, "$raw");
                 TextView statusView = (TextView) this.third;
-                Intrinsics.p(statusView, "$status");
+                Intrinsics.checkNotNullParameter(statusView, "$status");
                 Button button = (Button) this.fourth;
-                Intrinsics.p(button, "$go");
+                Intrinsics.checkNotNullParameter(button, "$go");
                 // A result that arrives after the activity started finishing is dropped.
                 if (!loginActivity.isFinishing()) {
                     Object result = this.second;
@@ -190,11 +190,11 @@ public final class TaskRunner implements Runnable {
                 AppVersionInfo versionInfo = (AppVersionInfo) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 TextView statusText = (TextView) this.third;
-                Intrinsics.p(activity, "$act");
-                Intrinsics.p(url, "$url");
-                Intrinsics.p(versionInfo, "$o");
-                Intrinsics.p(progressBar, "$bar");
-                Intrinsics.p(statusText, "$txt");
+                Intrinsics.checkNotNullParameter(activity, "$act");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(versionInfo, "$o");
+                Intrinsics.checkNotNullParameter(progressBar, "$bar");
+                Intrinsics.checkNotNullParameter(statusText, "$txt");
                 File cacheDir = activity.getCacheDir();
                 File updateDir = new File(cacheDir, "updates");
                 // The folder is emptied before each download, so at most one APK is kept.
@@ -212,7 +212,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     Object hostCheck;
                     try {
-                        hostCheck = Intrinsics.c(Uri.parse(url).getHost(), ConfigDecryptor.decrypt("WP_HOST", "1kw+Nua6zLGBV6N9uxKycg=="));
+                        hostCheck = Intrinsics.areEqual(Uri.parse(url).getHost(), ConfigDecryptor.decrypt("WP_HOST", "1kw+Nua6zLGBV6N9uxKycg=="));
                     } catch (Throwable th) {
                         // Any failure while parsing the URL or reading the configured host counts
                         // as not matching.
@@ -286,7 +286,7 @@ public final class TaskRunner implements Runnable {
                     String expectedHash = checksum != null ? StringUtils.trim(checksum).toString() : null;
                     if (expectedHash != null) {
                         expectedHash = expectedHash.toLowerCase(Locale.ROOT);
-                        Intrinsics.o(expectedHash, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(expectedHash, "toLowerCase(...)");
                     }
                     ExecutorService executorService = AppUpdater.updateExecutor;
                     // Accept only a newer build of this package, signed with the installed app's key
@@ -318,7 +318,7 @@ public final class TaskRunner implements Runnable {
                         }
                         // Checks run in order: package name, then version, then signature. The
                         // first one that fails sets the message.
-                        if (packageArchiveInfo == null || !Intrinsics.c(packageArchiveInfo.packageName, activity.getPackageName())) {
+                        if (packageArchiveInfo == null || !Intrinsics.areEqual(packageArchiveInfo.packageName, activity.getPackageName())) {
                             apkFile.delete();
                             errorMessage = "Downloaded file is not a DorroRio LITE package";
                         } else if (downloadedVersion <= installedVersion) {

@@ -17,7 +17,7 @@ public final class TrailerJsBridge {
      */
     @JavascriptInterface
     public final void found(String json) {
-        Pl.p(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         TrailerActivity trailerActivity = this.activity;
         trailerActivity.handler.post(new SwitchTask(trailerActivity, this, json, 13));
     }
@@ -36,7 +36,7 @@ public final class TrailerJsBridge {
 
     @JavascriptInterface
     public final void titled(String t) {
-        Pl.p(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         TrailerActivity trailerActivity = this.activity;
         trailerActivity.handler.post(new DispatchTask2(trailerActivity, 8, t));
     }

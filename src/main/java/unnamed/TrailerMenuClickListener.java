@@ -26,15 +26,15 @@ public final class TrailerMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         DetailActivity this$0 = this.activity;
-        Intrinsics.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String kind = this.kind;
-        Intrinsics.p(kind, "$kind");
+        Intrinsics.checkNotNullParameter(kind, "$kind");
         String id = this.id;
-        Intrinsics.p(id, "$id");
+        Intrinsics.checkNotNullParameter(id, "$id");
         FavoritesStore favs = this.favs;
-        Intrinsics.p(favs, "$favs");
+        Intrinsics.checkNotNullParameter(favs, "$favs");
         TintedIconView trailerBtn = this.trailerBtn;
-        Intrinsics.p(trailerBtn, "$trailerBtn");
+        Intrinsics.checkNotNullParameter(trailerBtn, "$trailerBtn");
         PopupMenu popup = new PopupMenu(this$0, v);
         // Item ids 1 to 3 identify the actions to the item listener; the fourth argument sets
         // display order.

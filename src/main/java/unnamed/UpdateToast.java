@@ -23,9 +23,9 @@ public final class UpdateToast implements Runnable {
     @Override
     public final void run() {
         android.app.Activity a = activity;
-        Intrinsics.p(a, "$a");
+        Intrinsics.checkNotNullParameter(a, "$a");
         Supplier cb = onChanged;
-        Intrinsics.p(cb, "$onChanged");
+        Intrinsics.checkNotNullParameter(cb, "$onChanged");
         String str = message;
         if (str == null) {
             // Text used when no message is given.

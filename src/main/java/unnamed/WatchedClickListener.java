@@ -38,10 +38,10 @@ public final class WatchedClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int watchedIndex = DetailActivity.defaultIndex;
-                Pl.p(detailActivity, "this$0");
-                Pl.p(kind, "$kind");
-                Pl.p(id, "$id");
-                Pl.p(library, "$favs");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kind, "$kind");
+                Intrinsics.checkNotNullParameter(id, "$id");
+                Intrinsics.checkNotNullParameter(library, "$favs");
                 // The returned state decides whether saved progress is reset; unmarking leaves
                 // positions untouched.
                 nowWatched = ((WatchStateStore) detailActivity.flagStoreHolder.getValue()).setWatchState(kind, id, "w");
@@ -57,7 +57,7 @@ public final class WatchedClickListener implements View.OnClickListener {
                                 // Without credentials this throws, and the catch below skips the
                                 // remaining resets and the removal.
                                 if (credentials == null) {
-                                    Pl.j0("cr");
+                                    Intrinsics.throwUninitializedPropertyAccessException("cr");
                                     throw null;
                                 }
                                 progressStore.save(0L, 0L, Catalog.buildSeriesUrl(credentials, episodeData.id, episodeData.extension));
@@ -66,7 +66,7 @@ public final class WatchedClickListener implements View.OnClickListener {
                             PositionStore progressStore2 = detailActivity.getProgressStore();
                             Credentials credentials2 = detailActivity.cr;
                             if (credentials2 == null) {
-                                Pl.j0("cr");
+                                Intrinsics.throwUninitializedPropertyAccessException("cr");
                                 throw null;
                             }
                             progressStore2.save(0L, 0L, Catalog.buildMovieUrl(credentials2, detailActivity.contentId, detailActivity.extension));
@@ -85,10 +85,10 @@ public final class WatchedClickListener implements View.OnClickListener {
                 return;
             default:
                 int likedIndex = DetailActivity.defaultIndex;
-                Pl.p(detailActivity, "this$0");
-                Pl.p(kind, "$kind");
-                Pl.p(id, "$id");
-                Pl.p(library, "$favs");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kind, "$kind");
+                Intrinsics.checkNotNullParameter(id, "$id");
+                Intrinsics.checkNotNullParameter(library, "$favs");
                 ((WatchStateStore) detailActivity.flagStoreHolder.getValue()).setWatchState(kind, id, "l");
                 DetailActivity.refreshButtons(detailActivity, kind, id, library);
                 return;

@@ -24,7 +24,7 @@ public abstract class WrappingSource implements Source {
     public long read(Buffer2 sink, long byteCount) {
         try {
             SinkHolder sinkHolder = this.holder;
-            Intrinsics.p(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             try {
                 // lets the IOException handler below compile
                 if (false) {

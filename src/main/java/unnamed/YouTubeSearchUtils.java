@@ -75,8 +75,8 @@ public abstract class YouTubeSearchUtils {
     }
 
     public static boolean installApk(Activity act, File f) {
-        Intrinsics.p(act, "act");
-        Intrinsics.p(f, "f");
+        Intrinsics.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(f, "f");
         // From API 26 the app needs the user's permission to install. Without it, this opens that
         // settings screen and returns false, so the caller has to try again once the user comes
         // back.
@@ -95,7 +95,7 @@ public abstract class YouTubeSearchUtils {
 
     // Returns the first installed SmartTube package, or null when none is installed.
     public static String findSmartTubePackage(Context c) {
-        Intrinsics.p(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         Iterator iterator = SMART_TUBE_PACKAGES.iterator();
         while (iterator.hasNext()) {
             String packageName = (String) iterator.next();
@@ -113,8 +113,8 @@ public abstract class YouTubeSearchUtils {
 
     // Confirms a known video id by its oEmbed title, else searches YouTube and picks the best-matching result.
     public static String resolveTrailerId(String title, String year, String knownId, boolean queryVariant) {
-        Intrinsics.p(title, "title");
-        Intrinsics.p(year, "year");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(year, "year");
         ArrayList expected = VideoTitleUtils.significantTokens(title);
         // A known id is kept only when its oEmbed title matches the expected tokens. A failed
         // fetch, bad JSON or blank title falls through to the search.
@@ -142,7 +142,7 @@ public abstract class YouTubeSearchUtils {
             }
         }
         String query = VideoTitleUtils.buildTrailerQuery(title, year, queryVariant);
-        Intrinsics.p(query, "q");
+        Intrinsics.checkNotNullParameter(query, "q");
         String page = fetchPage("https://www.youtube.com/results?search_query=" + Uri.encode(query));
         List candidates;
         if (page != null) {
