@@ -1,11 +1,13 @@
 package unnamed;
 
-/** Stand-in for the Kotlin runtime's no-argument function type under the name call(); it is an Fh. */
-public interface Invokable extends Fh {
+import kotlin.jvm.functions.Function0;
+
+/** Stand-in for the Kotlin runtime's no-argument function type under the name call(). */
+public interface Invokable extends Function0<Object> {
     Object call();
 
     @Override
-    default Object a() {
+    default Object invoke() {
         return call();
     }
 }

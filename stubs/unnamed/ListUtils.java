@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Grab-bag: the Kotlin runtime's list helpers, under the names the decompiled code calls. */
 public final class ListUtils {
     private ListUtils() {
@@ -9,7 +11,7 @@ public final class ListUtils {
      * Joins the elements, each through transform when there is one. Set bits of defaults drop an
      * argument for its default: 2 prefix (""), 4 postfix (""), 32 transform (none).
      */
-    public static String joinToString(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix, Hh transform, int defaults) {
+    public static String joinToString(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1<Object, Object> transform, int defaults) {
         if ((defaults & 2) != 0) {
             prefix = "";
         }
@@ -25,7 +27,7 @@ public final class ListUtils {
             if (++count > 1) {
                 sb.append(separator);
             }
-            sb.append(transform != null ? transform.b(element) : element);
+            sb.append(transform != null ? transform.invoke(element) : element);
         }
         return sb.append(postfix).toString();
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Kotlin-runtime piece: how a read-only collection's toString prints each element; the collection itself prints as "(this Collection)". */
-public final class ListenerRegistration implements Hh {
+public final class ListenerRegistration implements Function1<Object, Object> {
     public final Object collection;
 
     // Kind 0, a collection's element printer, is the only kind the files make.
@@ -10,7 +12,7 @@ public final class ListenerRegistration implements Hh {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         return value == this.collection ? "(this Collection)" : String.valueOf(value);
     }
 }

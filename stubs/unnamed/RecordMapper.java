@@ -1,14 +1,9 @@
 package unnamed;
 
-/**
- * Stand-in for the Kotlin runtime's one-argument function type under a second name; it is an Hh,
- * whose method forwards to invoke.
- */
-public interface RecordMapper extends Hh {
-    Object invoke(Object value);
+import kotlin.jvm.functions.Function1;
 
+/** Stand-in for the Kotlin runtime's one-argument function type under a second name. */
+public interface RecordMapper extends Function1<Object, Object> {
     @Override
-    default Object b(Object value) {
-        return invoke(value);
-    }
+    Object invoke(Object value);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for the Kotlin runtime's Regex, over java.util.regex.Pattern. */
 public final class Regex {
@@ -34,14 +35,14 @@ public final class Regex {
     }
 
     /** input with every match replaced by what transform gives for it (a MatchResult2). */
-    public String replace(CharSequence input, Hh transform) {
+    public String replace(CharSequence input, Function1<Object, Object> transform) {
         java.util.regex.Matcher matcher = nativePattern.matcher(input);
         StringBuilder sb = new StringBuilder();
         int last = 0;
         while (matcher.find()) {
             MatchGroups groups = new MatchGroups(matcher.toMatchResult());
             MatchResult2 match = () -> groups;
-            sb.append(input, last, matcher.start()).append(transform.b(match));
+            sb.append(input, last, matcher.start()).append(transform.invoke(match));
             last = matcher.end();
         }
         return sb.append(input, last, input.length()).toString();

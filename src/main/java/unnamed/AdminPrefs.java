@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Admin and license state kept in the private preferences file "dorrorio_lite_admin"; listener
@@ -13,12 +15,12 @@ public final class AdminPrefs {
     // Heartbeat reply callbacks (LiteApp sets them): license = a message (notice), premium = a
     // push, nav = the provider-assigned playlists, update = an update offer; expired = no playlist
     // assigned any more, blocked = a block was lifted.
-    public volatile Hh licenseListener;
-    public volatile Hh premiumListener;
-    public volatile Hh navListener;
-    public volatile Hh updateListener;
-    public volatile Fh expiredCallback;
-    public volatile Fh blockedCallback;
+    public volatile Function1<Object, Object> licenseListener;
+    public volatile Function1<Object, Object> premiumListener;
+    public volatile Function1<Object, Object> navListener;
+    public volatile Function1<Object, Object> updateListener;
+    public volatile Function0<Object> expiredCallback;
+    public volatile Function0<Object> blockedCallback;
     public final SharedPreferences prefs;
 
     public AdminPrefs(Context context) {
@@ -59,9 +61,9 @@ public final class AdminPrefs {
             prefs.edit().remove("blocked").remove("blocked_msg").apply();
             // Read once into a local because another thread may change the volatile field between
             // the check and the call.
-            Fh callback = this.blockedCallback;
+            Function0<Object> callback = this.blockedCallback;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }

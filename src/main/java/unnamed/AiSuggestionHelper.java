@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serving several roles chosen by kind; each constructor fills the generic slots for its
@@ -147,8 +148,8 @@ public final class AiSuggestionHelper implements CleanerProvider {
         if (AbstractRecord.isValidUrl(((AiConfig2) this.first).endpoint)) {
             EmojiHelper openAI = (EmojiHelper) this.third;
             if (openAI != null) {
-                Fh apiKeyProvider = (Fh) openAI.value;
-                String key = (String) apiKeyProvider.a();
+                Function0<Object> apiKeyProvider = (Function0<Object>) openAI.value;
+                String key = (String) apiKeyProvider.invoke();
                 return EmojiHelper.isValidKey(key);
             }
         }
@@ -171,11 +172,11 @@ public final class AiSuggestionHelper implements CleanerProvider {
             EntryMap entries = (EntryMap) cache.entries;
             Entry cachedEntry = (Entry) entries.get(itemId);
             if (cachedEntry != null) {
-                Fh timeProvider = (Fh) cache.clock;
+                Function0<Object> timeProvider = (Function0<Object>) cache.clock;
                 // An entry lives 10 minutes (10 × 60 × 1000 = 600,000 ms); an expired one is
                 // removed when it is looked up.
                 long ttl = 10 * 60 * 1000L;
-                long now = ((Number) timeProvider.a()).longValue();
+                long now = ((Number) timeProvider.invoke()).longValue();
                 if (now - cachedEntry.createdAt < ttl) {
                     cached = cachedEntry.result;
                 } else {
@@ -193,17 +194,17 @@ public final class AiSuggestionHelper implements CleanerProvider {
         }
 
         // 4. Headers and Auth
-        Fh credentialProvider;
+        Function0<Object> credentialProvider;
         Map authHeaders;
         Map headers = new LinkedHashMap();
 
         EmojiHelper openAIKt = (EmojiHelper) this.third;
         Checks.checkNotNull(openAIKt);
-        Fh tokenSupplier = (Fh) openAIKt.value;
+        Function0<Object> tokenSupplier = (Function0<Object>) openAIKt.value;
         credentialProvider = tokenSupplier;
         // The key is read again here; if it no longer passes isValidKey, the request is sent
         // without an Authorization header.
-        String apiKey = (String) credentialProvider.a();
+        String apiKey = (String) credentialProvider.invoke();
         String cleanKey = EmojiHelper.isValidKey(apiKey) ? apiKey : null;
 
         if (cleanKey != null) {

@@ -431,7 +431,7 @@ class AssistantScreen(
                 // and its reply is appended to the chat.
                 pendingRequest?.let { it.cancel() }
                 val c = CancelToken().also { pendingRequest = it }
-                startRequest(c) { SwapMovieAction(this, action, 0).a() as ChatResult }
+                startRequest(c) { SwapMovieAction(this, action, 0).invoke() as ChatResult }
                 return
             }
             else -> return

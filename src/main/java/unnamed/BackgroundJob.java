@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs a screen's task on a worker thread (kind 2: Home's catalogue and detail loads). A failing
  * task ends quietly, so the worker stays alive; the tasks post what the screen shows themselves.
  */
 public final class BackgroundJob implements Runnable {
-    public final Fh task;
+    public final Function0<Object> task;
     public final int kind;
 
-    public BackgroundJob(Fh task, int kind) {
+    public BackgroundJob(Function0<Object> task, int kind) {
         this.task = task;
         this.kind = kind;
     }
@@ -16,7 +18,7 @@ public final class BackgroundJob implements Runnable {
     @Override
     public void run() {
         try {
-            task.a();
+            task.invoke();
         } catch (Throwable ignored) {
         }
     }

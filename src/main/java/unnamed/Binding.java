@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A holder used in several roles. Media engine: the player holder of a dispatch and the
@@ -21,7 +22,7 @@ public final class Binding implements Callback {
     public Object format;
     public int kind;
     public EntryMap entries;
-    public Fh clock;
+    public Function0<Object> clock;
     public ArrayDeque<Long> requestTimes;
     public CountDownLatch latch;
     public AtomicReference ref;
@@ -58,7 +59,7 @@ public final class Binding implements Callback {
 
     /** Takes one request from the last minute's allowance; false when 6 were already made. */
     public synchronized boolean tryAcquire() {
-        long now = (Long) clock.a();
+        long now = (Long) clock.invoke();
         while (!requestTimes.isEmpty() && now - requestTimes.peekFirst() >= 60_000L) {
             requestTimes.pollFirst();
         }
@@ -70,7 +71,7 @@ public final class Binding implements Callback {
     }
 
     public synchronized void store(String key, AiSuccess result) {
-        entries.put(key, new Entry((Long) clock.a(), result));
+        entries.put(key, new Entry((Long) clock.invoke(), result));
     }
 
     @Override

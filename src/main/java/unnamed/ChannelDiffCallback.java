@@ -5,9 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrorio.lite.ui.PlayerActivity;
+import kotlin.jvm.functions.Function1;
 
 /** Makes a 64dp channel row for the player's side panel. */
-public final class ChannelDiffCallback implements Hh {
+public final class ChannelDiffCallback implements Function1<Object, Object> {
     public final PlayerActivity activity;
 
     public ChannelDiffCallback(PlayerActivity activity) {
@@ -15,7 +16,7 @@ public final class ChannelDiffCallback implements Hh {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         BrRow row = new BrRow((Context) value);
         row.setLayoutParams(new RecyclerView.LayoutParams(-1, DorrorioTools.dpToPixels(activity, 64)));
         return row;

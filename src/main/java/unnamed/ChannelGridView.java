@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.functions.Function2;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -32,9 +33,9 @@ public final class ChannelGridView extends View {
     public final long startTime, endTime;
     public long focusTime;   // focusTime: time-position within selected row (s)
 
-    public Function2 onSelect; // (ChannelItem, ProgramEntry?) -> Unit
-    public Function2 onAction; // (ChannelItem, ProgramEntry?) -> Unit (dpad center/enter)
-    public Function2 loader; // (ChannelItem, ArgRunnable) -> Unit — loads programs, then runs the callback
+    public Function2<Object, Object, Object> onSelect; // (ChannelItem, ProgramEntry?) -> Unit
+    public Function2<Object, Object, Object> onAction; // (ChannelItem, ProgramEntry?) -> Unit (dpad center/enter)
+    public Function2<Object, Object, Object> loader; // (ChannelItem, ArgRunnable) -> Unit — loads programs, then runs the callback
 
     // --- layout ---
     public final int rowHeight, labelWidth, headerHeight;
@@ -164,7 +165,7 @@ public final class ChannelGridView extends View {
         List list = channels;
         ChannelItem selected = (ChannelItem) ListUtils.getOrNull(selectedRow, list);
         if (selected == null) return;
-        Function2 onSelect = this.onSelect;
+        Function2<Object, Object, Object> onSelect = this.onSelect;
         if (onSelect != null) onSelect.invoke(selected, findProgram(selectedRow, focusTime));
     }
 
@@ -184,11 +185,11 @@ public final class ChannelGridView extends View {
 
     public final List<ChannelItem> getChannels() { return channels; }
 
-    public final Function2 getLoader() { return loader; }
+    public final Function2<Object, Object, Object> getLoader() { return loader; }
 
-    public final Function2 getOnAction() { return onAction; }
+    public final Function2<Object, Object, Object> getOnAction() { return onAction; }
 
-    public final Function2 getOnSelect() { return onSelect; }
+    public final Function2<Object, Object, Object> getOnSelect() { return onSelect; }
 
     public final long getT0() { return startTime; }
 
@@ -216,12 +217,12 @@ public final class ChannelGridView extends View {
         invalidate();
     }
 
-    public final void setLoader(Function2 cb) { this.loader = cb; }
+    public final void setLoader(Function2<Object, Object, Object> cb) { this.loader = cb; }
 
     /** Invoked for the focused cell on dpad-center / enter. */
-    public final void setOnAction(Function2 cb) { this.onAction = cb; }
+    public final void setOnAction(Function2<Object, Object, Object> cb) { this.onAction = cb; }
 
-    public final void setOnSelect(Function2 cb) { this.onSelect = cb; }
+    public final void setOnSelect(Function2<Object, Object, Object> cb) { this.onSelect = cb; }
 
     /**
      * Linear scan for the first program whose [start, end) holds t. Returns null if the row is out
@@ -259,7 +260,7 @@ public final class ChannelGridView extends View {
                 String key = channelItem.id;
                 // Loads are only triggered here, so only rows that are actually drawn get loaded.
                 if (cache.get(key) == null && loadingKeys.add(key)) {
-                    Function2 loader = this.loader;
+                    Function2<Object, Object, Object> loader = this.loader;
                     if (loader != null) loader.invoke(channelItem, new ArgRunnable(this, 0, channelItem));
                     else loadingKeys.remove(key);
                 }
@@ -387,7 +388,7 @@ public final class ChannelGridView extends View {
             case KeyEvent.KEYCODE_DPAD_CENTER: case KeyEvent.KEYCODE_ENTER: case KeyEvent.KEYCODE_NUMPAD_ENTER:
                 // Only the first event of a held key fires onAction.
                 if (e.getRepeatCount() == 0) {
-                    Function2 onAction = this.onAction;
+                    Function2<Object, Object, Object> onAction = this.onAction;
                     if (onAction != null) {
                         onAction.invoke(channels.get(selectedRow), current);
                     }

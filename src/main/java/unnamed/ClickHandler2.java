@@ -3,16 +3,17 @@ package unnamed;
 import android.view.View;
 
 import com.dorrorio.lite.ui.VlcPlayerActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every mode runs the same action. The mode only changes the parameter name reported when action
  * is null.
  */
 public final class ClickHandler2 implements View.OnClickListener {
-    public final Fh action;
+    public final Function0<Object> action;
     public final int mode;
 
-    public ClickHandler2(Fh action, int mode) {
+    public ClickHandler2(Function0<Object> action, int mode) {
         this.mode = mode;
         this.action = action;
     }
@@ -20,32 +21,32 @@ public final class ClickHandler2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        Fh action = this.action;
+        Function0<Object> action = this.action;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(action, "$open");
-                action.a();
+                action.invoke();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(action, "$onClick");
-                action.a();
+                action.invoke();
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(action, "$onClick");
-                action.a();
+                action.invoke();
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(action, "$onClick");
-                action.a();
+                action.invoke();
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(action, "$onClick");
-                action.a();
+                action.invoke();
                 return;
             default:
                 int scaleIndex = VlcPlayerActivity.initialScaleIndex;
                 Intrinsics.checkNotNullParameter(action, "$go");
-                action.a();
+                action.invoke();
                 return;
         }
     }

@@ -77,7 +77,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1:
                 // A Home card: its click action.
-                ((ChannelItem2) target).action.a();
+                ((ChannelItem2) target).action.invoke();
                 return;
             case 7: {
                 // A settings row: its action, when it has one.

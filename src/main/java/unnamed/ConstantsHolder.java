@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowInsets;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The black strip behind the status bar at the top of the full-screen screens. It shows only while the window
@@ -11,7 +12,7 @@ import android.view.WindowInsets;
  */
 public final class ConstantsHolder extends View {
     // Told whether the strip is now shown (a Boolean).
-    public Hh onVisibility;
+    public Function1<Object, Object> onVisibility;
 
     public ConstantsHolder(Context context) {
         super(context);
@@ -29,7 +30,7 @@ public final class ConstantsHolder extends View {
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public void setOnVisibility(Hh listener) {
+    public void setOnVisibility(Function1<Object, Object> listener) {
         onVisibility = listener;
     }
 
@@ -44,7 +45,7 @@ public final class ConstantsHolder extends View {
         boolean changed = visibility != getVisibility();
         super.setVisibility(visibility);
         if (changed && onVisibility != null) {
-            onVisibility.b(visibility == VISIBLE);
+            onVisibility.invoke(visibility == VISIBLE);
         }
     }
 }

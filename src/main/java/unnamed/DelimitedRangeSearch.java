@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Finds the first delimiter at or after a start index. Kind 0 searches a char array of delimiters;
  * any other kind searches a List of strings. Returns Pair2(index, length), or null when nothing
  * matches.
  */
-public final class DelimitedRangeSearch extends AbstractFunction2 implements Vh {
+public final class DelimitedRangeSearch extends AbstractFunction2 implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object delimiters;
     public final boolean ignoreCase;
@@ -21,7 +22,7 @@ public final class DelimitedRangeSearch extends AbstractFunction2 implements Vh 
     }
 
     @Override
-    public final Object g(Object receiver, Object startIndex) {
+    public final Object invoke(Object receiver, Object startIndex) {
         CharSequence charSequence = (CharSequence) receiver;
         int intValue = ((Number) startIndex).intValue();
         switch (this.kind) {

@@ -5,16 +5,17 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 
 /** Row makers of the player's side panel; CATEGORY makes a 48dp group row. */
-public final class DiffCallbacks implements Hh {
+public final class DiffCallbacks implements Function1<Object, Object> {
     public static final DiffCallbacks CATEGORY = new DiffCallbacks();
 
     private DiffCallbacks() {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         Context context = (Context) value;
         TextView row = DorrorioTools.createLabel(context, "", 16.0f, false);
         row.setMaxLines(1);

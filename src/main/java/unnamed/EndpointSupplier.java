@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Hands the online-AI client its access token (kind 0: the endpoint's key). */
-public final class EndpointSupplier implements Fh {
+public final class EndpointSupplier implements Function0<Object> {
     public final int kind;
     public final AiEndpoint endpoint;
 
@@ -11,7 +13,7 @@ public final class EndpointSupplier implements Fh {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return endpoint.apiKey;
     }
 }

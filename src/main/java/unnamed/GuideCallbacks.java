@@ -9,6 +9,7 @@ import com.dorrorio.lite.ui.PlayerActivity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The guide grid's callbacks, each given a channel and a second value. Kind 0 loads a row's
@@ -17,7 +18,7 @@ import java.util.List;
  * or offers to play it, toggle a reminder for a programme still to come and schedule or stop a
  * recording of one not yet over.
  */
-public final class GuideCallbacks implements Function2 {
+public final class GuideCallbacks implements Function2<Object, Object, Object> {
     public final GuideScreenController controller;
     public final int kind;
 

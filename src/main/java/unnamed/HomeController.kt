@@ -348,7 +348,7 @@ class HomeController(val activity: MainActivity, val creds: Credentials) : Popup
      * Every task is wrapped in BackgroundJob. The method returns silently when released is set or
      * when the executor already refuses work.
      */
-    fun runAsync(task: Fh) {
+    fun runAsync(task: () -> Any?) {
         if (released) {
             return
         }

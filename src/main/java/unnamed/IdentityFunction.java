@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class IdentityFunction extends fi implements Hh {
+import kotlin.jvm.functions.Function1;
+
+public final class IdentityFunction extends fi implements Function1<Object, Object> {
     public static final unnamed.IdentityFunction INSTANCE = new unnamed.IdentityFunction();
 
     /**
@@ -8,7 +10,7 @@ public final class IdentityFunction extends fi implements Hh {
      * check.
      */
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         MatchResult2 p0 = (MatchResult2) o;
         Intrinsics.checkNotNullParameter(p0, "p0");
         return p0.groups();

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Matches a stored favourite (kind 4): true for the entry with the same kind and id as the given one. */
-public final class IndexedLambda implements Hh {
+public final class IndexedLambda implements Function1<Object, Object> {
     public final int kind;
     public final FavItem favorite;
 
@@ -11,7 +13,7 @@ public final class IndexedLambda implements Hh {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         FavItem it = (FavItem) value;
         return it.kind.equals(favorite.kind) && it.id.equals(favorite.id);
     }

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public class ItemAdapter extends RecyclerView.Adapter<ViewHolder> {
    public final AdapterObservers observers = new AdapterObservers();
    public final int viewTypeCount;
    // The list form the screens build directly: creator makes a row view from a Context, binder fills
    // it with the item at its position.
-   public Hh creator;
+   public Function1<Object, Object> creator;
    public Binder binder;
    public List items = Collections.emptyList();
 
@@ -22,7 +23,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ViewHolder> {
       viewTypeCount = 1;
    }
 
-   public ItemAdapter(Hh creator, Binder binder) {
+   public ItemAdapter(Function1<Object, Object> creator, Binder binder) {
       this();
       this.creator = creator;
       this.binder = binder;
@@ -53,7 +54,7 @@ public void onBindViewHolder(ViewHolder holder, int position) {
       binder.bind(holder.itemView, items.get(position), position);
    }
 public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new ViewHolder((View) creator.b(parent.getContext())) {
+      return new ViewHolder((View) creator.invoke(parent.getContext())) {
       };
    }
 public int getItemViewType(int position) {

@@ -3,9 +3,10 @@ package unnamed;
 import android.os.Handler;
 
 import com.dorrorio.lite.LiteApp;
+import kotlin.jvm.functions.Function0;
 
 /** Runs the licence-state work of its kind (see BlockedNotifier) on the main thread. */
-public final class MainThreadRelay implements Fh {
+public final class MainThreadRelay implements Function0<Object> {
     public final Handler handler;
     public final int kind;
     public final LiteApp app;
@@ -17,7 +18,7 @@ public final class MainThreadRelay implements Fh {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         handler.post(new BlockedNotifier(app, kind));
         return Done.INSTANCE;
     }

@@ -34,6 +34,8 @@ import java.util.concurrent.RejectedExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Runs one of several small tasks, selected by taskId.
 public final class MultiTaskRunnable implements Runnable {
@@ -344,9 +346,9 @@ public final class MultiTaskRunnable implements Runnable {
       if (message != null) {
          AdminPrefs admin = holder;
          admin.getClass();
-         Hh callback = admin.licenseListener;
+         Function1<Object, Object> callback = admin.licenseListener;
          if (callback != null) {
-            callback.b(message);
+            callback.invoke(message);
          }
       }
 
@@ -354,26 +356,26 @@ public final class MultiTaskRunnable implements Runnable {
       if (push != null) {
          AdminPrefs admin = holder;
          admin.getClass();
-         Hh callback = admin.premiumListener;
+         Function1<Object, Object> callback = admin.premiumListener;
          if (callback != null) {
-            callback.b(push);
+            callback.invoke(push);
          }
       }
 
       // The list callback never receives an empty list. An empty reply triggers emptyListAction
       // instead.
       if (reply.items.isEmpty()) {
-         Fh action = holder.expiredCallback;
+         Function0<Object> action = holder.expiredCallback;
          if (action != null) {
-            action.a();
+            action.invoke();
          }
       } else {
          AdminPrefs admin = holder;
          List items = reply.items;
          admin.getClass();
-         Hh callback = admin.navListener;
+         Function1<Object, Object> callback = admin.navListener;
          if (callback != null) {
-            callback.b(items);
+            callback.invoke(items);
          }
       }
 
@@ -415,9 +417,9 @@ public final class MultiTaskRunnable implements Runnable {
             JSONObject withUrl = json.put("url", url == null ? "" : url).put("size", update.fileSize);
             String checksum = update.checksumSha256;
             editor.putString("update_json", withUrl.put("sum", checksum != null ? checksum : fallback).toString()).apply();
-            Hh callback = admin.updateListener;
+            Function1<Object, Object> callback = admin.updateListener;
             if (callback != null) {
-               callback.b(update);
+               callback.invoke(update);
             }
          }
       }

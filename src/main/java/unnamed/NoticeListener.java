@@ -3,9 +3,10 @@ package unnamed;
 import android.os.Handler;
 
 import com.dorrorio.lite.LiteApp;
+import kotlin.jvm.functions.Function1;
 
 /** Shows a message of the backend's heartbeat reply to the user as a notice. */
-public final class NoticeListener implements Hh {
+public final class NoticeListener implements Function1<Object, Object> {
     public final LiteApp app;
     public final Handler handler;
 
@@ -15,7 +16,7 @@ public final class NoticeListener implements Hh {
     }
 
     @Override
-    public Object b(Object message) {
+    public Object invoke(Object message) {
         LiteApp.Companion.postNotice(app, handler, (String) message);
         return Done.INSTANCE;
     }

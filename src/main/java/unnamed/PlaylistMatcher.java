@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Picks saved playlists by id: kind 0 matches the provider-managed entries other than this id
  * (which a new provider assignment replaces); other kinds match the entry with this id.
  */
-public final class PlaylistMatcher implements Hh {
+public final class PlaylistMatcher implements Function1<Object, Object> {
     public final String id;
     public final int kind;
 
@@ -14,7 +16,7 @@ public final class PlaylistMatcher implements Hh {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         Playlist p = (Playlist) value;
         return kind == 0 ? p.managed && !p.id.equals(id) : p.id.equals(id);
     }

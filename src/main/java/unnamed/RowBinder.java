@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import com.dorrorio.lite.R;
 import com.dorrorio.lite.ui.PlayerActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Makes the rows of Live TV's lists from a Context: kind 0 a channel row, kind 1 a group row. For the full-screen
  * player it fills its side panel's rows instead: kind 0 a group row, kind 1 a channel row.
  */
-public final class RowBinder implements Hh, Binder {
+public final class RowBinder implements Function1<Object, Object>, Binder {
     public final LiveTvPage page;
     public final PlayerActivity activity;
     public final int kind;
@@ -52,7 +53,7 @@ public final class RowBinder implements Hh, Binder {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         Context context = (Context) value;
         if (kind == 0) {
             return new ChannelRowView(page, context);

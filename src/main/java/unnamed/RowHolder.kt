@@ -14,7 +14,7 @@ class RowHolder(val home: HomeController, title: String, cardWidth: Int, cardHei
     @JvmField val titleView = DorrorioTools.createLabel(home.activity, title, 18f, true).apply {
         setPadding(home.pad, 0, home.pad, home.dp(6))
     }
-    @JvmField val adapter = ItemAdapter(Hh {
+    @JvmField val adapter = ItemAdapter({
         ChannelCell(home, cardWidth, cardHeight, live).apply {
             (layoutParams as ViewGroup.MarginLayoutParams).rightMargin = home.dp(12)
         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes the dialog's checked state for each category into the locked set, then persists the set.
@@ -16,7 +17,7 @@ public final class SaveCategoriesListener implements DialogInterface.OnClickList
     public final ParentalControl store;
     public final Set locked;
     public final Activity activity;
-    public final Fh callback;
+    public final Function0<Object> callback;
     public final boolean[] checked;
     public final String kind;
 
@@ -38,7 +39,7 @@ public final class SaveCategoriesListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(locked, "$locked");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$a");
-        Fh back = this.callback;
+        Function0<Object> back = this.callback;
         Intrinsics.checkNotNullParameter(back, "$back");
         boolean[] checked = this.checked;
         Intrinsics.checkNotNullParameter(checked, "$checked");
@@ -70,6 +71,6 @@ public final class SaveCategoriesListener implements DialogInterface.OnClickList
         parentalControl.prefs.edit().putStringSet("cats", locked).apply();
         Toast.makeText(activity, "Saved", 0).show();
         // Runs only after the save is queued and the toast shown.
-        back.a();
+        back.invoke();
     }
 }

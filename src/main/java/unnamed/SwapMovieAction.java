@@ -3,12 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Task 0 swaps one movie in the current night. Any other taskIndex forwards request to
  * AssistantScreen.handleAction and returns TB.a.
  */
-public final class SwapMovieAction extends AbstractFunction2 implements Fh {
+public final class SwapMovieAction extends AbstractFunction2 implements Function0<Object> {
     public final AssistantAction request;
     public final int taskIndex;
     public final AssistantScreen owner;
@@ -21,7 +22,7 @@ public final class SwapMovieAction extends AbstractFunction2 implements Fh {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.taskIndex) {
             case 0: {
                 LibraryRequestHandler libraryRequestHandler = this.owner.suggestions;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.dorrorio.lite.ui.MainActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The rail's view of the provider's nav flags, and the licence store's update listener while the
  * main screen is visible. isDisabled(id) is true when the provider turned that section off.
  */
-public final class TabGate implements Hh {
+public final class TabGate implements Function1<Object, Object> {
     public final AdminPrefs prefs;
     public final MainActivity activity;
 
@@ -25,7 +26,7 @@ public final class TabGate implements Hh {
 
     /** A new update offer: the prompt is shown on the main thread. */
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         activity.runOnUiThread(new MultiTaskRunnable(activity, 27, prefs));
         return Done.INSTANCE;
     }

@@ -41,7 +41,7 @@ public final class ViewHierarchyIterator implements Iterator, ReadOnlyListBase {
     public final Object next() {
         switch (this.kind) {
             case 0:
-                return ((xg) this.source).c.b(this.iterator.next());
+                return ((xg) this.source).c.invoke(this.iterator.next());
             default: {
                 Object next = this.iterator.next();
                 View view = (View) next;

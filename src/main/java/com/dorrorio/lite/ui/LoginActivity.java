@@ -18,11 +18,11 @@ import android.widget.TextView;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import unnamed.BaseActivity;
 import unnamed.Credentials;
 import unnamed.DorrorioTools;
-import unnamed.Fh;
 import unnamed.FileUtils;
 import unnamed.MenuActionHandler;
 import unnamed.SwitchTask;
@@ -42,7 +42,7 @@ public final class LoginActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     // The file picker to open once the storage permission request (42) is answered.
-    public Fh pendingAction;
+    public Function0<Object> pendingAction;
     private TextView pickerLabel;
 
     @Override
@@ -105,7 +105,7 @@ public final class LoginActivity extends BaseActivity {
         Ref.ObjectRef<Button> pickRef = new Ref.ObjectRef<>();
         pickRef.element = pick;
         // Asks for the storage permission first where the system needs it (MenuActionHandler 8).
-        pick.setOnClickListener(v -> new MenuActionHandler(this, m3uStatus, pickRef, 8).a());
+        pick.setOnClickListener(v -> new MenuActionHandler(this, m3uStatus, pickRef, 8).invoke());
 
         ScrollView scroll = new ScrollView(this);
         scroll.setBackground(DorrorioTools.backgroundGradient());
@@ -144,10 +144,10 @@ public final class LoginActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The system picker needs no permission, so it opens whatever the answer was.
-        Fh action = pendingAction;
+        Function0<Object> action = pendingAction;
         pendingAction = null;
         if (requestCode == 42 && action != null) {
-            action.a();
+            action.invoke();
         }
     }
 
