@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorrorio.lite.ui.PlayerActivity;
+import kotlin.Unit;
 
 /**
  * The live player's deferred values and callbacks: kind 1 makes its favourites store, 2 its hidden-channel
@@ -27,7 +28,7 @@ public final class ActivityCallback implements Supplier {
             default:
                 activity.loadChannelsForGroup();
                 activity.focusChannels();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

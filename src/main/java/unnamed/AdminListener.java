@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stores the playlist that the provider assigned to this device (the first of the heartbeat's
@@ -27,6 +28,6 @@ public final class AdminListener implements Function1<Object, Object> {
         app.removalStrikes = 0;
         playlists.saveXtream(new Credentials(item.optString("host"), item.optString("user"), item.optString("pass")),
                 item.optString("name"), true);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

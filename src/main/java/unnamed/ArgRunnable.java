@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * A one-argument callback of several screens, chosen by kind; first and second must be of the
@@ -32,7 +33,7 @@ public final class ArgRunnable implements RecordMapper {
                 if (grid.channels.indexOf(channel) == grid.selectedRow) {
                     grid.dispatchSelect();
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 // A search index entry (first the query, second the panel): kept when its name holds
@@ -50,7 +51,7 @@ public final class ArgRunnable implements RecordMapper {
                 if (!Boolean.TRUE.equals(value) && item.title.equals(cell.getContentDescription())) {
                     cell.label.setVisibility(View.VISIBLE);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 CategoryScreen screen = (CategoryScreen) first;
@@ -59,7 +60,7 @@ public final class ArgRunnable implements RecordMapper {
                 if (ListUtils.getOrNull(screen.focusedItemIndex, screen.visibleItems) == poster) {
                     screen.showPoster(poster);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

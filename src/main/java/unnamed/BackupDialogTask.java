@@ -9,6 +9,7 @@ import com.dorrorio.lite.ui.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Unit;
 
 public final class BackupDialogTask
     extends AbstractFunction2 implements Supplier {
@@ -62,7 +63,7 @@ public final class BackupDialogTask
                   new DialogClickHandler(backups, c, 3))
               .setNegativeButton("Cancel", null)
               .show();
-          return Done.INSTANCE;
+          return Unit.INSTANCE;
         }
       case 0:
         {
@@ -86,7 +87,7 @@ public final class BackupDialogTask
                   new DialogClickHandler(activity, 2, box))
               .setNegativeButton("Cancel", null)
               .show();
-          return Done.INSTANCE;
+          return Unit.INSTANCE;
         }
     }
   }

@@ -10,6 +10,7 @@ import com.dorrorio.lite.ui.PlayerActivity;
 
 import java.io.File;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One class serves many small callbacks. caseIndex picks the body, and captured is the single
@@ -52,13 +53,13 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                     card.hasPhoto = true;
                     card.initialsView.setVisibility(8);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 if (!((Boolean) obj).booleanValue()) {
                     visibility = 0;
                 }
                 ((ContentCardView) this.captured).placeholderView.setVisibility(visibility);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 FavItem it = (FavItem) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -69,12 +70,12 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                 String msg = (String) obj;
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 ((RecordMapper) ((LiteApp) this.captured).networkState).invoke(msg);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 ((Boolean) obj).booleanValue();
                 int ignored = PlayerActivity.ZERO_VALUE;
                 ((PlayerActivity) this.captured).updateInfoMargins();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 RecordingEntry failedEntry = (RecordingEntry) obj;
                 Intrinsics.checkNotNullParameter(failedEntry, "it");

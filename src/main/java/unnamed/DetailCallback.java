@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.dorrorio.lite.ui.DetailActivity;
+import kotlin.Unit;
 
 /**
  * Detail screen callbacks: kind 0 gets the backdrop's load result (a backdrop that does not load
@@ -25,6 +26,6 @@ public final class DetailCallback implements RecordMapper {
         if (!Boolean.TRUE.equals(value) && !activity.isFinishing()) {
             activity.showPosterFallback();
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

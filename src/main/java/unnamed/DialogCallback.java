@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.Unit;
 
 /**
  * Returns to the parental-controls menu: kind 2 from one of its sub-dialogs (back, cancel, saved
@@ -29,6 +30,6 @@ public final class DialogCallback extends AbstractFunction2 implements Supplier 
             onChanged.invoke();
         }
         ParentalDialogs.show(activity, onChanged);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import kotlin.text.StringsKt;
 import org.videolan.libvlc.MediaPlayer;
+import kotlin.Unit;
 
 /**
  * One click listener shared by many dialogs. The mode picks the branch and fixes how target and
@@ -116,7 +117,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             throw new IllegalArgumentException("File too large");
                         }
                         DorrorioTools.importBackup(mainActivity2, FileUtils.readText((File) list.get(which)));
-                        result = Done.INSTANCE;
+                        result = Unit.INSTANCE;
                     } catch (Throwable throwable) {
                         result = new Failure(throwable);
                     }

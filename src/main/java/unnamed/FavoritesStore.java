@@ -54,10 +54,10 @@ public final class FavoritesStore {
                 favorites.add(new FavItem(kind, id, name, icon, category));
             }
         } catch (Throwable th) {
-            // Any failure, even midway, discards the partial list and returns Te.i instead.
+            // Any failure, even midway, discards the partial list and returns EmptyList.INSTANCE instead.
             result = new Failure(th);
         }
-        return (List) (result instanceof Failure ? Te.i : result);
+        return (List) (result instanceof Failure ? EmptyList.INSTANCE : result);
     }
 
     public final boolean isFavorite(String kind, String id) {

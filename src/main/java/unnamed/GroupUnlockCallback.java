@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Runs once the parental PIN for a locked Live TV group was entered: opens that group. */
 public final class GroupUnlockCallback implements Supplier {
     public final LiveTvPage page;
@@ -15,6 +17,6 @@ public final class GroupUnlockCallback implements Supplier {
     @Override
     public Object invoke() {
         page.selectGroup(index, focusChannels);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * The guide grid's callbacks, each given a channel and a second value. Kind 0 loads a row's
@@ -34,7 +35,7 @@ public final class GuideCallbacks implements Function2<Object, Object, Object> {
             case 0:
                 // The guide database and the provider are asked on the pool, off the UI thread.
                 controller.imageExecutor.execute(new SwitchTask(controller, channel, second, 5));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 1: {
                 ProgramEntry program = (ProgramEntry) second;
                 if (program == null) {
@@ -46,11 +47,11 @@ public final class GuideCallbacks implements Function2<Object, Object, Object> {
                     controller.titleView.setText(program.title);
                     controller.descriptionView.setText(TextUtils.isEmpty(program.plot) ? times : times + "\n" + program.plot);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 showActions(channel, (ProgramEntry) second);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

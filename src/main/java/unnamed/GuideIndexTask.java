@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Kind 0: once the parental PIN is entered, opens the guide group at index (the unlock now lets it through). */
 public final class GuideIndexTask implements Supplier {
     public final GuideScreenController controller;
@@ -17,7 +19,7 @@ public final class GuideIndexTask implements Supplier {
         switch (kind) {
             case 0:
                 controller.selectGroup(index);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

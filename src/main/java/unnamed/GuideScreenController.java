@@ -60,7 +60,7 @@ public final class GuideScreenController implements PopupController {
       this.credentialKey = EpgStore.streamUrl(creds);
       this.density = act.getResources().getDisplayMetrics().density;
       this.timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-      this.groups = Te.i;
+      this.groups = EmptyList.INSTANCE;
       TextView label = DorrorioTools.createTab(act, "Loading…", 872415231);
       label.setOnClickListener(new ClickListener(0, this));
       this.loadingView = label;

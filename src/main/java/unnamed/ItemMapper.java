@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Each instance applies one fixed mapping, chosen by kind; the shared constants k through N cover
@@ -131,9 +132,9 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 String format11 = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue11)}, 1));
                 return format11;
             case 13:
-                // The string is only checked for null; the same TB.a is returned for every input.
+                // The string is only checked for null; the same Unit.INSTANCE is returned for every input.
                 Checks.checkNotNullParameter((String) obj, "it");
-                return TB.a;
+                return Unit.INSTANCE;
             case 14:
                 byte byteValue12 = ((Number) obj).byteValue();
                 String format12 = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue12)}, 1));

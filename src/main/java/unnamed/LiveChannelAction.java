@@ -6,6 +6,7 @@ import com.dorrorio.lite.ui.PlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * A Home live favourite's click (kind 1): plays the channel full screen, with the whole row of
@@ -34,6 +35,6 @@ public final class LiveChannelAction implements Supplier {
         ChannelState.channels = channels;
         ChannelState.index = index;
         home.getActivity().startActivity(new Intent(home.getActivity(), PlayerActivity.class));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Image-load results (kind 2: a person card's portrait): the card counts as having a photo only when it loaded. */
 public final class LoadCallbacks implements RecordMapper {
     public final int kind;
@@ -14,6 +16,6 @@ public final class LoadCallbacks implements RecordMapper {
     public Object invoke(Object loaded) {
         card.photoLoading = false;
         card.hasPhoto = Boolean.TRUE.equals(loaded);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Loads Home's first movie (kind 0) or series (kind 1) row on a worker and posts it to the main
  * thread; a failed load posts no row, so the section still counts as done.
@@ -22,6 +24,6 @@ public final class LoadTask2 implements Supplier {
             group = null;
         }
         home.getHandler().post(new SubscriptionRunnable(home, group, kind));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

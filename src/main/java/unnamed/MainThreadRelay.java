@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.dorrorio.lite.LiteApp;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** Runs the licence-state work of its kind (see BlockedNotifier) on the main thread. */
 public final class MainThreadRelay implements Function0<Object> {
@@ -20,6 +21,6 @@ public final class MainThreadRelay implements Function0<Object> {
     @Override
     public Object invoke() {
         handler.post(new BlockedNotifier(app, kind));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

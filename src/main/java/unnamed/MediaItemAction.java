@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** A Home movie or series card's click: opens the title's page (kind 0 first rows, 1 extra shelves). */
 public final class MediaItemAction implements Supplier {
     public final HomeController home;
@@ -15,6 +17,6 @@ public final class MediaItemAction implements Supplier {
     @Override
     public Object invoke() {
         home.openDetail(item.kind, item.id, item.title, item.image, item.extension, item.categoryId);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

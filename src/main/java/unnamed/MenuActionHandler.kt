@@ -544,7 +544,7 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                 }
                 screen.chatColumn.removeView(item as LinearLayout)
                 screen.showToast("I won't suggest it again")
-                return Done.INSTANCE
+                return Unit
             }
 
             1 -> {
@@ -561,7 +561,7 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                     store.storeLists(lists)
                 }
                 screen.rebuildContent()
-                return Done.INSTANCE
+                return Unit
             }
 
             2 -> {
@@ -600,14 +600,14 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                 }
                 val shown = detail ?: ItemDetails("", "", "", "", "", "", "")
                 home.handler.post(TaskRunnable(home, item as String, shown, media, 3))
-                return Done.INSTANCE
+                return Unit
             }
 
             5 -> {
                 val fav = item as FavItem
                 val kind = key as String
                 (context as HomeController).openDetail(kind, fav.id, fav.name, fav.icon, "", fav.category)
-                return Done.INSTANCE
+                return Unit
             }
 
             6 -> {
@@ -624,14 +624,14 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                             "Your playlist was removed by your service provider.")
                     }
                 }
-                return Done.INSTANCE
+                return Unit
             }
 
             7 -> {
                 val label = key as TextView
                 val button = item as Button
                 (context as LoginActivity).showPlaylistSourcePicker(label, button)
-                return Done.INSTANCE
+                return Unit
             }
 
             8 -> {
@@ -699,7 +699,7 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                         }
                         if (size > 0) {
                             if (size == 1) {
-                                return Done.INSTANCE
+                                return Unit
                             }
                             if (!skipped.contains(0)) {
                                 filtered[0] = permissions[0]
@@ -716,7 +716,7 @@ class MenuActionHandler : AbstractFunction2, Invokable {
                 } else {
                     activity.showPlaylistSourcePicker(label, button)
                 }
-                return Done.INSTANCE
+                return Unit
             }
 
             else -> {

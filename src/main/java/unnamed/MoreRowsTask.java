@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Builds a Home section's extra shelves on a worker, leaving out the category its first row shows. */
 public final class MoreRowsTask implements Supplier {
     public final HomeController home;
@@ -15,6 +17,6 @@ public final class MoreRowsTask implements Supplier {
     @Override
     public Object invoke() {
         home.loadMoreRows(isSeries, group.title);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Runs one of several small tasks, selected by taskId.
 public final class MultiTaskRunnable implements Runnable {
@@ -387,12 +388,12 @@ public final class MultiTaskRunnable implements Runnable {
       }
 
       Map nav = reply.nav;
-      Done saved = null;
+      Unit saved = null;
       if (nav != null) {
          AdminPrefs admin = holder;
          admin.getClass();
          admin.prefs.edit().putString("nav", new JSONObject(nav).toString()).apply();
-         saved = Done.INSTANCE;
+         saved = Unit.INSTANCE;
       }
 
       // A reply without nav still overwrites the stored value with "{}", so an older nav does not

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.dorrorio.lite.LiteApp;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Shows a message of the backend's heartbeat reply to the user as a notice. */
 public final class NoticeListener implements Function1<Object, Object> {
@@ -18,6 +19,6 @@ public final class NoticeListener implements Function1<Object, Object> {
     @Override
     public Object invoke(Object message) {
         LiteApp.Companion.postNotice(app, handler, (String) message);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

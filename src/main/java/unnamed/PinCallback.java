@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A deferred action: kind 1, a multiview count button (index screens); kind 2, once the parental
  * PIN was entered, Movies / TV Shows opens the locked category at the index.
@@ -22,11 +24,11 @@ public final class PinCallback implements Supplier {
                 // A multiview count button: index is the number of screens to show.
                 AbstractRecord.slotCount = index;
                 ((MultiviewPage) owner).refreshTiles();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // The right PIN lifted the blocking for a while, so the category now opens.
                 ((CategoryScreen) owner).selectCategory(index);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown PIN callback kind " + kind);
         }

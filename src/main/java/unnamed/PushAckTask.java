@@ -6,6 +6,7 @@ import com.dorrorio.lite.LiteApp;
 import com.dorrorio.lite.ui.BlockedActivity;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 public final class PushAckTask extends AbstractFunction2 implements RecordMapper {
 
@@ -48,7 +49,7 @@ public final class PushAckTask extends AbstractFunction2 implements RecordMapper
                     if (!BlockedActivity.isForeground) {
                         this.handler.post(new BlockedNotifier(this.app, 2));
                     }
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     PushNotification push = (PushNotification) obj;
                     Intrinsics.checkNotNullParameter(push, "push");
@@ -68,7 +69,7 @@ public final class PushAckTask extends AbstractFunction2 implements RecordMapper
                             "eKZEfEO4EV0tjbjp3wnGeUHwamGYNmKOHc4RlNUg8DnobgNkQUVEXl20uPurIIpn");
                     Intrinsics.checkNotNull(json);
                     heartbeatClient.postSigned(decryptEndpoint, json).enqueue(new Handler2(17));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable th) {
             // Checked exceptions pass through unchanged, without being wrapped.

@@ -8,6 +8,7 @@ import com.dorrorio.lite.ui.PlayerActivity;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
 
 /**
  * `mode` selects the action: 0 plays the file, 1 and 2 stop or cancel, and any other value
@@ -24,7 +25,7 @@ public final class RecordAction extends AbstractFunction2 implements Supplier {
      * the entry removed. An unknown id does nothing.
      */
     private final Object stopOrCancel() {
-        Done done = Done.INSTANCE;
+        Unit done = Unit.INSTANCE;
         RecordingEntry item = this.item;
         RecordingsScreen host = this.host;
         MainActivity mainActivity = host.activity;
@@ -47,7 +48,7 @@ public final class RecordAction extends AbstractFunction2 implements Supplier {
     }
 
     private final Object deleteEntry() {
-        Done done = Done.INSTANCE;
+        Unit done = Unit.INSTANCE;
         RecordingEntry item = this.item;
         RecordingsScreen host = this.host;
         MainActivity mainActivity = host.activity;
@@ -82,7 +83,7 @@ public final class RecordAction extends AbstractFunction2 implements Supplier {
         RecordingsScreen host = this.host;
         switch (i) {
             case 0:
-                Done done = Done.INSTANCE;
+                Unit done = Unit.INSTANCE;
                 host.activity.startActivity(new Intent(host.activity, PlayerActivity.class).putExtra("url", "file://" + item.file).putExtra("title", item.title).putExtra("meta", item.channelName));
                 return done;
             case 1:

@@ -7,6 +7,7 @@ import com.dorrorio.lite.feature.RecordingService;
 import com.dorrorio.lite.ui.MainActivity;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
 
 public final class RecordingAction extends AbstractFunction2 implements Supplier {
     public final RecordingEntry item;
@@ -96,6 +97,6 @@ public final class RecordingAction extends AbstractFunction2 implements Supplier
         }
 
         Toast.makeText(a, toastMsg, toastLength).show();
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

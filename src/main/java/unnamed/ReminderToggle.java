@@ -8,6 +8,7 @@ import com.dorrorio.lite.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
 
 /**
  * Toggles the reminder for one program on one channel: removes it if one is already stored under
@@ -86,6 +87,6 @@ public final class ReminderToggle extends AbstractFunction2 implements NoArgFunc
         Context context = this.activity;
         String str = set ? "Reminder set (1 minute before it starts)" : "Reminder removed";
         Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Unit;
 
 public final class SafeListSupplier extends AbstractFunction2 implements Supplier {
 
@@ -18,12 +19,12 @@ public final class SafeListSupplier extends AbstractFunction2 implements Supplie
 
     @Override
     public final Object get() {
-        // Variant 0 runs the delegate only for its effect and returns Done.INSTANCE. Any other
+        // Variant 0 runs the delegate only for its effect and returns Unit.INSTANCE. Any other
         // variant returns the delegate's list.
         switch (this.variant) {
             case 0:
                 this.delegate.get();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 List list;
                 try {

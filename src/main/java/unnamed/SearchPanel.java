@@ -110,7 +110,7 @@ implements PopupController {
         String query = dz.U(this.searchField.getText().toString()).toString();
         // Fewer than 2 characters clears the results instead of searching.
         if (query.length() < 2) {
-            this.resultsAdapter.submitItems(Te.i);
+            this.resultsAdapter.submitItems(EmptyList.INSTANCE);
             this.statusText.setText("Type at least 2 letters");
             return;
         }

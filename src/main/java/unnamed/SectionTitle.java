@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SectionTitle extends AbstractFunction2 implements Supplier {
     public static final SectionTitle DEFAULT = new SectionTitle(0, 1);
     public static final SectionTitle PARENTAL_CONTROLS = new SectionTitle(0, 0);
@@ -11,14 +13,14 @@ public final class SectionTitle extends AbstractFunction2 implements Supplier {
     }
 
     /**
-     * Kind 0 returns the parental controls title; any other kind returns Done.INSTANCE.
+     * Kind 0 returns the parental controls title; any other kind returns Unit.INSTANCE.
      */
     public final Object get() {
         switch (this.kind) {
             case 0:
                 return "Parental controls";
             default:
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

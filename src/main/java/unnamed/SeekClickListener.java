@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorrorio.lite.ui.VlcPlayerActivity;
+import kotlin.Unit;
 
 /** The VLC player's seek buttons: kind 0 goes back 10 s, kind 1 forward 30 s. */
 public final class SeekClickListener implements Supplier {
@@ -15,6 +16,6 @@ public final class SeekClickListener implements Supplier {
     @Override
     public Object invoke() {
         VlcPlayerActivity.seek(activity, kind == 0 ? -10000L : 30000L);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

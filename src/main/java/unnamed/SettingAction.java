@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorrorio.lite.ui.MainActivity;
+import kotlin.Unit;
 
 /**
  * The parental-controls row's action: without a PIN it asks for a new one; with a PIN the menu
@@ -26,6 +27,6 @@ public final class SettingAction extends AbstractFunction2 implements Supplier {
         } else {
             AppUtils.promptPin(activity, "Parental controls - enter PIN", new DialogCallback(activity, onChanged, 2));
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

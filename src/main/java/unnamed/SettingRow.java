@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import kotlin.Unit;
 
 /* Label or action of one settings row; which one is chosen by kind. */
 public final class SettingRow extends AbstractFunction2 implements Supplier {
@@ -68,7 +69,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                     settingsPage2.clearRows();
 
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -76,7 +77,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 Intrinsics.checkNotNullParameter(a, "a");
                 // The backup task is handed to the PIN check rather than run directly.
                 Assertions.requireParentalPin(a, "Parental PIN required", new BackupDialogTask(a, 0));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -102,7 +103,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 Intrinsics.checkNotNullParameter(a2, "a");
                 // Like case 2, this task runs through the parental PIN check.
                 Assertions.requireParentalPin(a2, "Parental PIN required", new BackupDialogTask(a2, 1));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -121,7 +122,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
 
             case 6:
                 settingsPage.clearRows();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
 
             case 7: {
                 MainActivity activity = settingsPage.activity;
@@ -152,7 +153,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                     new AlertDialog.Builder(activity).setTitle("TV guide (XMLTV)").setItems((CharSequence[]) items, new DialogClickListener2(activity, pl, refresh, customUrl, 0)).setNegativeButton("Close", null).show();
 
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8:
@@ -180,7 +181,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 }
                 settingsPage.settings.prefs.edit().putInt("buffer", mode).apply();
                 settingsPage.clearRows();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 10: {
@@ -213,7 +214,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 }
                 c2.settings.prefs.edit().putString("vod_player", next).apply();
                 c2.clearRows();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 12:
@@ -230,7 +231,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 int next = (resize + 1) % 3;
                 settingsPage.settings.prefs.edit().putInt("resize", next).apply();
                 settingsPage.clearRows();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 15: {
@@ -239,7 +240,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 // The toast is shown first; the test itself runs on the executor, off the UI
                 // thread.
                 settingsPage.executor.execute(runnable);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 16: {
@@ -253,7 +254,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 Intrinsics.checkNotNullParameter(a4, "context");
                 a4.getApplicationContext().getSharedPreferences("dorrorio_lite_continue", 0).edit().clear().apply();
                 Toast.makeText(a4, "Cleared", 0).show();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 17: {
@@ -265,7 +266,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 Intrinsics.checkNotNullParameter(a6, "context");
                 a6.getApplicationContext().getSharedPreferences("dorrorio_lite_hidden", 0).edit().clear().apply();
                 Toast.makeText(a6, "Reset", 0).show();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 18: {
@@ -292,7 +293,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 // count.
                 ArrayList items = (ArrayList) CollectionUtils.plus(labels, "➕ Add playlist");
                 new AlertDialog.Builder(settingsPage.activity).setTitle("Playlists").setItems((CharSequence[]) items.toArray(new String[0]), new DialogClickHandler(entries, 9, settingsPage)).show();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 19:
@@ -301,7 +302,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
             case 20:
                 // Duration 1 is Toast.LENGTH_LONG; elsewhere 0 is LENGTH_SHORT.
                 Toast.makeText(settingsPage.activity, "Quote this ID to your provider", 1).show();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
 
             case 21: {
                 String licType = settingsPage.app.getPrefStore().prefs.getString("license_type", "free");
@@ -323,7 +324,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
             case 23:
                 settingsPage.app.checkGateway();
                 Toast.makeText(settingsPage.activity, "Checking gateway…", 0).show();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
 
             case 24: {
                 AppVersionInfo update = settingsPage.app.getPrefStore().getUpdateInfo();
@@ -340,7 +341,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
             case 25: {
                 ExecutorService executor = AppUpdater.updateExecutor;
                 AppUpdater.showUpdateDialog(settingsPage.activity, settingsPage.app.getPrefStore().getUpdateInfo(), true);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 26: {
@@ -369,7 +370,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                     new AlertDialog.Builder(activity).setTitle("Log out").setMessage("Log out of \"" + playlist.name + "\" on this device?\nYou will need to sign in again to use it.").setNegativeButton("Cancel", null).setPositiveButton("Log out", new PlaylistActionHandler(settingsPage, playlist, 0)).show();
 
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {

@@ -4,10 +4,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Task 0 swaps one movie in the current night. Any other taskIndex forwards request to
- * AssistantScreen.handleAction and returns TB.a.
+ * AssistantScreen.handleAction and returns Unit.INSTANCE.
  */
 public final class SwapMovieAction extends AbstractFunction2 implements Function0<Object> {
     public final AssistantAction request;
@@ -67,7 +68,7 @@ public final class SwapMovieAction extends AbstractFunction2 implements Function
             }
             default:
                 this.owner.handleAction(this.request);
-                return TB.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -86,7 +86,7 @@ public final class SwitchTask implements Runnable {
             // A failed fetch is wrapped in Failure, so failures read as an empty credit list below.
             result = new Failure(e);
          }
-         List empty = Te.i;
+         List empty = EmptyList.INSTANCE;
          Collection credits = (List) (result instanceof Failure ? empty : result);
          // Nothing is posted when there are no credits or the fetch failed, so the UI keeps what
          // it shows.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorrorio.lite.ui.MainActivity;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The rail's view of the provider's nav flags, and the licence store's update listener while the
@@ -28,6 +29,6 @@ public final class TabGate implements Function1<Object, Object> {
     @Override
     public Object invoke(Object value) {
         activity.runOnUiThread(new MultiTaskRunnable(activity, 27, prefs));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

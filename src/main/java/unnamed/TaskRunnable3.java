@@ -400,7 +400,7 @@ public final class TaskRunnable3 implements Runnable {
                     programs = ListUtils.sortedWith(archive, new Comparators(19));
                 }
                 catch (Exception exception) {
-                    programs = Te.i;
+                    programs = EmptyList.INSTANCE;
                 }
                 catchUpScreen.mainHandler.post(new UiTask(n2, catchUpScreen, programs, channelItem, 0));
                 break;

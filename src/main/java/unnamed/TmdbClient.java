@@ -111,7 +111,7 @@ public final class TmdbClient {
                 }
             }
             // This default is returned when no id is found or the credits request fails.
-            list = Te.i;
+            list = EmptyList.INSTANCE;
             if (id.length() != 0) {
                 String type = isTv ? "tv" : "movie";
                 JSONObject root = TmdbClient.queryTmdb("/" + type + "/" + id + "/credits", "&language=en-US");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.videolan.libvlc.MediaPlayer;
+import kotlin.Unit;
 
 /** Applies the track id chosen in the VLC player's menu: kind 0 the audio track, kind 1 the subtitles. */
 public final class TrackSelectionCallback implements RecordMapper {
@@ -19,6 +20,6 @@ public final class TrackSelectionCallback implements RecordMapper {
         } else {
             player.setSpuTrack((Integer) id);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

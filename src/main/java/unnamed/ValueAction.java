@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.Toast;
+import kotlin.Unit;
 
 /**
  * A Continue Watching card's actions: kind 0 (click) opens the title's page, where it resumes;
@@ -27,6 +28,6 @@ public final class ValueAction implements Supplier {
             home.updateEmptyVisibility();
             Toast.makeText(home.getActivity(), "Removed from Continue Watching", Toast.LENGTH_SHORT).show();
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,6 @@ import unnamed.BundledLogos
 import unnamed.CacheCleaner
 import unnamed.Catalog
 import unnamed.DeviceAuth
-import unnamed.Done
 import unnamed.EpgStore
 import unnamed.FileUtils
 import unnamed.HeartbeatClient
@@ -179,7 +178,7 @@ class LiteApp : Application() {
     @Volatile var syncState = 0
     @JvmField @Volatile var retryCount = 0
     @Volatile var pendingNotice: String? = null
-    @JvmField @Volatile var networkState: RecordMapper = RecordMapper { Done.INSTANCE }
+    @JvmField @Volatile var networkState: RecordMapper = RecordMapper { Unit }
     // Consecutive heartbeat replies that found the provider playlist removed.
     @JvmField @Volatile var removalStrikes = 0
 
