@@ -231,7 +231,6 @@ public final class DispatchRunnable implements Runnable {
                 ((EmojiHelper) this.target).init();
                 break;
             case 13:
-                int initialTab = MainActivity.INITIAL_TAB_INDEX;
                 Playlist playlist = (Playlist) this.target;
                 Intrinsics.checkNotNullParameter(playlist, "$e");
                 Context appContext = M3uPlaylists.appContext;

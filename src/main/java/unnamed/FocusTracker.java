@@ -20,7 +20,6 @@ public final class FocusTracker implements ViewTreeObserver.OnGlobalFocusChangeL
         ViewParent parent;
         // Losing focus entirely posts a restore onto the content view; an unset content view ends
         // in an exception.
-        int i = MainActivity.INITIAL_TAB_INDEX;
         MainActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (newFocus == null) {

@@ -48,7 +48,6 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 }
                 return true;
             default:
-                int initialTabIndex = MainActivity.INITIAL_TAB_INDEX;
                 MainActivity activity = (MainActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (keyEvent.getAction() != 0 || keyCode != 22) {

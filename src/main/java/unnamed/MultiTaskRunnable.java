@@ -911,7 +911,6 @@ public final class MultiTaskRunnable implements Runnable {
    }
 
    private final void warmUpConnection() {
-      int classInit = MainActivity.CLASS_INIT;
       Intrinsics.checkNotNullParameter((MainActivity)this.secondArg, "this$0");
       Credentials credentials = (Credentials)this.firstArg;
       try {

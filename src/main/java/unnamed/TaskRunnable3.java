@@ -226,7 +226,6 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             }
             case 6: {
-                int tabIndex = MainActivity.INITIAL_TAB_INDEX;
                 MainActivity mainActivity = (MainActivity)this.target;
                 // Restores focus only while the activity is alive, has a screen and nothing is
                 // focused, so existing focus is never taken away.

@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
         setContentView(root)
 
         // Show default tab.
-        showTab(if (!tabGate.isDisabled("home")) 10 else 1)
+        showTab(if (!tabGate.isDisabled("home")) extraTabIndex else 1)
 
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(FocusTracker(this))
     }
@@ -407,8 +407,6 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_TAB_INDEX = 0
-        // Read by the tasks only so that this class is loaded first; it holds no setting.
-        const val CLASS_INIT = 0
 
         /** The notice for a section that the free plan locks. */
         fun lockedMessage(id: String): String = tabTitle(id) + " is available with Premium"
