@@ -45,8 +45,7 @@ public final class ActionRunnable implements Runnable {
                     owner.clearRows();
                     String s = SharedState.getCurrent().isSupported() ? "Online AI is available on this device. Tap again to turn it on."
                             : "Online AI is not enabled for this device by your provider.";
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(owner.activity, s, 1).show();
+                    Toast.makeText(owner.activity, s, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -25,8 +25,8 @@ public final class AdminPrefs {
 
     public AdminPrefs(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The application context avoids holding an activity; mode 0 is MODE_PRIVATE.
-        this.prefs = context.getApplicationContext().getSharedPreferences("dorrorio_lite_admin", 0);
+        // The application context avoids holding an activity.
+        this.prefs = context.getApplicationContext().getSharedPreferences("dorrorio_lite_admin", Context.MODE_PRIVATE);
     }
 
     public final boolean isPremium() {

@@ -33,8 +33,8 @@ public final class AnimationEndListener extends RegexUtil {
                         actionBarDelegate.actionBarContainer.setTranslationY(0.0f);
                     }
                 }
-                // 8 is View.GONE; the container leaves layout once the animation is done.
-                actionBarDelegate.actionBarContainer.setVisibility(8);
+                // The container leaves layout once the animation is done.
+                actionBarDelegate.actionBarContainer.setVisibility(View.GONE);
                 actionBarDelegate.actionBarContainer.setTransitioning(false);
                 actionBarDelegate.actionModeView = null;
                 MenuCallback menuCallback = actionBarDelegate.actionModeCallback;

@@ -19,8 +19,8 @@ public final class AppState {
     /** Cancels the alarm set for this action and id: a broadcast to AlarmReceiver with request code id.hashCode(). */
     public static void cancelAlarm(Context context, String action, String id) {
         Intent intent = new Intent(context, AlarmReceiver.class).setAction(action).putExtra("id", id);
-        // 536870912 | 67108864 is FLAG_NO_CREATE | FLAG_IMMUTABLE: nothing to cancel when none was set.
-        PendingIntent pending = PendingIntent.getBroadcast(context, id.hashCode(), intent, 536870912 | 67108864);
+        // Nothing to cancel when none was set.
+        PendingIntent pending = PendingIntent.getBroadcast(context, id.hashCode(), intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pending != null) {
             ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
             pending.cancel();

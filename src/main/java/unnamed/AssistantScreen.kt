@@ -157,10 +157,10 @@ class AssistantScreen(
 
     fun rebuildContent() {
         // Only the active tab is marked selected. Down-focus from the tabs targets the input only
-        // on the Assistant tab; -1 is View.NO_ID, which clears the override elsewhere.
+        // on the Assistant tab; View.NO_ID clears the override elsewhere.
         tabButtons.forEachIndexed { i, v ->
             v.isSelected = i == selectedTab
-            v.nextFocusDownId = if (selectedTab == 0) inputField.id else -1
+            v.nextFocusDownId = if (selectedTab == 0) inputField.id else View.NO_ID
         }
         // Drops the previous tab's tree, which may contain chatScroll and inputField; the builders
         // detach and re-add those two views.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -17,8 +18,7 @@ public final class BrRow extends LinearLayout {
         super(context);
         int dp = DorrorioTools.dpToPixels(context, 1);
         setOrientation(HORIZONTAL);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setPadding(12 * dp, 0, 12 * dp, 0);
         logoView = new ImageView(context);
         logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,8 +77,8 @@ public final class CatchUpScreen implements PopupController {
         LinearLayout linearLayoutCreateLinearLayout = LayoutFactory.linear(act, 0);
         int iResponsivePadding = DorrorioTools.responsivePadding(act);
         linearLayoutCreateLinearLayout.setPadding(iResponsivePadding, dp(4), iResponsivePadding, dp(8));
-        // The channel column is a fixed 300dp wide and full height (-1 is MATCH_PARENT).
-        linearLayoutCreateLinearLayout.addView(recyclerView, new LinearLayout.LayoutParams(dp(300), -1));
+        // The channel column is a fixed 300dp wide and full height.
+        linearLayoutCreateLinearLayout.addView(recyclerView, new LinearLayout.LayoutParams(dp(300), ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout linearLayout = new LinearLayout(act);
         linearLayout.setOrientation(1);
         linearLayout.addView(textView);

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -572,9 +573,9 @@ public final class CategoryScreen implements PopupController {
             }
             int start = subtitle.length();
             subtitle.append(part);
-            // Only the star-prefixed rating is coloured. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // Only the star-prefixed rating is coloured.
             if (TextUtils2.startsWithIgnoreCase(part, "\u2605", false)) {
-                subtitle.setSpan(new ForegroundColorSpan(-16121), start, subtitle.length(), 33);
+                subtitle.setSpan(new ForegroundColorSpan(-16121), start, subtitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 

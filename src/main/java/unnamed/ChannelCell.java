@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,8 +38,7 @@ public final class ChannelCell extends FrameLayout {
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setBackgroundColor(-1728053248);
         label.setPadding(controller.dp(6), controller.dp(4), controller.dp(6), controller.dp(4));
-        // 80 is Gravity.BOTTOM.
-        addView(label, new LayoutParams(-1, -2, 80));
+        addView(label, new LayoutParams(-1, -2, Gravity.BOTTOM));
         progressBar = new View(getContext());
         progressBar.setBackgroundColor(-16731905);
         progressBar.setVisibility(GONE);

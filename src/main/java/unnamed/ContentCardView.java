@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -36,18 +37,17 @@ public final class ContentCardView extends LinearLayout {
         this.posterView = imageView;
 
         TextView textView = new TextView(c);
-        // 17 is Gravity.CENTER and style 1 is bold; the placeholder is drawn over the poster
-        // inside the same frame.
-        textView.setGravity(17);
+        // The placeholder is drawn over the poster inside the same frame.
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(22.0f);
         textView.setTextColor(-1711276033);
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         this.placeholderView = textView;
 
         View view = new View(c);
         view.setBackgroundColor(-16731905);
-        // 8 is View.GONE; the divider stays hidden until shown elsewhere.
-        view.setVisibility(8);
+        // The divider stays hidden until shown elsewhere.
+        view.setVisibility(View.GONE);
         this.dividerView = view;
 
         TextView titleLabel = DorrorioTools.createLabel(c, "", 15.0f, true);
@@ -65,7 +65,7 @@ public final class ContentCardView extends LinearLayout {
         statusLabel.setTextColor(-16731905);
         statusLabel.setMaxLines(1);
         // Hidden by default, so the text column takes the full remaining width.
-        statusLabel.setVisibility(8);
+        statusLabel.setVisibility(View.GONE);
         this.statusView = statusLabel;
 
         // Layout

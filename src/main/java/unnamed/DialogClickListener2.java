@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -96,11 +97,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         suffix = line;
                     }
                 }
-                // Duration 1 is Toast.LENGTH_LONG; the 0 used elsewhere is LENGTH_SHORT.
                 Toast toast = Toast.makeText(
                         playerActivity,
                         "Recording starts in a moment (Recordings tab)".concat(suffix),
-                        1
+                        Toast.LENGTH_LONG
                 );
 
                 toast.show();
@@ -204,8 +204,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     EditText urlInput = new EditText(activity);
                     urlInput.setHint("http://…/guide.xml or .xml.gz");
                     urlInput.setText(customUrl);
-                    // 17 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_URI (16).
-                    urlInput.setInputType(17);
+                    urlInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     urlInput.setSingleLine();
                     // Padding is in pixels, not dp.
                     urlInput.setPadding(48, 32, 48, 32);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,7 @@ public final class DiffCallbacks implements Function1<Object, Object> {
         TextView row = DorrorioTools.createLabel(context, "", 16.0f, false);
         row.setMaxLines(1);
         row.setEllipsize(TextUtils.TruncateAt.END);
-        // 16 is Gravity.CENTER_VERTICAL.
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         int pad = DorrorioTools.dpToPixels(context, 16);
         row.setPadding(pad, 0, pad, 0);
         row.setLayoutParams(new RecyclerView.LayoutParams(-1, DorrorioTools.dpToPixels(context, 48)));

@@ -38,8 +38,8 @@ public final class DropdownPopup extends BasePopup implements SpinnerPopup
         // show and not on re-shows.
         final boolean wasShowing = popup.isShowing();
         this.updatePopupLayout();
-        // Mode 2 is INPUT_METHOD_NOT_NEEDED, so the keyboard does not cover the list.
-        this.popup.setInputMethodMode(2);
+        // The keyboard does not cover the list.
+        this.popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         this.show();
         final PopupView dropDownList = this.dropDownList;
         // Single choice mode lets the spinner's current position be shown as checked.

@@ -209,9 +209,8 @@ public final class EpgStore {
                 contentValues.put("url", url);
                 contentValues.put("n", Integer.valueOf(imported));
                 contentValues.put("err", "");
-                // Conflict algorithm 5 is CONFLICT_REPLACE, so each playlist keeps a single meta
-                // row.
-                database.insertWithOnConflict("meta", null, contentValues, 5);
+                // Each playlist keeps a single meta row.
+                database.insertWithOnConflict("meta", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -246,10 +245,8 @@ public final class EpgStore {
         String progDesc = "";
         boolean inProgramme = false;
         try {
-            // Event codes follow XmlPullParser: 1 is END_DOCUMENT, 2 is START_TAG and 3 is
-            // END_TAG.
-            for (int event = newPullParser.getEventType(); event != 1; event = newPullParser.next()) {
-                if (event == 2) {
+            for (int event = newPullParser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = newPullParser.next()) {
+                if (event == XmlPullParser.START_TAG) {
                     String name = newPullParser.getName();
                     if (name == null) continue;
                     // String switch on hashCode; each case re-checks equals because different
@@ -333,7 +330,7 @@ public final class EpgStore {
                             }
                             break;
                     }
-                } else if (event == 3) {
+                } else if (event == XmlPullParser.END_TAG) {
                     String endName = newPullParser.getName();
                     if (Intrinsics.areEqual(endName, "channel")) {
                         currentChan = null;

@@ -161,8 +161,7 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 textView.setFocusable(false);
                 textView.setClickable(true);
                 float f2 = context.getResources().getDisplayMetrics().density;
-                // -1 is MATCH_PARENT width.
-                textView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (48 * f2)));
+                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * f2)));
                 return textView;
             case 17:
                 byte byteValue14 = ((Number) obj).byteValue();

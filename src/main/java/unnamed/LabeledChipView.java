@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,9 +28,8 @@ public final class LabeledChipView extends LinearLayout {
         this.iconView = imageView;
         TextView textView = new TextView(c);
         this.labelView = textView;
-        // 0 is LinearLayout.HORIZONTAL and 17 is Gravity.CENTER.
-        this.setOrientation(0);
-        this.setGravity(17);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER);
         this.setFocusable(true);
         this.setClickable(true);
 
@@ -60,8 +61,7 @@ public final class LabeledChipView extends LinearLayout {
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
 
-        // -2 is WRAP_CONTENT in both directions.
-        LayoutParams textParams = new LayoutParams(-2, -2);
+        LayoutParams textParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DorrorioTools.dpToPixels(c, 10);
 
         this.addView(textView, textParams);

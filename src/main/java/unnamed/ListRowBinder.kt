@@ -87,8 +87,8 @@ class ListRowBinder(val owner: PopupController, val kind: Int) : AbstractFunctio
                     }
                 };
                 ((layout.getChildAt(1) as TextView)).setText(subtitle);
-                // 8 is GONE and 0 is VISIBLE, so headers show no subtitle line.
-                layout.getChildAt(1).setVisibility(if(isHeader) 8 else 0);
+                // Headers show no subtitle line.
+                layout.getChildAt(1).setVisibility(if(isHeader) View.GONE else View.VISIBLE);
                 layout.setOnClickListener(ClickHandler(screen, 6, row));
             }
             else -> {

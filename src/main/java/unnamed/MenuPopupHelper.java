@@ -107,9 +107,8 @@ public class MenuPopupHelper {
         ListMenuPopup popup = getPopup();
         popup.setShowTitle(forceShowIcon);
         if (showPopup) {
-            // The mask 7 keeps the horizontal bits, and 5 is RIGHT. Right-aligned menus are
-            // shifted left by the anchor width.
-            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7) == 5) {
+            // Right-aligned menus are shifted left by the anchor width.
+            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);

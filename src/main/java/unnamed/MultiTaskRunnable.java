@@ -273,15 +273,14 @@ public final class MultiTaskRunnable implements Runnable {
                Intrinsics.checkNotNullParameter(push, "$push");
                String body = push.message;
                String suffix;
-               // A blank body shows the title alone; otherwise it shows "Title: body". Length 1 is
-               // Toast.LENGTH_LONG.
+               // A blank body shows the title alone; otherwise it shows "Title: body".
                if (!TextUtils2.isBlank(body)) {
                   suffix = ": ".concat(body);
                } else {
                   suffix = "";
                }
 
-               Toast toast = Toast.makeText(app, push.title + suffix, 1);
+               Toast toast = Toast.makeText(app, push.title + suffix, Toast.LENGTH_LONG);
                toast.show();
                break;
             }
@@ -499,7 +498,7 @@ public final class MultiTaskRunnable implements Runnable {
          // suffix.
          subtitle.setText("AI-picked from your library: " + result.similarCount + " similar to this title" + suffix);
          // The box becomes visible only after every card has been added.
-         activity.aiBox.setVisibility(0);
+         activity.aiBox.setVisibility(View.VISIBLE);
       }
    }
 
@@ -880,8 +879,8 @@ public final class MultiTaskRunnable implements Runnable {
             row.addView(card, params);
          }
 
-         // 8 is View.GONE: the box is hidden when no cast card was added.
-         activity.castBox.setVisibility(activity.castRow.getChildCount() != 0 ? 0 : 8);
+         // The box is hidden when no cast card was added.
+         activity.castBox.setVisibility(activity.castRow.getChildCount() != 0 ? View.VISIBLE : View.GONE);
          activity.castRow.post(new DetailRunnable(activity, 4));
       }
    }

@@ -26,8 +26,8 @@ public final class NamedThreadFactory implements ThreadFactory {
     switch (this.priorityMode) {
       case 0:
         final Thread t = new Thread(runnable, threadName);
-        // Priority 10 is Thread.MAX_PRIORITY. Every thread from one factory gets the same name.
-        t.setPriority(10);
+        // Every thread from one factory gets the same name.
+        t.setPriority(Thread.MAX_PRIORITY);
         return t;
       default:
         return new Thread(runnable, threadName);

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,26 +45,24 @@ public final class PersonCard extends LinearLayout {
         }
         textView.setText(initials);
         textView.setTextSize(30.0f);
-        // Style 1 is Typeface.BOLD and gravity 17 is Gravity.CENTER.
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         textView.setTextColor(-7697776);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         this.initialsView = textView;
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.photoView = imageView;
-        // 1 is VERTICAL. In the layout params below, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setFocusable(true);
         setClickable(true);
         setPadding(DorrorioTools.dpToPixels(context, 3), DorrorioTools.dpToPixels(context, 3), DorrorioTools.dpToPixels(context, 3), DorrorioTools.dpToPixels(context, 3));
         setBackground(DorrorioTools.stateDrawable(context, 0, 0, 0, 16));
         FrameLayout avatar = new FrameLayout(context);
         avatar.setBackground(DorrorioTools.gradient(GradientDrawable.Orientation.TL_BR, -13948114, -15461354));
-        avatar.addView(this.initialsView, new FrameLayout.LayoutParams(-1, -1));
+        avatar.addView(this.initialsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The photo is added after the initials so that it draws on top. The initials stay visible
         // until an image is shown.
-        avatar.addView(this.photoView, new FrameLayout.LayoutParams(-1, -1));
+        avatar.addView(this.photoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         DorrorioTools.clipRounded(avatar, 14);
         // The avatar height is width × 112 / 98 with integer division. A width of 150 gives 171.
         addView(avatar, new LinearLayout.LayoutParams(cardWidth, cardWidth * 112 / 98));
@@ -71,14 +72,14 @@ public final class PersonCard extends LinearLayout {
         // two.
         nameView.setMinLines(2);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(cardWidth, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameParams.topMargin = DorrorioTools.dpToPixels(context, 8);
         addView(nameView, nameParams);
         TextView subtitleView = DorrorioTools.createLabel(context, subtitle, 12.0f, false);
         subtitleView.setTextColor(-8750470);
         subtitleView.setMaxLines(1);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(cardWidth, -2);
+        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         subtitleParams.topMargin = DorrorioTools.dpToPixels(context, 2);
         addView(subtitleView, subtitleParams);
         setOnFocusChangeListener(new FocusChangeListener(0));

@@ -300,8 +300,7 @@ public final class SettingRow extends AbstractFunction2 implements Supplier {
                 return LayoutFactory.concat("ID ", ((HeartbeatClient) settingsPage.app.lazyDeviceRegistry.getValue()).getDeviceId());
 
             case 20:
-                // Duration 1 is Toast.LENGTH_LONG; elsewhere 0 is LENGTH_SHORT.
-                Toast.makeText(settingsPage.activity, "Quote this ID to your provider", 1).show();
+                Toast.makeText(settingsPage.activity, "Quote this ID to your provider", Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
 
             case 21: {

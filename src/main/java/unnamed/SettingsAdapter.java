@@ -41,19 +41,17 @@ public final class SettingsAdapter extends ItemAdapter {
 
         String subtitle = subtitles[position];
         TextView tv = h.subtitleView;
-        // 8 is View.GONE.
-        if (subtitle == null) tv.setVisibility(8);
+        if (subtitle == null) tv.setVisibility(View.GONE);
         else {
-            // 0 is View.VISIBLE.
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
             tv.setText(subtitle);
         }
 
         Drawable icon = icons[position];
         ImageView iv = h.iconView;
-        if (icon == null) iv.setVisibility(8);
+        if (icon == null) iv.setVisibility(View.GONE);
         else {
-            iv.setVisibility(0);
+            iv.setVisibility(View.VISIBLE);
             iv.setImageDrawable(icon);
         }
     }

@@ -40,8 +40,8 @@ extends ItemAdapter {
         // selected.
         boolean selected = ((ExoPlayerHandle) exoPlayerHandle).getOverrides().map.get(trackGroupKey) != null && exoTrackItem.group.trackSelected[exoTrackItem.trackIndex];
         imageview.text.setText(exoTrackItem.trackName);
-        // 0 is VISIBLE and 4 is INVISIBLE, which keeps the marker's space so rows do not shift.
-        int visibility = selected ? 0 : 4;
+        // INVISIBLE keeps the marker's space so rows do not shift.
+        int visibility = selected ? View.VISIBLE : View.INVISIBLE;
         imageview.checkBox.setVisibility(visibility);
         hd clickHandler = new hd(this, exoPlayerHandle, trackGroupKey, exoTrackItem, 2);
         imageview.itemView.setOnClickListener(clickHandler);

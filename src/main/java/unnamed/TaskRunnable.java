@@ -356,9 +356,8 @@ public final class TaskRunnable implements Runnable {
                         substringBeforeLast = "M3U file";
                     }
                     prefStore.saveM3u(id, substringBeforeLast, "", itemGroup.title);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The login
-                    // screen is removed from the back stack.
-                    activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
+                    // The login screen is removed from the back stack.
+                    activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
                 // The error toast shows only when the payload unwraps to a throwable.
@@ -497,9 +496,8 @@ public final class TaskRunnable implements Runnable {
                         // The authority must match the FileProvider declared for
                         // "<package>.fileprovider".
                         final Uri uri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", file);
-                        // 268435457 is FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION.
                         // The installer needs read access to the content URI.
-                        intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(268435457);
+                        intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     act.startActivity(intent);
                 }

@@ -125,25 +125,25 @@ public final class TimelineView extends View {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         this.density = displayMetrics.density;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. All sizes here are dp values scaled by density.
-        Paint paint = new Paint(1);
+        // All sizes here are dp values scaled by density.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-15395561);
         this.barPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(-14998992);
         this.activePaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setColor(1711321343);
         this.progressPaint = paint3;
-        Paint paint4 = new Paint(1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4.setColor(-855310);
         paint4.setTextSize(14 * this.density);
         this.labelPaint = paint4;
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint5.setColor(-7697782);
         paint5.setTextSize(14 * this.density);
         this.emptyPaint = paint5;
-        Paint paint6 = new Paint(1);
+        Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint6.setColor(-16731905);
         paint6.setStrokeWidth(2 * this.density);
         this.nowPaint = paint6;

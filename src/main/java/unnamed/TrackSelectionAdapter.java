@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorrorio.lite.R;
 
 import java.util.List;
@@ -50,12 +52,11 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
 
                 TrackItem item = (TrackItem) items.get(position - 1);
                 int flags;
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the checkbox shows only for a
-                // selected track and otherwise keeps its space.
+                // The checkbox shows only for a selected track and otherwise keeps its space.
                 if (item.group.trackSelected[item.trackIndex]) {
-                    flags = 0;
+                    flags = View.VISIBLE;
                 } else {
-                    flags = 4;
+                    flags = View.INVISIBLE;
                 }
 
                 holder.checkBox.setVisibility(flags);
@@ -68,7 +69,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
     @Override
     public final void bindHeader(TrackSelectionViewHolder holder) {
         int mode = this.mode;
-        int isExplicitlySelected = 0;
+        int isExplicitlySelected = View.VISIBLE;
         switch (mode) {
             case 0: {
                 holder.text.setText(R.string.exo_track_selection_auto);
@@ -79,7 +80,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
                 // The auto header loses its check mark as soon as any listed group has an
                 // override.
                 if(this.hasOverride(overrides)){
-                isExplicitlySelected = 4;
+                isExplicitlySelected = View.INVISIBLE;
                 }
 
                 holder.checkBox.setVisibility(isExplicitlySelected);
@@ -98,7 +99,7 @@ public final class TrackSelectionAdapter extends SettingsListAdapter {
             {
                 TrackItem item = (TrackItem) items.get(i);
                 if(item.group.trackSelected[item.trackIndex]){  
-                isExplicitlySelected = 4;
+                isExplicitlySelected = View.INVISIBLE;
                 break;
                 }
             }

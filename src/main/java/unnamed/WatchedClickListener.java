@@ -80,8 +80,7 @@ public final class WatchedClickListener implements View.OnClickListener {
                 }
                 DetailActivity.refreshButtons(detailActivity, kind, id, library);
                 detailActivity.updateResumePill();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(detailActivity, nowWatched ? "Marked as watched" : "Marked as not watched", 0).show();
+                Toast.makeText(detailActivity, nowWatched ? "Marked as watched" : "Marked as not watched", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 int likedIndex = DetailActivity.defaultIndex;

@@ -122,8 +122,7 @@ class MainActivity : BaseActivity() {
             }
             val thread = Thread({ AiProvisioner.provision(ctx) }, "dorrorio-ai-provision")
             thread.isDaemon = true
-            // 1 is Thread.MIN_PRIORITY.
-            thread.priority = 1
+            thread.priority = Thread.MIN_PRIORITY
             thread.start()
         }
         // Base server address; M3U playlists have none.

@@ -154,9 +154,9 @@ class PlayerActivity : BaseActivity() {
             val panel = sidePanel
             if (panel != null) {
                 val keyCode = keyEvent.keyCode
-                // Action 0 is KeyEvent.ACTION_DOWN. initialDown leaves out auto-repeat, so toggles
+                // initialDown leaves out auto-repeat, so toggles
                 // fire once per press while Up/Down keep stepping when held.
-                val action = keyEvent.action == 0
+                val action = keyEvent.action == KeyEvent.ACTION_DOWN
                 val initialDown = action && keyEvent.repeatCount == 0
                 // While the panel is open every key it handles is consumed on both down and up. Up
                 // events then never reach the zapping or player branches below.

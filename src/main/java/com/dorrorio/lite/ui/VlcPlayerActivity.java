@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,8 +112,8 @@ public final class VlcPlayerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during playback.
-        getWindow().addFlags(128);
+        // Keeps the display awake during playback.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         String extraUrl = getIntent().getStringExtra("url");
         // Without a "url" extra there is nothing to play, so the activity closes before building
         // any views.
@@ -131,7 +133,7 @@ public final class VlcPlayerActivity extends BaseActivity {
         bar.setGravity(16);
         // Semi-transparent black (0xAA000000). The bar starts GONE and is shown only by showHud.
         bar.setBackgroundColor(-1442840576);
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
         bar.addView(createButton(this, "⏪ 10s", new SeekClickListener(this, 0)));
         TextView hud2 = hud;
         if (hud2 == null) {
@@ -149,12 +151,10 @@ public final class VlcPlayerActivity extends BaseActivity {
             frameLayout.addView(video2, new FrameLayout.LayoutParams(-1, -1));
             LinearLayout bar2 = controlBar;
             if (bar2 != null) {
-                // Gravity 80 pins the bar to the bottom; the badge below uses 48 to sit at the
-                // top.
-                frameLayout.addView(bar2, new FrameLayout.LayoutParams(-1, -2, 80));
+                frameLayout.addView(bar2, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
                 View adBadge = ConstantsHolder.createStatusBarSpacer(this);
                 int badgeHeight = ConstantsHolder.statusBarHeight(this);
-                frameLayout.addView(adBadge, new FrameLayout.LayoutParams(-1, badgeHeight, 48));
+                frameLayout.addView(adBadge, new FrameLayout.LayoutParams(-1, badgeHeight, Gravity.TOP));
                 setContentView(frameLayout);
                 return;
             }
@@ -272,7 +272,7 @@ public final class VlcPlayerActivity extends BaseActivity {
             CoreUtils.throwUninitializedProperty("bar");
             throw null;
         }
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
         // Every call restarts the 4-second timer, so the bar hides 4 s after the last key or seek.
         handler.removeCallbacks(hideBarTask);
         handler.postDelayed(hideBarTask, 4000L);
