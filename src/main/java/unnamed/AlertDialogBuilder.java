@@ -65,7 +65,7 @@ public final class AlertDialogBuilder {
         if (params.adapter != null) {
             ListView listView = (ListView) params.inflater.inflate(dialogRef.listLayout, null);
             // The single-choice flag selects the single-choice item layout and, below,
-            // CHOICE_MODE_SINGLE (1).
+            // CHOICE_MODE_SINGLE.
             int itemLayout = params.singleChoice ? dialogRef.singleChoiceItemLayout : dialogRef.listItemLayout;
             ListAdapter adapter = params.adapter;
             if (adapter == null) {
@@ -78,7 +78,7 @@ public final class AlertDialogBuilder {
                 listView.setOnItemClickListener(new DialogItemClickListener(params, dialogRef));
             }
             if (params.singleChoice) {
-                listView.setChoiceMode(1);
+                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             dialogRef.listView = listView;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -134,8 +135,8 @@ public final class BackgroundWorker implements Runnable {
                 LocaleManagerHelper.setApplicationLocales(systemService, LocaleListHelper.forLanguageTags(tags));
               }
             }
-            // Enabled state 1 with flag 1 (DONT_KILL_APP) keeps the app process running.
-            context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+            // DONT_KILL_APP keeps the app process running.
+            context.getPackageManager().setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
           }
         }
         // Set whatever the SDK level or outcome.

@@ -64,8 +64,8 @@ public final class ChannelRowView extends LinearLayout {
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(16);
         column.addView(this.name);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 2dp top margin separates the two lines.
-        LinearLayout.LayoutParams nowParams = new LinearLayout.LayoutParams(-1, -2);
+        // The 2dp top margin separates the two lines.
+        LinearLayout.LayoutParams nowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nowParams.topMargin = page.dp(2);
         column.addView(this.now, nowParams);
         this.nameCol = column;

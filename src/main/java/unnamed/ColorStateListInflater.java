@@ -16,6 +16,7 @@ import com.dorrorio.lite.R;
 import java.io.IOException;
 import java.lang.reflect.Array;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -32,15 +33,15 @@ public abstract class ColorStateListInflater {
     public static ColorStateList inflate(Resources resources, XmlResourceParser xmlResourceParser, Resources.Theme theme) throws IOException, XmlPullParserException {
         int next;
         AttributeSet asAttributeSet = Xml.asAttributeSet(xmlResourceParser);
-        // Skips everything before the first START_TAG (2); reaching END_DOCUMENT (1) first means
+        // Skips everything before the first START_TAG; reaching END_DOCUMENT first means
         // the file has no root element.
         do {
             next = xmlResourceParser.next();
-            if (next == 2) {
+            if (next == XmlPullParser.START_TAG) {
                 break;
             }
-        } while (next != 1);
-        if (next != 2) {
+        } while (next != XmlPullParser.END_DOCUMENT);
+        if (next != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         }
         return parseSelector(resources, xmlResourceParser, asAttributeSet, theme);
@@ -61,16 +62,16 @@ public abstract class ColorStateListInflater {
         int count = 0;
         while (true) {
             int next = xmlResourceParser.next();
-            if (next == 1) {
+            if (next == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int currentDepth = xmlResourceParser.getDepth();
-            // An END_TAG (3) above item depth is the selector's own close tag, so parsing stops
+            // An END_TAG above item depth is the selector's own close tag, so parsing stops
             // there.
-            if (currentDepth < depth && next == 3) {
+            if (currentDepth < depth && next == XmlPullParser.END_TAG) {
                 break;
             }
-            if (next == 2 && currentDepth <= depth && xmlResourceParser.getName().equals("item")) {
+            if (next == XmlPullParser.START_TAG && currentDepth <= depth && xmlResourceParser.getName().equals("item")) {
                 int[] itemAttrs = StyleableAttrs.COLOR_STATE_LIST_ITEM;
                 TypedArray obtainAttributes = theme == null ? resources.obtainAttributes(attributeSet, itemAttrs) : theme.obtainStyledAttributes(attributeSet, itemAttrs, 0, 0);
                 // -1 means the color attribute is a literal, not a resource reference.
@@ -84,9 +85,9 @@ public abstract class ColorStateListInflater {
                     }
                     resources.getValue(resourceId, typedValue, true);
                     int valueType = typedValue.type;
-                    // Types 28 to 31 are the TypedValue color-int range, so the reference resolves
+                    // In the TypedValue color-int range the reference resolves
                     // straight to a color.
-                    if (valueType >= 28 && valueType <= 31) {
+                    if (valueType >= TypedValue.TYPE_FIRST_COLOR_INT && valueType <= TypedValue.TYPE_LAST_COLOR_INT) {
                         // 0xFFFF00FF is returned when the attribute is absent.
                         color = obtainAttributes.getColor(0, -65281);
                     } else {

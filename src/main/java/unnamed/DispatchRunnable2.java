@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioManager;
+
 /**
  * caseIndex picks the task. argument is the focus change, the retry count or the value passed on
  * to the posted task.
@@ -25,10 +27,10 @@ public final class DispatchRunnable2 implements Runnable {
                 controller.getClass();
                 int focusState = 2;
                 int focusChange = this.argument;
-                // -3 (AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) only sets state 3. -2
-                // (AUDIOFOCUS_LOSS_TRANSIENT) also updates the player and sets state 2.
-                if (focusChange == -3 || focusChange == -2) {
-                    if (focusChange != -2) {
+                // A loss that may duck only sets state 3. A transient loss
+                // also updates the player and sets state 2.
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                    if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                         focusState = 3;
                     } else {
                         ComponentListener listener = controller.listener;
@@ -41,7 +43,7 @@ public final class DispatchRunnable2 implements Runnable {
                     controller.setFocusState(focusState);
                     return;
                 }
-                if (focusChange != -1) {
+                if (focusChange != AudioManager.AUDIOFOCUS_LOSS) {
                     if (focusChange != 1) {
                         // Any value other than -3, -2, -1 or 1 is logged and ignored.
                         Strings2.logWarning(focusChange, "Unknown focus change type: ", "AudioFocusManager");
@@ -56,7 +58,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-                // -1 (AUDIOFOCUS_LOSS) passes 2 to the player when it was set to play, otherwise
+                // A full loss passes 2 to the player when it was set to play, otherwise
                 // 1, and then always gives up focus.
                 ComponentListener lossListener = controller.listener;
                 if (lossListener != null) {

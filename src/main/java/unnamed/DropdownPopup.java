@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SpinnerAdapter;
 
@@ -43,7 +44,7 @@ public final class DropdownPopup extends BasePopup implements SpinnerPopup
         this.show();
         final PopupView dropDownList = this.dropDownList;
         // Single choice mode lets the spinner's current position be shown as checked.
-        dropDownList.setChoiceMode(1);
+        dropDownList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         dropDownList.setTextDirection(textDirection);
         dropDownList.setTextAlignment(alignment);
         final SpinnerView anchor = this.anchor;

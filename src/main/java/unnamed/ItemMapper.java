@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -154,8 +155,7 @@ public final class ItemMapper extends AbstractFunction2 implements RecordMapper 
                 float f = context.getResources().getDisplayMetrics().density;
                 // The int casts truncate: at density 1.5 the padding is 27 and 21 pixels.
                 textView.setPadding((int) (f * 18), 0, (int) (14 * f), 0);
-                // 16 is the vertical-centre gravity constant.
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setMaxLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setFocusable(false);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,9 +33,8 @@ public final class ItemViewFactory extends AbstractFunction2 implements RecordMa
          // Throws when the context is null.
          Intrinsics.checkNotNullParameter(context, "c");
          LinearLayout row = new LinearLayout(context);
-         // 0 is horizontal orientation and 16 centers children vertically.
-         row.setOrientation(0);
-         row.setGravity(16);
+         row.setOrientation(LinearLayout.HORIZONTAL);
+         row.setGravity(Gravity.CENTER_VERTICAL);
          row.setPadding(screen.dp(16), screen.dp(6), screen.dp(16), screen.dp(6));
          row.setLayoutParams(DorrorioTools.marginParams(context, 72));
          DorrorioTools.applyCardStyle(row);
@@ -57,9 +57,9 @@ public final class ItemViewFactory extends AbstractFunction2 implements RecordMa
       default:
          Intrinsics.checkNotNullParameter(context, "c");
          LinearLayout card = new LinearLayout(context);
-         // 1 is vertical orientation; the card must be focusable and clickable to take focus and
+         // The card must be focusable and clickable to take focus and
          // clicks.
-         card.setOrientation(1);
+         card.setOrientation(LinearLayout.VERTICAL);
          card.setFocusable(true);
          card.setClickable(true);
          card.setPadding(screen.dp(6), screen.dp(6), screen.dp(6), screen.dp(6));

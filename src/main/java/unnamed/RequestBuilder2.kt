@@ -128,8 +128,7 @@ class RequestBuilder2 : LongList {
                 var byteIndex = 0
                 while (byteIndex < certs.size) {
                     sb.append(" \"")
-                    // Flag 0 is Base64.DEFAULT.
-                    sb.append(Base64.encodeToString(certs[byteIndex], 0))
+                    sb.append(Base64.encodeToString(certs[byteIndex], Base64.DEFAULT))
                     sb.append("\"")
                     byteIndex++
                 }

@@ -33,8 +33,8 @@ public final class SettingsAdapter extends ItemAdapter {
         SettingsViewHolder h = (SettingsViewHolder) holder;
         boolean enabled = isItemEnabled(position);
         // Disabled rows are sized 0x0 instead of removed, so positions still match the titles and
-        // icons arrays. -1/-2 are the match-parent/wrap-content sizes.
-        h.itemView.setLayoutParams(enabled ? new SizeLayoutParams(-1, -2) : new SizeLayoutParams(0, 0));
+        // icons arrays.
+        h.itemView.setLayoutParams(enabled ? new SizeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new SizeLayoutParams(0, 0));
 
         String title = titles[position];
         h.titleView.setText(title);

@@ -92,7 +92,7 @@ public final class TaskRunnable4 implements Runnable {
             // with NEW_TASK | CLEAR_TASK.
             if (error == null) {
                (new PrefStore(activity, 2)).saveXtream(creds, "", false);
-               activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
+               activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                activity.finish();
             } else {
                status.setTextColor(-38037);

@@ -161,9 +161,9 @@ public final class TaskRunner implements Runnable {
                         // The source is stored only when raw starts with "http" in any case;
                         // pasted playlist text is stored with an empty source.
                         prefStore.saveM3u(id, title, !TextUtils2.startsWithIgnoreCase(raw, "http", true) ? "" : raw, itemGroup.title);
-                        // NEW_TASK | CLEAR_TASK (0x10000000 | 0x8000) clears the back stack, so
+                        // NEW_TASK | CLEAR_TASK clears the back stack, so
                         // Back does not return to the login screen.
-                        loginActivity.startActivity(new Intent(loginActivity, MainActivity.class).addFlags(268468224));
+                        loginActivity.startActivity(new Intent(loginActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         loginActivity.finish();
                     }
                     // On success this yields null, so the error branch runs only for a Failure.

@@ -26,7 +26,6 @@ class VodSectionAdapter(val host: CategoryScreen) : ItemAdapter() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
         if (viewType == 0) {
             // The top panel is reused as the header row, so detach it from any previous parent first.
             val panel = host.topPanel
@@ -35,7 +34,7 @@ class VodSectionAdapter(val host: CategoryScreen) : ItemAdapter() {
             if (viewGroup != null) {
                 viewGroup.removeView(panel)
             }
-            val params = SizeLayoutParams(-1, -2)
+            val params = SizeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The negative margins cancel the list's side padding so the header spans the full
             // width.
             params.leftMargin = -host.sidePadding

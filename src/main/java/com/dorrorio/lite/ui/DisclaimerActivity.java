@@ -3,6 +3,7 @@ package com.dorrorio.lite.ui;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -176,8 +177,7 @@ public final class DisclaimerActivity extends BaseActivity {
         // FrameLayout draws later children on top, so the order must stay image, scrim, box.
         root.addView(bg, new FrameLayout.LayoutParams(-1, -1));
         root.addView(scrim, new FrameLayout.LayoutParams(-1, -1));
-        // Gravity 17 centres the box in the window.
-        root.addView(box, new FrameLayout.LayoutParams(boxWidth, boxHeight, 17));
+        root.addView(box, new FrameLayout.LayoutParams(boxWidth, boxHeight, Gravity.CENTER));
         setContentView(root);
         // This is called after setContentView so the scroll view is already attached when it asks
         // for focus.

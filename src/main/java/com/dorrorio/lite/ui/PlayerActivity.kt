@@ -237,9 +237,9 @@ class PlayerActivity : BaseActivity() {
                 }
             }
         }
-        // Key 82 is Menu. It cycles the resize mode 0 → 1 → 2 → 0 in both live and VOD. A stored
+        // Menu cycles the resize mode 0 → 1 → 2 → 0 in both live and VOD. A stored
         // value out of range still wraps, e.g. 5 becomes (5 + 1) % 3 = 0.
-        if (keyEvent.action == 0 && keyEvent.keyCode == 82) {
+        if (keyEvent.action == 0 && keyEvent.keyCode == KeyEvent.KEYCODE_MENU) {
             val prefs = applicationContext.getSharedPreferences("dorrorio_lite_settings", 0)
             val mode = (prefs.getInt("resize", 0) + 1) % 3
             prefs.edit().putInt("resize", mode).apply()

@@ -91,9 +91,9 @@ public final class TrailerActivity extends BaseActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent e) {
-        // Action 0 with key 4 or 111 is a press of Back or Escape. This closes the trailer at once
+        // A press of Back or Escape closes the trailer at once
         // instead of stepping back through WebView history.
-        if (e.getAction() == 0 && (e.getKeyCode() == 4 || e.getKeyCode() == 111)) {
+        if (e.getAction() == KeyEvent.ACTION_DOWN && (e.getKeyCode() == KeyEvent.KEYCODE_BACK || e.getKeyCode() == KeyEvent.KEYCODE_ESCAPE)) {
             finish();
             return true;
         }

@@ -288,36 +288,36 @@ public final class VlcPlayerActivity extends BaseActivity {
             return super.dispatchKeyEvent(e);
         }
         int code = e.getKeyCode();
-        // Key codes: 66/160 Enter, 23 D-pad center and 85 play/pause toggle; 82 menu; 89/21 rewind
-        // 10 s; 90/22 forward 30 s; 126 play; 127 pause; 19/20 only show the HUD.
-        if (code != 66) {
-            if (code != 82) {
-                if (code != 85 && code != 160) {
-                    if (code != 89) {
-                        if (code != 90) {
-                            if (code != 126) {
-                                if (code == 127) {
+        // Enter, D-pad center and play/pause toggle; menu; rewind and left go back
+        // 10 s; fast forward and right go on 30 s; play; pause; up/down only show the HUD.
+        if (code != KeyEvent.KEYCODE_ENTER) {
+            if (code != KeyEvent.KEYCODE_MENU) {
+                if (code != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && code != KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                    if (code != KeyEvent.KEYCODE_MEDIA_REWIND) {
+                        if (code != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
+                            if (code != KeyEvent.KEYCODE_MEDIA_PLAY) {
+                                if (code == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                                     player.pause();
                                     showHud("");
                                     return true;
                                 }
                                 switch (code) {
-                                    case 19:
-                                    case 20:
+                                    case KeyEvent.KEYCODE_DPAD_UP:
+                                    case KeyEvent.KEYCODE_DPAD_DOWN:
                                         showHud("");
                                         return true;
-                                    case 21:
+                                    case KeyEvent.KEYCODE_DPAD_LEFT:
                                         player.setTime(CoreUtils.coerceAtLeast(player.getTime() - 10000, 0L));
                                         showHud("");
                                         return true;
-                                    case 22: {
+                                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
                                         long forwardTarget = player.getTime() + 30000;
                                         long forwardSeek = player.getLength() > 0 ? CoreUtils.coerceAtMost(forwardTarget, player.getLength() - 1000) : forwardTarget;
                                         player.setTime(forwardSeek);
                                         showHud("");
                                         return true;
                                     }
-                                    case 23:
+                                    case KeyEvent.KEYCODE_DPAD_CENTER:
                                         break;
                                     default:
                                         return super.dispatchKeyEvent(e);
