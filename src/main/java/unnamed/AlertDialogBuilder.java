@@ -48,7 +48,7 @@ public final class AlertDialogBuilder {
                 dialogRef.iconId = 0;
                 ImageView imageView = dialogRef.iconView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     dialogRef.iconView.setImageDrawable(icon);
                 }
             }

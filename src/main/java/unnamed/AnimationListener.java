@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * With kind 0, it hides or shows the owner's view when an animation ends. With kind 1, it counts
  * finished animations of a set and notifies the set's listener.
@@ -65,7 +67,7 @@ public final class AnimationListener extends Cv {
     public final void c() {
         switch (this.kind) {
             case 0:
-                ((LA) this.target).a.setVisibility(0);
+                ((LA) this.target).a.setVisibility(View.VISIBLE);
                 return;
             default:
                 // For kind 1, cancelled marks that the start was already reported, so listener.c

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
     @Override
     public final Object invoke(Object obj) {
         String detail = "";
-        int visibility = 8;
+        int visibility = View.GONE;
         boolean same = true;
         switch (this.caseIndex) {
             case 0:
@@ -51,12 +52,12 @@ public final class CaptureLambda extends AbstractFunction2 implements RecordMapp
                     // A true result marks the card as having a photo and hides the initials. A
                     // false result leaves the card as it is.
                     card.hasPhoto = true;
-                    card.initialsView.setVisibility(8);
+                    card.initialsView.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             case 3:
                 if (!((Boolean) obj).booleanValue()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 ((ContentCardView) this.captured).placeholderView.setVisibility(visibility);
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorrorio.lite.ui.VlcPlayerActivity;
 
 /** Hides the VLC player's bottom bar (seek buttons and HUD) once its timer runs out. */
@@ -15,7 +17,7 @@ public final class HideBarTask implements Runnable {
     @Override
     public void run() {
         if (activity.controlBar != null) {
-            activity.controlBar.setVisibility(8);
+            activity.controlBar.setVisibility(View.GONE);
         }
     }
 }
