@@ -275,7 +275,7 @@ class AssistantScreen(
         }
         // Wrap-content width sizes the bubble to its text, and gravity inside the vertical column
         // aligns user bubbles to the end and replies to the start.
-        val lp = LinearLayout.LayoutParams(-2, -2).apply {
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topMargin = dp(8)
             gravity = if (user) Gravity.END else Gravity.START
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -125,8 +126,8 @@ public final class DropdownPopup extends BasePopup implements SpinnerPopup
         final int paddingRight = anchor.getPaddingRight();
         final int width = anchor.getWidth();
         final int widthMode = anchor.dropDownWidth;
-        if (widthMode == -2) {
-            // wrap content, limited to the screen width minus the background padding
+        if (widthMode == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            // Limited to the screen width minus the background padding
             final int measureContentWidth = anchor.measureContentWidth((SpinnerAdapter) this.listAdapter, popup.getBackground());
             final int widthPixels = anchor.getContext().getResources().getDisplayMetrics().widthPixels;
             final Rect padding = anchor.tempRect;
@@ -135,11 +136,11 @@ public final class DropdownPopup extends BasePopup implements SpinnerPopup
             // It is never narrower than the spinner's inner width.
             this.setDropDownWidth(Math.max(measureContentWidth > available ? available : measureContentWidth, width - paddingLeft - paddingRight));
         }
-        else if (widthMode != -1) {
+        else if (widthMode != ViewGroup.LayoutParams.MATCH_PARENT) {
             this.setDropDownWidth(widthMode);
         }
         else {
-            // Match parent: the spinner width minus its padding. For example, 400 - 16 - 16 = 368.
+            // The spinner width minus its padding. For example, 400 - 16 - 16 = 368.
             this.setDropDownWidth(width - paddingLeft - paddingRight);
         }
         final boolean isRtl = LayoutCompat.isRtl;
