@@ -141,8 +141,9 @@ public abstract class AppUpdater {
         try {
             PackageManager pm = activity.getPackageManager();
             String pkg = activity.getPackageName();
-            // The flags match the field getSignatureHashes reads on each API level.
-            int installedFlags = Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
+            // The flags are PackageManager.GET_SIGNING_CERTIFICATES on API 28+ and GET_SIGNATURES
+            // before. They match the field getSignatureHashes reads on each API level.
+            int installedFlags = Build.VERSION.SDK_INT >= 28 ? 134217728 : 64;
             int archiveFlags = installedFlags;
             Set installedSigs = getSignatureHashes(pm.getPackageInfo(pkg, installedFlags));
             Set incomingSigs = getSignatureHashes(pm.getPackageArchiveInfo(file.getAbsolutePath(), archiveFlags));
