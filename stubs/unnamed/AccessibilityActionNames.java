@@ -1,8 +1,8 @@
 package unnamed;
 
 /** UI toolkit piece: names of accessibility action ids, for AccessibilityActionCompat.toString. */
-public final class e0 {
-    public static String b(int actionId) {
+public final class AccessibilityActionNames {
+    public static String getActionSymbolicName(int actionId) {
         switch (actionId) {
             case 1: return "ACTION_FOCUS";
             case 2: return "ACTION_CLEAR_FOCUS";
