@@ -6,13 +6,13 @@ import android.view.View;
  * With kind 0, it hides or shows the owner's view when an animation ends. With kind 1, it counts
  * finished animations of a set and notifies the set's listener.
  */
-public final class AnimationListener extends Cv {
+public final class AnimationListener extends ViewPropertyAnimatorListenerAdapter {
     public final int kind;
     public final Object target;
     public boolean cancelled;
     public int counter;
 
-    public AnimationListener(LA owner, int visibility) {
+    public AnimationListener(ToolbarWidgetWrapper owner, int visibility) {
         super();
         this.kind = 0;
         this.target = owner;
@@ -22,29 +22,29 @@ public final class AnimationListener extends Cv {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationEnd() {
         switch (this.kind) {
             case 0:
                 // A cancelled kind-0 animation leaves the visibility unchanged.
                 if (!this.cancelled) {
-                    ((LA) this.target).a.setVisibility(this.counter);
+                    ((ToolbarWidgetWrapper) this.target).toolbar.setVisibility(this.counter);
                     return;
                 }
                 return;
             default:
                 int ended = this.counter + 1;
                 this.counter = ended;
-                uD set = (uD) this.target;
+                ViewPropertyAnimatorCompatSet set = (ViewPropertyAnimatorCompatSet) this.target;
                 // Notify once every animation in the set has ended.
-                if (ended == set.a.size()) {
-                    vD listener = set.d;
+                if (ended == set.animators.size()) {
+                    ViewPropertyAnimatorListener listener = set.listener;
                     if (listener != null) {
-                        listener.a();
+                        listener.onAnimationEnd();
                     }
                     // Resets so the same set can run and notify again.
                     this.counter = 0;
                     this.cancelled = false;
-                    set.e = false;
+                    set.isStarted = false;
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class AnimationListener extends Cv {
     }
 
     @Override
-    public void b() {
+    public void onAnimationCancel() {
         switch (this.kind) {
             case 0:
                 // Only kind 0 records cancellation. Kind 1 ignores it.
@@ -64,19 +64,19 @@ public final class AnimationListener extends Cv {
     }
 
     @Override
-    public final void c() {
+    public final void onAnimationStart() {
         switch (this.kind) {
             case 0:
-                ((LA) this.target).a.setVisibility(View.VISIBLE);
+                ((ToolbarWidgetWrapper) this.target).toolbar.setVisibility(View.VISIBLE);
                 return;
             default:
-                // For kind 1, cancelled marks that the start was already reported, so listener.c
+                // For kind 1, cancelled marks that the start was already reported, so listener.onAnimationStart
                 // runs once per run of the set.
                 if (!this.cancelled) {
                     this.cancelled = true;
-                    vD listener = ((uD) this.target).d;
+                    ViewPropertyAnimatorListener listener = ((ViewPropertyAnimatorCompatSet) this.target).listener;
                     if (listener != null) {
-                        listener.c();
+                        listener.onAnimationStart();
                         return;
                     }
                     return;
@@ -85,7 +85,7 @@ public final class AnimationListener extends Cv {
         }
     }
 
-    public AnimationListener(uD set) {
+    public AnimationListener(ViewPropertyAnimatorCompatSet set) {
         super();
         this.kind = 1;
         this.target = set;
