@@ -7,9 +7,9 @@ public abstract class ThemedContextWrapper extends ContextWrapper {
    public static final Object EMPTY = null;
 
    public static void checkResources(Context context) {
-      if (!(context.getResources() instanceof uA)) {
+      if (!(context.getResources() instanceof TintResources)) {
          context.getResources();
-         int sdk = rC.a;
+         int sdk = BuildVersion.SDK_INT;
       }
    }
 
