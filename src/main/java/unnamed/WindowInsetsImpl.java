@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
-public final class WindowInsetsImpl extends wE {
+public final class WindowInsetsImpl extends WindowInsetsBuilderImpl {
    public static Field consumedField;
    public static boolean consumedFieldLookedUp;
    public static Constructor constructor;
@@ -66,8 +66,8 @@ public final class WindowInsetsImpl extends wE {
    }
 
    @Override
-   public InsetsWrapper b() {
-      this.a();
+   public InsetsWrapper build() {
+      this.applyInsetTypes();
       InsetsWrapper result = InsetsWrapper.wrap(this.insets, null);
       PlatformInsetsImpl impl = result.a;
       // The resulting impl has k cleared and the current listener set.
@@ -77,14 +77,14 @@ public final class WindowInsetsImpl extends wE {
    }
 
    @Override
-   public void c(EdgeInsets value) {
+   public void setStableInsets(EdgeInsets value) {
       this.listener = value;
    }
 
    @Override
-   public void d(EdgeInsets value) {
+   public void setSystemWindowInsets(EdgeInsets value) {
       WindowInsets current = this.insets;
-      // With null insets, d changes nothing.
+      // With null insets, setSystemWindowInsets changes nothing.
       if (current != null) {
          this.insets = current.replaceSystemWindowInsets(value.left, value.top, value.right, value.bottom);
       }
