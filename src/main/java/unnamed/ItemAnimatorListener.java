@@ -6,17 +6,17 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * Resets an item view when its change animation ends; kind 0 uses changeInfo.a, other kinds
- * changeInfo.b.
+ * Resets an item view when its change animation ends; kind 0 uses changeInfo.oldHolder, other kinds
+ * changeInfo.newHolder.
  */
 public final class ItemAnimatorListener extends AnimatorListenerAdapter {
-    public final qc changeInfo;
-    public final sc itemAnimator;
+    public final ChangeInfo changeInfo;
+    public final DefaultItemAnimator itemAnimator;
     public final int kind;
     public final View itemView;
     public final ViewPropertyAnimator viewAnimator;
 
-    public ItemAnimatorListener(sc itemAnimator, qc changeInfo, ViewPropertyAnimator viewPropertyAnimator, View view, int i) {
+    public ItemAnimatorListener(DefaultItemAnimator itemAnimator, ChangeInfo changeInfo, ViewPropertyAnimator viewPropertyAnimator, View view, int i) {
         this.kind = i;
         this.itemAnimator = itemAnimator;
         this.changeInfo = changeInfo;
@@ -27,8 +27,8 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         int i = this.kind;
-        sc itemAnimator = this.itemAnimator;
-        qc changeInfo = this.changeInfo;
+        DefaultItemAnimator itemAnimator = this.itemAnimator;
+        ChangeInfo changeInfo = this.changeInfo;
         switch (i) {
             case 0:
                 // The listener is detached first so a reused ViewPropertyAnimator does not call
@@ -40,10 +40,10 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
                 view.setAlpha(1.0f);
                 view.setTranslationX(0.0f);
                 view.setTranslationY(0.0f);
-                itemAnimator.d(changeInfo.a);
-                // The entry is removed from r before j runs, so j sees the change as finished.
-                itemAnimator.r.remove(changeInfo.a);
-                itemAnimator.j();
+                itemAnimator.dispatchChangeFinished(changeInfo.oldHolder);
+                // The entry is removed from changeAnimations before dispatchFinishedWhenDone runs, so it sees the change as finished.
+                itemAnimator.changeAnimations.remove(changeInfo.oldHolder);
+                itemAnimator.dispatchFinishedWhenDone();
                 return;
             default:
                 this.viewAnimator.setListener(null);
@@ -51,9 +51,9 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
                 view2.setAlpha(1.0f);
                 view2.setTranslationX(0.0f);
                 view2.setTranslationY(0.0f);
-                itemAnimator.d(changeInfo.b);
-                itemAnimator.r.remove(changeInfo.b);
-                itemAnimator.j();
+                itemAnimator.dispatchChangeFinished(changeInfo.newHolder);
+                itemAnimator.changeAnimations.remove(changeInfo.newHolder);
+                itemAnimator.dispatchFinishedWhenDone();
                 return;
         }
     }
