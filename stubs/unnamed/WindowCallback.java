@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * (DispatchRunnable 11 does the work on executor). Stand-in for the provider, a device service: the app names none,
  * so fetch finds no font (status 1) and the load ends in onError.
  */
-public final class WindowCallback implements Ae {
+public final class WindowCallback implements MetadataRepoLoader {
     public final Context context;
     public final Object lock = new Object();
     public AbstractRecord listener;
@@ -20,7 +20,7 @@ public final class WindowCallback implements Ae {
     }
 
     @Override
-    public void a(AbstractRecord callback) {
+    public void load(AbstractRecord callback) {
         synchronized (lock) {
             listener = callback;
         }

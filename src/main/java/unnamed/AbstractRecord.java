@@ -123,7 +123,7 @@ public abstract class AbstractRecord {
      * Emoji-support piece: the default emoji set-up, whose font comes from the device's emoji font provider.
      * Stand-in for that device service: the app names no provider, so there is no set-up.
      */
-    public static we m(android.content.Context context) {
+    public static FontRequestEmojiCompatConfig m(android.content.Context context) {
         return null;
     }
 }

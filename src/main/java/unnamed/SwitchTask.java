@@ -117,23 +117,23 @@ public final class SwitchTask implements Runnable {
          return;
       }
       case 4: {
-         yc loader = (yc) this.first;
+         BackgroundDefaultLoader loader = (BackgroundDefaultLoader) this.first;
          AbstractRecord callback = (AbstractRecord) this.second;
          ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
          loader.getClass();
          try {
-            we config = AbstractRecord.m(loader.i);
+            FontRequestEmojiCompatConfig config = AbstractRecord.m(loader.context);
             // A null config goes to the catch below like any other failure.
             if (config == null) {
                throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            WindowCallback metadataLoader = (WindowCallback) (Ae) config.b;
+            WindowCallback metadataLoader = (WindowCallback) (MetadataRepoLoader) config.metadataLoader;
             // The executor is set under metadataLoader.lock before loading starts, so the load's
             // callbacks see it.
             synchronized (metadataLoader.lock) {
                metadataLoader.executor = executor;
             }
-            ((Ae) config.b).a(new Ce(callback, executor));
+            ((MetadataRepoLoader) config.metadataLoader).load(new ExecutorShutdownCallback(callback, executor));
          } catch (Throwable e) {
             // On any failure the callback gets the error and the executor is shut down, since no
             // load will use it.

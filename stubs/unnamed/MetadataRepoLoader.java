@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Library piece (emoji support): loads the emoji data and tells the callback (onLoaded or onError). */
-public interface Ae {
-    void a(AbstractRecord callback);
+public interface MetadataRepoLoader {
+    void load(AbstractRecord callback);
 }

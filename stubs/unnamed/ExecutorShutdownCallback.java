@@ -3,11 +3,11 @@ package unnamed;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** Library piece (emoji support): passes a background load's result on to callback, then shuts the load's executor down. */
-public final class Ce extends AbstractRecord {
+public final class ExecutorShutdownCallback extends AbstractRecord {
     public final AbstractRecord callback;
     public final ThreadPoolExecutor executor;
 
-    public Ce(AbstractRecord callback, ThreadPoolExecutor executor) {
+    public ExecutorShutdownCallback(AbstractRecord callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
