@@ -18,23 +18,23 @@ public final class ActionBarBackground extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         ActionBarContainer actionBarContainer = this.actionBar;
-        // When o is set, only n is drawn, and l and m are skipped.
-        if (actionBarContainer.o) {
-            Drawable drawable = actionBarContainer.n;
+        // When isSplit is set, only splitBackground is drawn; the other two are skipped.
+        if (actionBarContainer.isSplit) {
+            Drawable drawable = actionBarContainer.splitBackground;
             if (drawable != null) {
                 drawable.draw(canvas);
                 return;
             }
             return;
         }
-        Drawable drawable2 = actionBarContainer.l;
+        Drawable drawable2 = actionBarContainer.background;
         if (drawable2 != null) {
             drawable2.draw(canvas);
         }
         ActionBarContainer actionBarContainer2 = this.actionBar;
-        Drawable drawable3 = actionBarContainer2.m;
-        // m is drawn over l, and only when p is set.
-        if (drawable3 == null || !actionBarContainer2.p) {
+        Drawable drawable3 = actionBarContainer2.stackedBackground;
+        // stackedBackground is drawn over background, and only when isStacked is set.
+        if (drawable3 == null || !actionBarContainer2.isStacked) {
             return;
         }
         drawable3.draw(canvas);
@@ -49,15 +49,15 @@ public final class ActionBarBackground extends Drawable {
     public void getOutline(Outline outline) {
         Drawable drawable;
         ActionBarContainer actionBarContainer = this.actionBar;
-        if (actionBarContainer.o) {
-            // When o is set, there is no outline unless n exists. The outline then comes from n.
-            if (actionBarContainer.n == null) {
+        if (actionBarContainer.isSplit) {
+            // When isSplit is set, only splitBackground (if any) gives the outline.
+            if (actionBarContainer.splitBackground == null) {
                 return;
             } else {
-                drawable = actionBarContainer.n;
+                drawable = actionBarContainer.splitBackground;
             }
         } else {
-            drawable = actionBarContainer.l;
+            drawable = actionBarContainer.background;
             if (drawable == null) {
                 return;
             }

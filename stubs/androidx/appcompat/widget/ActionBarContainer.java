@@ -15,17 +15,17 @@ import unnamed.ActionBarBackground;
  */
 public class ActionBarContainer extends FrameLayout {
     /** Background, stacked background and split background. */
-    public Drawable l;
-    public Drawable m;
-    public Drawable n;
+    public Drawable background;
+    public Drawable stackedBackground;
+    public Drawable splitBackground;
     /** Whether this is the split bar, and whether the stacked bar shows. */
-    public boolean o;
-    public boolean p;
+    public boolean isSplit;
+    public boolean isStacked;
     public boolean transitioning;
 
     public ActionBarContainer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.l = getBackground();
+        this.background = getBackground();
         setBackground(new ActionBarBackground(this));
     }
 
