@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-/** Kotlin-runtime piece: iterator over the ints of a Kl; nextInt hands them out unboxed. */
+/** Kotlin-runtime piece: iterator over the ints of an IntProgression; nextInt hands them out unboxed. */
 public final class IntIter implements Iterator {
     public final int last;
     public final int step;

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Kotlin-runtime piece: an int range, the ints from i to j (both included). */
-public final class IntRange2 extends Kl {
+/** Kotlin-runtime piece: an int range, the ints from first to last (both included). */
+public final class IntRange2 extends IntProgression {
     /** The range with no ints. */
     public static final IntRange2 EMPTY = new IntRange2(1, 0, 1);
 

@@ -100,7 +100,7 @@ public final class StringUtils {
 
     /** The part of the text covered by the range (both ends included). */
     public static CharSequence slice(CharSequence text, IntRange2 range) {
-        return range.i > range.j ? "" : text.subSequence(range.i, range.j + 1);
+        return range.first > range.last ? "" : text.subSequence(range.first, range.last + 1);
     }
 
     /** The text before the last delimiter, or missing when there is none. */

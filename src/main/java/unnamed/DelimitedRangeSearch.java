@@ -57,10 +57,10 @@ public final class DelimitedRangeSearch extends AbstractFunction2 implements Fun
                     if (intValue < 0) {
                         intValue = 0;
                     }
-                    Kl indices = new IntRange2(intValue, charSequence.length(), 1);
+                    IntProgression indices = new IntRange2(intValue, charSequence.length(), 1);
                     boolean isString = charSequence instanceof String;
-                    int step = indices.k;
-                    int last = indices.j;
+                    int step = indices.step;
+                    int last = indices.last;
                     // The loop runs only when the range is non-empty in the step's direction.
                     if (step > 0 && intValue <= last || step < 0 && last <= intValue) {
                         search:

@@ -30,7 +30,7 @@ public final class FavoritesStore {
         try {
             String string = prefs.getString("favs", "[]");
             JSONArray jSONArray = new JSONArray(string);
-            Kl until = new IntRange2(0, jSONArray.length() - 1, 1);
+            IntProgression until = new IntRange2(0, jSONArray.length() - 1, 1);
             ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(until));
             IntIter it = until.iterator();
             while (it.hasNext) {

@@ -339,7 +339,7 @@ public final class TaskRunnable3 implements Runnable {
                     // 7 days gives 1,000,000 - 604,800 = 395,200.
                     int n3 = channelItem.archiveDays > 0 ? channelItem.archiveDays : 7;
                     long l2 = l - (long)n3 * 86400L;
-                    Kl range = new IntRange2(0, listings.length() - 1, 1);
+                    IntProgression range = new IntRange2(0, listings.length() - 1, 1);
                     ArrayList<JSONObject> entries = new ArrayList<JSONObject>();
                     IntIter iterator = range.iterator();
                     while (iterator.hasNext) {

@@ -53,7 +53,7 @@ public abstract class VoiceQueryParser {
     public static final SearchCriteria parseQuery(AiSuggestionHelper request, ArrayList tokens, String source, boolean parseWithTypeDetection, boolean explicitWatched, Set customDescriptors, Set highRatedDescriptors) {
         Object emptyRange = IntRange2.EMPTY;
         // Inclusive range; with no tokens it is 0..-1 and yields nothing.
-        Kl tokenIndices = new IntRange2(0, tokens.size() - 1, 1);
+        IntProgression tokenIndices = new IntRange2(0, tokens.size() - 1, 1);
         ArrayList keptIndices = new ArrayList();
         IntIter indexIterator = tokenIndices.iterator();
         // Keep the indices of tokens that are not flagged in the request
