@@ -22,8 +22,8 @@ public final class f9 {
     }
 
     /** The elements as a sequence (asSequence). */
-    public static m9 C0(Iterable elements) {
-        return new m9(elements);
+    public static IterableSequence C0(Iterable elements) {
+        return new IterableSequence(elements);
     }
 
     /** The first element, or null when the list is empty. */

@@ -127,9 +127,9 @@ implements PopupController {
             this.executor.execute(dispatchRunnable);
             return;
         }
-        m9 sequence = f9.C0(index);
+        IterableSequence sequence = f9.C0(index);
         ArgRunnable filter = new ArgRunnable(query, 6, this);
-        List results = tx.r(tx.q(tx.filterNotNull(new xg(sequence, filter, 0)), 100));
+        List results = SequencesKt.toList(SequencesKt.take(SequencesKt.filterNotNull(new TransformingSequence(sequence, filter, 0)), 100));
         this.resultsAdapter.submitItems(results);
         // e.g. three matches show "3 result(s)".
         String status = results.isEmpty() ? "No results" : results.size() + " result(s)";

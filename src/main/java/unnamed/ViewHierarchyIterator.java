@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Kind 0 maps each element of a sequence through its c.b; kind 1 walks a view tree depth-first,
+ * Kind 0 maps each element of a sequence through its transformer; kind 1 walks a view tree depth-first,
  * returning each parent before its children.
  */
 public final class ViewHierarchyIterator implements Iterator, ReadOnlyListBase {
@@ -41,7 +41,7 @@ public final class ViewHierarchyIterator implements Iterator, ReadOnlyListBase {
     public final Object next() {
         switch (this.kind) {
             case 0:
-                return ((xg) this.source).c.invoke(this.iterator.next());
+                return ((TransformingSequence) this.source).transformer.invoke(this.iterator.next());
             default: {
                 Object next = this.iterator.next();
                 View view = (View) next;
@@ -83,9 +83,9 @@ public final class ViewHierarchyIterator implements Iterator, ReadOnlyListBase {
         }
     }
 
-    public ViewHierarchyIterator(xg sequence) {
+    public ViewHierarchyIterator(TransformingSequence sequence) {
         this.kind = 0;
         this.source = sequence;
-        this.iterator = ((ObjectIterable) sequence.b).iterator();
+        this.iterator = ((ObjectIterable) sequence.sequence).iterator();
     }
 }

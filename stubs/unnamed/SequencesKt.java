@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-/** Grab-bag: the Kotlin runtime's sequence helpers, under their obfuscated names. */
-public final class tx {
-    private tx() {
+/** Grab-bag: the Kotlin runtime's sequence helpers (kotlin.sequences.SequencesKt). */
+public final class SequencesKt {
+    private SequencesKt() {
     }
 
     /** The sequence without its null values (filterNotNull). */
@@ -37,12 +37,12 @@ public final class tx {
     }
 
     /** The first n values of the sequence (take). */
-    public static ObjectIterable q(ObjectIterable sequence, int n) {
+    public static ObjectIterable take(ObjectIterable sequence, int n) {
         return new SlicedSequence(sequence, n, 1);
     }
 
     /** The values of the sequence in a list (toList). */
-    public static List r(ObjectIterable sequence) {
+    public static List toList(ObjectIterable sequence) {
         ArrayList list = new ArrayList();
         for (Iterator it = sequence.iterator(); it.hasNext(); ) {
             list.add(it.next());
