@@ -11,7 +11,7 @@ public final class StringUtils {
             return ((String) receiver).indexOf(other, startIndex);
         }
         for (int index = Math.max(startIndex, 0); index <= receiver.length(); index++) {
-            if (dz.H(other, 0, receiver, index, other.length(), ignoreCase)) {
+            if (StringsKt.regionMatchesImpl(other, 0, receiver, index, other.length(), ignoreCase)) {
                 return index;
             }
         }

@@ -28,7 +28,7 @@ public final class DelimitedRangeSearch extends AbstractFunction2 implements Fun
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
-                int index = dz.D(charSequence, (char[]) this.delimiters, intValue, this.ignoreCase);
+                int index = StringsKt.indexOfAny(charSequence, (char[]) this.delimiters, intValue, this.ignoreCase);
                 // A single char always matches with length 1.
                 if (index < 0) {
                     return null;
@@ -70,7 +70,7 @@ public final class DelimitedRangeSearch extends AbstractFunction2 implements Fun
                                 String string = (String) element;
                                 boolean matches = isString
                                         ? TextUtils2.regionMatchesIgnoreCase(0, intValue, string.length(), string, (String) charSequence, this.ignoreCase)
-                                        : dz.H(string, 0, charSequence, intValue, string.length(), this.ignoreCase);
+                                        : StringsKt.regionMatchesImpl(string, 0, charSequence, intValue, string.length(), this.ignoreCase);
                                 if (matches) {
                                     match = new Pair2(intValue, string);
                                     break search;

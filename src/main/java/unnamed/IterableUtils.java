@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public abstract class IterableUtils extends g9 {
+public abstract class IterableUtils extends CollectionsKt__CollectionsKt {
     /**
      * Collections report their real size; other iterables get 10 as a presize hint.
      */

@@ -19,6 +19,6 @@ public abstract class LogSanitizer {
         // collapse runs of whitespace into a single space
         Pattern pattern = Pattern.compile("\\s+");
         String strCollapsed = pattern.matcher(strCleaned).replaceAll(" ");
-        return dz.U(strCollapsed).toString();
+        return StringsKt.trim(strCollapsed).toString();
     }
 }

@@ -107,7 +107,7 @@ implements PopupController {
     }
 
     public final void runSearch() {
-        String query = dz.U(this.searchField.getText().toString()).toString();
+        String query = StringsKt.trim(this.searchField.getText().toString()).toString();
         // Fewer than 2 characters clears the results instead of searching.
         if (query.length() < 2) {
             this.resultsAdapter.submitItems(EmptyList.INSTANCE);
@@ -127,7 +127,7 @@ implements PopupController {
             this.executor.execute(dispatchRunnable);
             return;
         }
-        IterableSequence sequence = f9.C0(index);
+        IterableSequence sequence = CollectionsKt.asSequence(index);
         ArgRunnable filter = new ArgRunnable(query, 6, this);
         List results = SequencesKt.toList(SequencesKt.take(SequencesKt.filterNotNull(new TransformingSequence(sequence, filter, 0)), 100));
         this.resultsAdapter.submitItems(results);

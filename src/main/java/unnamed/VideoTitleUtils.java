@@ -24,7 +24,7 @@ public abstract class VideoTitleUtils {
   );
 
   public static String cleanTitle(String title) {
-    String cleaned = dz.U(title).toString();
+    String cleaned = StringsKt.trim(title).toString();
     // Bracketed and braced groups become a space. Leading prefixes such as "|xx|", "ABC |" or "HD
     // - " are removed.
     cleaned = Pattern.compile("\\[[^\\]]*\\]").matcher(cleaned).replaceAll(" ");
@@ -33,7 +33,7 @@ public abstract class VideoTitleUtils {
     cleaned = Pattern.compile("^\\s*[A-Za-z0-9+]{1,5}\\s*\\|\\s*").matcher(cleaned).replaceAll("");
     cleaned = Pattern.compile("^\\s*[A-Za-z0-9+]{1,5}\\s+-\\s+").matcher(cleaned).replaceAll("");
     // Parenthesized parts are only removed after the first character.
-    String head = dz.T(1, cleaned);
+    String head = StringsKt.take(1, cleaned);
     String tail = cleaned.substring(Math.min(1, cleaned.length()));
     // The tail starts after index 0, so a title opening with "(" keeps its first group. For
     // example, "500) Days" has no "(" left to match.
@@ -48,11 +48,11 @@ public abstract class VideoTitleUtils {
       cleaned = next;
     }
     cleaned = Pattern.compile("\\s+").matcher(cleaned).replaceAll(" ");
-    cleaned = dz.U(cleaned).toString();
-    String stripped = dz.V(cleaned, '-', ':', '|', ' ');
+    cleaned = StringsKt.trim(cleaned).toString();
+    String stripped = StringsKt.trim(cleaned, '-', ':', '|', ' ');
     // If cleaning leaves nothing, the result falls back to the title that was passed in.
     if (stripped.isEmpty()) {
-      stripped = dz.U(title).toString();
+      stripped = StringsKt.trim(title).toString();
     }
     return stripped;
   }
@@ -82,7 +82,7 @@ public abstract class VideoTitleUtils {
     if (expectedTokens.isEmpty()) {
 		return 1.0;
 	}
-    Set<String> candidateSet = f9.W0(tokenize(candidate));
+    Set<String> candidateSet = CollectionsKt.toSet(tokenize(candidate));
     int matchCount = 0;
     if (!expectedTokens.isEmpty()) {
       for (String token : expectedTokens) {
@@ -129,13 +129,13 @@ public abstract class VideoTitleUtils {
     Pair2 best = null;
     // Result order decides ties: the earliest candidate passing this check wins.
     for (Pair2 candidate : candidates) {
-      if (dz.x((CharSequence) candidate.second, "trailer", true)) {
+      if (StringsKt.contains((CharSequence) candidate.second, "trailer", true)) {
         best = candidate;
         break;
       }
     }
     if (best == null) {
-      best = (Pair2) f9.I0(candidates);
+      best = (Pair2) CollectionsKt.firstOrNull(candidates);
     }
     if (best != null) {
       String first = (String) best.first;
@@ -154,7 +154,7 @@ public abstract class VideoTitleUtils {
     } else {
       query = title.concat(" official trailer");
     }
-    return dz.U(query).toString();
+    return StringsKt.trim(query).toString();
   }
 
   public static ArrayList<String> tokenize(String title) {

@@ -60,7 +60,7 @@ public final class ViewHierarchyIterator implements Iterator, ReadOnlyListBase {
                     // Climbs until some level has views left or the stack is empty; an empty stack
                     // with nothing left ends the walk.
                     while (!this.iterator.hasNext() && !stack.isEmpty()) {
-                        this.iterator = (Iterator) f9.M0(stack);
+                        this.iterator = (Iterator) CollectionsKt.last(stack);
                         if (stack.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
                         }

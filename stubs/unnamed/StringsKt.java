@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Grab-bag: the Kotlin runtime's string search helpers, under their obfuscated names. */
-public final class dz {
-    private dz() {
+/** Grab-bag: the Kotlin runtime's string search helpers (kotlin.text.StringsKt). */
+public final class StringsKt {
+    private StringsKt() {
     }
 
     /** Index of the first of chars in receiver at or after startIndex, or -1. */
-    public static int D(CharSequence receiver, char[] chars, int startIndex, boolean ignoreCase) {
+    public static int indexOfAny(CharSequence receiver, char[] chars, int startIndex, boolean ignoreCase) {
         if (!ignoreCase && chars.length == 1 && receiver instanceof String) {
             return ((String) receiver).indexOf(chars[0], startIndex);
         }
@@ -21,7 +21,7 @@ public final class dz {
     }
 
     /** Whether length chars of receiver from thisOffset equal those of other from otherOffset; false when either runs out. */
-    public static boolean H(CharSequence receiver, int thisOffset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
+    public static boolean regionMatchesImpl(CharSequence receiver, int thisOffset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
         if (otherOffset < 0 || thisOffset < 0 || thisOffset > receiver.length() - length || otherOffset > other.length() - length) {
             return false;
         }
@@ -46,17 +46,17 @@ public final class dz {
     }
 
     /** The text without leading and trailing whitespace. */
-    public static CharSequence U(String text) {
+    public static CharSequence trim(String text) {
         return text.trim();
     }
 
     /** The first n characters of the text (all of it when shorter). */
-    public static String T(int n, String text) {
+    public static String take(int n, String text) {
         return text.substring(0, Math.min(n, text.length()));
     }
 
     /** The text without any of chars at its start and end. */
-    public static String V(String text, char... chars) {
+    public static String trim(String text, char... chars) {
         int start = 0;
         int end = text.length();
         while (start < end && ByteArrayFormatter.contains(chars, text.charAt(start))) {
@@ -69,7 +69,7 @@ public final class dz {
     }
 
     /** Whether other occurs in receiver. */
-    public static boolean x(CharSequence receiver, String other, boolean ignoreCase) {
+    public static boolean contains(CharSequence receiver, String other, boolean ignoreCase) {
         return StringUtils.indexOf(0, receiver, other, ignoreCase) >= 0;
     }
 }
