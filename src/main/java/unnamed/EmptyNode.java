@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Every operation returns this same instance. e() reports the value given at construction.
+ * Every operation returns this same instance. result() reports the value given at construction.
  */
-public final class EmptyNode extends A9 {
+public final class EmptyNode extends ComparisonChain {
     public final int value;
 
     public EmptyNode(int i) {
@@ -13,27 +13,27 @@ public final class EmptyNode extends A9 {
     }
 
     @Override
-    public final A9 a(int i, int i2) {
+    public final ComparisonChain compare(int i, int i2) {
         return this;
     }
 
     @Override
-    public final A9 b(Object obj, Object obj2, Comparator comparator) {
+    public final ComparisonChain compare(Object obj, Object obj2, Comparator comparator) {
         return this;
     }
 
     @Override
-    public final A9 c(boolean z, boolean z2) {
+    public final ComparisonChain c(boolean z, boolean z2) {
         return this;
     }
 
     @Override
-    public final A9 d(boolean z, boolean z2) {
+    public final ComparisonChain d(boolean z, boolean z2) {
         return this;
     }
 
     @Override
-    public final int e() {
+    public final int result() {
         return this.value;
     }
 }

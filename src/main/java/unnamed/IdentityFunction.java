@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class IdentityFunction extends fi implements Function1<Object, Object> {
+public final class IdentityFunction extends FunctionReference implements Function1<Object, Object> {
     public static final unnamed.IdentityFunction INSTANCE = new unnamed.IdentityFunction();
 
     /**

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Yields the value exactly once, even when it is null, then reports exhaustion.
  */
-public final class SingleItemIterator extends UB {
+public final class SingleItemIterator extends UnmodifiableIterator {
 
     public boolean consumed;
 

@@ -231,7 +231,7 @@ public final class SwitchTask implements Runnable {
       case 8: {
          vp tracker = (vp) this.first;
          tracker.getClass();
-         ImmutableList periods = ((sl) this.second).h();
+         ImmutableList periods = ((ImmutableListBuilder) this.second).build();
          AnalyticsSink collector = tracker.c;
          ExoPlayerHandle player = collector.player;
          player.getClass();

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Kotlin-runtime piece: base of a function reference such as IdentityFunction; it adds nothing that the files use. */
-public abstract class fi {
-}
