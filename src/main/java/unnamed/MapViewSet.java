@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Mode 0 is the entry set of a w9, mode 1 its key set; any other mode wraps an s5 and uses
+ * Mode 0 is the entry set of a w9, mode 1 its key set; any other mode wraps an ArrayMap and uses
  * AbstractSet defaults for clear, contains and remove.
  */
 public final class MapViewSet extends AbstractSet {
@@ -79,7 +79,7 @@ public final class MapViewSet extends AbstractSet {
          return delegate != null ? delegate.keySet().iterator() : new s9(owner, 0);
       }
       default:
-         return new q5((s5) this.source);
+         return new MapIterator((ArrayMap) this.source);
       }
    }
 
@@ -135,7 +135,7 @@ public final class MapViewSet extends AbstractSet {
       case 1:
          return ((w9) this.source).size();
       default:
-         return ((s5) this.source).k;
+         return ((ArrayMap) this.source).size;
       }
    }
 }

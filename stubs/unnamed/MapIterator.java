@@ -4,16 +4,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-/** Collection-library piece: entry iterator of an s5; the iterator itself is the entry it is on. */
-public final class q5 implements Iterator, Map.Entry {
-    public final s5 map;
+/** Collection-library piece (androidx.collection's MapCollections.MapIterator): entry iterator of an ArrayMap; the iterator itself is the entry it is on. */
+public final class MapIterator implements Iterator, Map.Entry {
+    public final ArrayMap map;
     public int end;
     public int index = -1;
     public boolean onEntry;
 
-    public q5(s5 map) {
+    public MapIterator(ArrayMap map) {
         this.map = map;
-        this.end = map.k - 1;
+        this.end = map.size - 1;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class q5 implements Iterator, Map.Entry {
         if (!this.onEntry) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        return this.map.j[this.index * 2];
+        return this.map.array[this.index * 2];
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class q5 implements Iterator, Map.Entry {
         if (!this.onEntry) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        return this.map.j[this.index * 2 + 1];
+        return this.map.array[this.index * 2 + 1];
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class q5 implements Iterator, Map.Entry {
         if (!this.onEntry) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        Object old = this.map.j[this.index * 2 + 1];
-        this.map.j[this.index * 2 + 1] = value;
+        Object old = this.map.array[this.index * 2 + 1];
+        this.map.array[this.index * 2 + 1] = value;
         return old;
     }
 }
