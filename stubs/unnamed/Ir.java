@@ -117,7 +117,7 @@ public final class Ir {
 
     /**
      * Unlinks key's entry (also matching value unless values is null) from a compact hash table,
-     * laid out as in w9, and returns the entry's index, or -1 when there is none.
+     * laid out as in CompactHashMap, and returns the entry's index, or -1 when there is none.
      */
     public static int V(Object key, Object value, int mask, Object table, int[] entries, Object[] keys, Object[] values) {
         int hash = java.util.Objects.hashCode(key);

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Mode 0 is the entry set of a w9, mode 1 its key set; any other mode wraps an ArrayMap and uses
+ * Mode 0 is the entry set of a CompactHashMap, mode 1 its key set; any other mode wraps an ArrayMap and uses
  * AbstractSet defaults for clear, contains and remove.
  */
 public final class MapViewSet extends AbstractSet {
@@ -22,10 +22,10 @@ public final class MapViewSet extends AbstractSet {
    public void clear() {
       switch (this.mode) {
       case 0:
-         ((w9) this.source).clear();
+         ((CompactHashMap) this.source).clear();
          return;
       case 1:
-         ((w9) this.source).clear();
+         ((CompactHashMap) this.source).clear();
          return;
       default:
          super.clear();
@@ -37,20 +37,20 @@ public final class MapViewSet extends AbstractSet {
    public boolean contains(Object o) {
       switch (this.mode) {
       case 0: {
-         w9 owner = (w9) this.source;
-         Map delegate = owner.b();
+         CompactHashMap owner = (CompactHashMap) this.source;
+         Map delegate = owner.delegateOrNull();
          boolean contains;
-         // When w9.b() returns a map, every operation goes to that map instead of the owner's own
+         // When CompactHashMap.delegateOrNull() returns a map, every operation goes to that map instead of the owner's own
          // tables.
          if (delegate != null) {
             contains = delegate.entrySet().contains(o);
          } else {
             if (o instanceof Map.Entry) {
                Map.Entry entry = (Map.Entry) o;
-               int index = owner.d(entry.getKey());
+               int index = owner.indexOf(entry.getKey());
                // An entry matches only if both its key is present and its value matches the stored
                // one.
-               if (index != -1 && AbstractRecord.equal(owner.j()[index], entry.getValue())) {
+               if (index != -1 && AbstractRecord.equal(owner.requireValues()[index], entry.getValue())) {
                   return true;
                }
             }
@@ -59,7 +59,7 @@ public final class MapViewSet extends AbstractSet {
          return contains;
       }
       case 1:
-         return ((w9) this.source).containsKey(o);
+         return ((CompactHashMap) this.source).containsKey(o);
       default:
          return super.contains(o);
       }
@@ -69,14 +69,14 @@ public final class MapViewSet extends AbstractSet {
    public final Iterator iterator() {
       switch (this.mode) {
       case 0: {
-         w9 owner = (w9) this.source;
-         Map delegate = owner.b();
-         return delegate != null ? delegate.entrySet().iterator() : new s9(owner, 1);
+         CompactHashMap owner = (CompactHashMap) this.source;
+         Map delegate = owner.delegateOrNull();
+         return delegate != null ? delegate.entrySet().iterator() : new CompactHashMapIterator(owner, 1);
       }
       case 1: {
-         w9 owner = (w9) this.source;
-         Map delegate = owner.b();
-         return delegate != null ? delegate.keySet().iterator() : new s9(owner, 0);
+         CompactHashMap owner = (CompactHashMap) this.source;
+         Map delegate = owner.delegateOrNull();
+         return delegate != null ? delegate.keySet().iterator() : new CompactHashMapIterator(owner, 0);
       }
       default:
          return new MapIterator((ArrayMap) this.source);
@@ -87,27 +87,27 @@ public final class MapViewSet extends AbstractSet {
    public boolean remove(Object o) {
       switch (this.mode) {
       case 0: {
-         w9 owner = (w9) this.source;
-         Map delegate = owner.b();
+         CompactHashMap owner = (CompactHashMap) this.source;
+         Map delegate = owner.delegateOrNull();
          boolean removed;
          if (delegate != null) {
             removed = delegate.entrySet().remove(o);
          } else {
             if (o instanceof Map.Entry) {
                Map.Entry entry = (Map.Entry) o;
-               // While owner.f() is true, nothing is removed and false is returned.
-               if (!owner.f()) {
-                  int mask = owner.c();
+               // While owner.needsAllocArrays() is true, nothing is removed and false is returned.
+               if (!owner.needsAllocArrays()) {
+                  int mask = owner.hashTableMask();
                   Object key = entry.getKey();
                   Object value = entry.getValue();
-                  Object table = owner.i;
+                  Object table = owner.table;
                   Objects.requireNonNull(table);
-                  int index = Ir.V(key, value, mask, table, owner.h(), owner.i(), owner.j());
+                  int index = Ir.V(key, value, mask, table, owner.requireEntries(), owner.requireKeys(), owner.requireValues());
                   if (index != -1) {
-                     // n and m change only when an entry was actually found and removed.
-                     owner.e(index, mask);
-                     owner.n--;
-                     owner.m += 32;
+                     // size and metadata change only when an entry was actually found and removed.
+                     owner.moveLastEntry(index, mask);
+                     owner.size--;
+                     owner.metadata += 32;
                      return true;
                   }
                }
@@ -117,10 +117,10 @@ public final class MapViewSet extends AbstractSet {
          return removed;
       }
       case 1: {
-         w9 owner = (w9) this.source;
-         Map delegate = owner.b();
-         // Key removal reports success unless g returns the w9.r marker.
-         return delegate != null ? delegate.keySet().remove(o) : owner.g(o) != w9.r;
+         CompactHashMap owner = (CompactHashMap) this.source;
+         Map delegate = owner.delegateOrNull();
+         // Key removal reports success unless removeHelper returns the CompactHashMap.NOT_FOUND marker.
+         return delegate != null ? delegate.keySet().remove(o) : owner.removeHelper(o) != CompactHashMap.NOT_FOUND;
       }
       default:
          return super.remove(o);
@@ -131,9 +131,9 @@ public final class MapViewSet extends AbstractSet {
    public final int size() {
       switch (this.mode) {
       case 0:
-         return ((w9) this.source).size();
+         return ((CompactHashMap) this.source).size();
       case 1:
-         return ((w9) this.source).size();
+         return ((CompactHashMap) this.source).size();
       default:
          return ((ArrayMap) this.source).size;
       }

@@ -37,7 +37,7 @@ public final class ViewCollection extends AbstractCollection {
         switch (kind) {
             // Kind 0 clears the whole backing source, not only the values seen through this view.
             case 0 -> ((Mixer) ((MultiMapSource) source)).clearAll();
-            case 1 -> ((w9) source).clear();
+            case 1 -> ((CompactHashMap) source).clear();
             default -> ((Map) source).clear();
         }
     }
@@ -86,11 +86,11 @@ public final class ViewCollection extends AbstractCollection {
                 return new MultiValueIterator(mixer);
             }
             case 1 -> {
-                w9 mapSource = (w9) source;
+                CompactHashMap mapSource = (CompactHashMap) source;
                 // The delegate map's own values are used when present; otherwise the fallback
                 // iterator walks the source.
-                Map map = mapSource.b();
-                return map != null ? map.values().iterator() : new s9(mapSource, 2);
+                Map map = mapSource.delegateOrNull();
+                return map != null ? map.values().iterator() : new CompactHashMapIterator(mapSource, 2);
             }
             default -> {
                 Iterator iterator = ((Map) source).entrySet().iterator();
@@ -195,7 +195,7 @@ public final class ViewCollection extends AbstractCollection {
                 return ((Mixer) ((MultiMapSource) source)).totalSize;
             }
             case 1 -> {
-                return ((w9) source).size();
+                return ((CompactHashMap) source).size();
             }
             default -> {
                 return ((Map) source).size();

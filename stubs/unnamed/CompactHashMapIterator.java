@@ -5,18 +5,18 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-/** Collection-library piece: iterator over a w9's arrays; kind 0 gives keys, 1 entries, 2 values. */
-public final class s9 implements Iterator {
-    public final w9 map;
+/** Collection-library piece (Guava's CompactHashMap.Itr): iterator over a CompactHashMap's arrays; kind 0 gives keys, 1 entries, 2 values. */
+public final class CompactHashMapIterator implements Iterator {
+    public final CompactHashMap map;
     public final int kind;
     public int expectedModCount;
     public int current;
     public int toRemove = -1;
 
-    public s9(w9 map, int kind) {
+    public CompactHashMapIterator(CompactHashMap map, int kind) {
         this.map = map;
         this.kind = kind;
-        this.expectedModCount = map.m;
+        this.expectedModCount = map.metadata;
         this.current = map.isEmpty() ? -1 : 0;
     }
 
@@ -27,7 +27,7 @@ public final class s9 implements Iterator {
 
     @Override
     public Object next() {
-        if (this.map.m != this.expectedModCount) {
+        if (this.map.metadata != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
         if (!hasNext()) {
@@ -35,28 +35,28 @@ public final class s9 implements Iterator {
         }
         int index = this.current;
         this.toRemove = index;
-        this.current = index + 1 < this.map.n ? index + 1 : -1;
-        Object key = this.map.i()[index];
+        this.current = index + 1 < this.map.size ? index + 1 : -1;
+        Object key = this.map.requireKeys()[index];
         switch (this.kind) {
             case 0:
                 return key;
             case 1:
-                return new AbstractMap.SimpleImmutableEntry(key, this.map.j()[index]);
+                return new AbstractMap.SimpleImmutableEntry(key, this.map.requireValues()[index]);
             default:
-                return this.map.j()[index];
+                return this.map.requireValues()[index];
         }
     }
 
     @Override
     public void remove() {
-        if (this.map.m != this.expectedModCount) {
+        if (this.map.metadata != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
         if (this.toRemove < 0) {
             throw new IllegalStateException();
         }
         this.expectedModCount += 32;
-        this.map.g(this.map.i()[this.toRemove]);
+        this.map.removeHelper(this.map.requireKeys()[this.toRemove]);
         // The last entry moved into the freed slot, so that slot comes next.
         this.current--;
         this.toRemove = -1;

@@ -9,37 +9,37 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Collection-library piece: a compact hash map. Entry index keeps its key in keys, its value in
+ * Collection-library piece (Guava's CompactHashMap). Entry index keeps its key in keys, its value in
  * values and, in entries, the high bits of its hash with the 1-based index of the next entry of its
- * bucket; i holds each bucket's first entry (0 for none). Once i holds a Map, that map stands in.
+ * bucket; table holds each bucket's first entry (0 for none). Once table holds a Map, that map stands in.
  */
-public class w9 extends AbstractMap implements Serializable {
-    /** What g returns for an absent key. */
-    public static final Object r = new Object();
-    public Object i;
+public class CompactHashMap extends AbstractMap implements Serializable {
+    /** What removeHelper returns for an absent key. */
+    public static final Object NOT_FOUND = new Object();
+    public Object table;
     public int[] entries;
     public Object[] keys;
     public Object[] values;
     /** Modification count from bit 5 up, the number of bucket bits below. */
-    public int m;
-    public int n;
+    public int metadata;
+    public int size;
 
-    public Map b() {
-        return this.i instanceof Map ? (Map) this.i : null;
+    public Map delegateOrNull() {
+        return this.table instanceof Map ? (Map) this.table : null;
     }
 
-    public int c() {
-        return (1 << (this.m & 31)) - 1;
+    public int hashTableMask() {
+        return (1 << (this.metadata & 31)) - 1;
     }
 
     /** Index of key's entry, or -1. */
-    public int d(Object key) {
-        if (f()) {
+    public int indexOf(Object key) {
+        if (needsAllocArrays()) {
             return -1;
         }
         int hash = Objects.hashCode(key);
-        int mask = c();
-        int next = ((int[]) this.i)[hash & mask];
+        int mask = hashTableMask();
+        int next = ((int[]) this.table)[hash & mask];
         while (next != 0) {
             int index = next - 1;
             int entry = this.entries[index];
@@ -52,14 +52,14 @@ public class w9 extends AbstractMap implements Serializable {
     }
 
     /** Fills slot index, just unlinked, with the last entry and points that entry's link at it. */
-    public void e(int index, int mask) {
+    public void moveLastEntry(int index, int mask) {
         int last = size() - 1;
         if (index < last) {
             Object key = this.keys[last];
             this.keys[index] = key;
             this.values[index] = this.values[last];
             this.entries[index] = this.entries[last];
-            int[] table = (int[]) this.i;
+            int[] table = (int[]) this.table;
             int bucket = Objects.hashCode(key) & mask;
             int next = table[bucket];
             if (next == last + 1) {
@@ -78,68 +78,68 @@ public class w9 extends AbstractMap implements Serializable {
         this.entries[last] = 0;
     }
 
-    public boolean f() {
-        return this.i == null;
+    public boolean needsAllocArrays() {
+        return this.table == null;
     }
 
-    /** Removes key's entry and returns its value, or r when there is none. */
-    public Object g(Object key) {
-        if (f()) {
-            return r;
+    /** Removes key's entry and returns its value, or NOT_FOUND when there is none. */
+    public Object removeHelper(Object key) {
+        if (needsAllocArrays()) {
+            return NOT_FOUND;
         }
-        int mask = c();
-        int index = Ir.V(key, null, mask, this.i, h(), i(), null);
+        int mask = hashTableMask();
+        int index = Ir.V(key, null, mask, this.table, requireEntries(), requireKeys(), null);
         if (index == -1) {
-            return r;
+            return NOT_FOUND;
         }
         Object value = this.values[index];
-        e(index, mask);
-        this.n--;
-        this.m += 32;
+        moveLastEntry(index, mask);
+        this.size--;
+        this.metadata += 32;
         return value;
     }
 
-    public int[] h() {
+    public int[] requireEntries() {
         return Objects.requireNonNull(this.entries);
     }
 
-    public Object[] i() {
+    public Object[] requireKeys() {
         return Objects.requireNonNull(this.keys);
     }
 
-    public Object[] j() {
+    public Object[] requireValues() {
         return Objects.requireNonNull(this.values);
     }
 
     @Override
     public boolean containsKey(Object key) {
-        Map delegate = b();
-        return delegate != null ? delegate.containsKey(key) : d(key) != -1;
+        Map delegate = delegateOrNull();
+        return delegate != null ? delegate.containsKey(key) : indexOf(key) != -1;
     }
 
     @Override
     public int size() {
-        Map delegate = b();
-        return delegate != null ? delegate.size() : this.n;
+        Map delegate = delegateOrNull();
+        return delegate != null ? delegate.size() : this.size;
     }
 
     @Override
     public void clear() {
-        if (f()) {
+        if (needsAllocArrays()) {
             return;
         }
-        this.m += 32;
-        Map delegate = b();
+        this.metadata += 32;
+        Map delegate = delegateOrNull();
         if (delegate != null) {
             delegate.clear();
-            this.i = null;
+            this.table = null;
         } else {
-            Arrays.fill(this.keys, 0, this.n, null);
-            Arrays.fill(this.values, 0, this.n, null);
-            Arrays.fill((int[]) this.i, 0);
-            Arrays.fill(this.entries, 0, this.n, 0);
+            Arrays.fill(this.keys, 0, this.size, null);
+            Arrays.fill(this.values, 0, this.size, null);
+            Arrays.fill((int[]) this.table, 0);
+            Arrays.fill(this.entries, 0, this.size, 0);
         }
-        this.n = 0;
+        this.size = 0;
     }
 
     @Override
