@@ -18,7 +18,7 @@ public class Mixer implements MultiMapSource, Serializable {
 
     @Override
     public Map asMap() {
-        return new p(this, this.multimap);
+        return new AsMap(this, this.multimap);
     }
 
     public void clearAll() {

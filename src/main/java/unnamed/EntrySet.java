@@ -7,13 +7,13 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Entry view over map. Reads go through map.k, while removals go through map.l, and removals keep
+ * Entry view over map. Reads go through map.submap, while removals go through map.owner, and removals keep
  * mixer.totalSize in step.
  */
 public final class EntrySet extends BaseSet {
-    public final p map;
+    public final AsMap map;
 
-    public EntrySet(p baseMap) {
+    public EntrySet(AsMap baseMap) {
         this.map = baseMap;
     }
 
@@ -24,7 +24,7 @@ public final class EntrySet extends BaseSet {
 
     @Override
     public final boolean contains(Object obj) {
-        Collection collectionEntrySet = this.map.k.entrySet();
+        Collection collectionEntrySet = this.map.submap.entrySet();
         collectionEntrySet.getClass();
         // A backing set that rejects the type or null makes this return false instead of throwing.
         try {
@@ -41,7 +41,7 @@ public final class EntrySet extends BaseSet {
 
     @Override
     public final Iterator iterator() {
-        return new o(this.map);
+        return new AsMapIterator(this.map);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class EntrySet extends BaseSet {
         }
         Map.Entry entry = (Map.Entry) obj;
         Objects.requireNonNull(entry);
-        Mixer mixer = this.map.l;
+        Mixer mixer = this.map.owner;
         Object key = entry.getKey();
         Map map = mixer.multimap;
         map.getClass();
@@ -122,6 +122,6 @@ public final class EntrySet extends BaseSet {
 
     @Override
     public final int size() {
-        return this.map.k.size();
+        return this.map.submap.size();
     }
 }

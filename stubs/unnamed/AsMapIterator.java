@@ -4,15 +4,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-/** Collection-library piece: iterator over a multimap's map view; removing an entry takes its values off the count. */
-public final class o implements Iterator {
-    public final p map;
+/** Collection-library piece (Guava's AsMap.AsMapIterator): iterator over a multimap's map view; removing an entry takes its values off the count. */
+public final class AsMapIterator implements Iterator {
+    public final AsMap map;
     public final Iterator entries;
     public Collection values;
 
-    public o(p map) {
+    public AsMapIterator(AsMap map) {
         this.map = map;
-        this.entries = map.k.entrySet().iterator();
+        this.entries = map.submap.entrySet().iterator();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class o implements Iterator {
             throw new IllegalStateException();
         }
         this.entries.remove();
-        this.map.l.totalSize -= this.values.size();
+        this.map.owner.totalSize -= this.values.size();
         this.values.clear();
         this.values = null;
     }
