@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-public final class ContentUriDataSource extends e7 {
+public final class ContentUriDataSource extends BaseDataSource {
    public final ContentResolver resolver;
    public AssetFileDescriptor descriptor;
    public long bytesRemaining;
@@ -29,12 +29,12 @@ public final class ContentUriDataSource extends e7 {
     * length, or -1 when unknown.
     */
    @Override
-   public final long b(cb dataSpec) {
+   public final long open(DataSpec2 dataSpec) {
       try {
          try {
-            Uri uri = dataSpec.a.normalizeScheme();
+            Uri uri = dataSpec.uri.normalizeScheme();
             this.uri = uri;
-            this.p();
+            this.transferInitializing();
             boolean isContent = "content".equals(uri.getScheme());
             AssetFileDescriptor descriptor;
             if (isContent) {
@@ -48,15 +48,15 @@ public final class ContentUriDataSource extends e7 {
             this.descriptor = descriptor;
             if (descriptor == null) {
                // A provider that returns no descriptor is an error (2000).
-               throw new sa(new IOException("Could not open file descriptor for: " + uri), 2000);
+               throw new ContentDataSourceException(new IOException("Could not open file descriptor for: " + uri), 2000);
             }
             long length = descriptor.getLength();
             FileInputStream stream = new FileInputStream(descriptor.getFileDescriptor());
             this.stream = stream;
-            long position = dataSpec.f;
+            long position = dataSpec.position;
             // A start position beyond a known length fails with 2008.
             if (length != -1L && position > length) {
-               throw new sa(null, 2008);
+               throw new ContentDataSourceException(null, 2008);
             }
             long startOffset = descriptor.getStartOffset();
             // Skip counts from the stream's start, so the descriptor offset is added and then
@@ -64,7 +64,7 @@ public final class ContentUriDataSource extends e7 {
             // 150, and 150 - 100 = 50.
             long skipped = stream.skip(startOffset + position) - startOffset;
             if (skipped != position) {
-               throw new sa(null, 2008);
+               throw new ContentDataSourceException(null, 2008);
             }
             if (length == -1L) {
                // unknown length: derive it from the channel, if it has one
@@ -76,23 +76,23 @@ public final class ContentUriDataSource extends e7 {
                } else {
                   this.bytesRemaining = size - channel.position();
                   if (this.bytesRemaining < 0L) {
-                     throw new sa(null, 2008);
+                     throw new ContentDataSourceException(null, 2008);
                   }
                }
             } else {
                this.bytesRemaining = length - skipped;
                if (this.bytesRemaining < 0L) {
-                  throw new sa(null, 2008);
+                  throw new ContentDataSourceException(null, 2008);
                }
             }
-         } catch (sa e) {
+         } catch (ContentDataSourceException e) {
             throw e;
          } catch (IOException e) {
             // A missing file maps to 2005; other I/O errors map to 2000.
-            throw new sa(e, e instanceof FileNotFoundException ? 2005 : 2000);
+            throw new ContentDataSourceException(e, e instanceof FileNotFoundException ? 2005 : 2000);
          }
 
-         long requested = dataSpec.g;
+         long requested = dataSpec.length;
          if (requested != -1L) {
             long remaining = this.bytesRemaining;
             // Caps the remaining bytes at the requested length. Example: 1000 left and 400
@@ -100,9 +100,9 @@ public final class ContentUriDataSource extends e7 {
             this.bytesRemaining = remaining == -1L ? requested : Math.min(remaining, requested);
          }
 
-         // opened is set only after a full open, so close calls o() only when q() has run.
+         // opened is set only after a full open, so close calls transferEnded() only when transferStarted() has run.
          this.opened = true;
-         this.q(dataSpec);
+         this.transferStarted(dataSpec);
          return requested == -1L ? this.bytesRemaining : requested;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -110,7 +110,7 @@ public final class ContentUriDataSource extends e7 {
    }
 
    @Override
-   public final void close() throws sa {
+   public final void close() throws ContentDataSourceException {
       this.uri = null;
       try {
          FileInputStream stream = this.stream;
@@ -118,7 +118,7 @@ public final class ContentUriDataSource extends e7 {
             stream.close();
          }
       } catch (IOException e) {
-         throw new sa(e, 2000);
+         throw new ContentDataSourceException(e, 2000);
       } finally {
          this.stream = null;
          try {
@@ -127,12 +127,12 @@ public final class ContentUriDataSource extends e7 {
                descriptor.close();
             }
          } catch (IOException e) {
-            throw new sa(e, 2000);
+            throw new ContentDataSourceException(e, 2000);
          } finally {
             this.descriptor = null;
             if (this.opened) {
                this.opened = false;
-               this.o();
+               this.transferEnded();
             }
          }
       }
@@ -144,7 +144,7 @@ public final class ContentUriDataSource extends e7 {
    }
 
    @Override
-   public final int l(byte[] buffer, int offset, int length) throws sa {
+   public final int read(byte[] buffer, int offset, int length) throws ContentDataSourceException {
       if (length == 0) {
          return 0;
       }
@@ -161,7 +161,7 @@ public final class ContentUriDataSource extends e7 {
          int sdk = fC.a;
          read = stream.read(buffer, offset, toRead);
       } catch (IOException e) {
-         throw new sa(e, 2000);
+         throw new ContentDataSourceException(e, 2000);
       }
       if (read == -1) {
          return -1;
@@ -171,11 +171,11 @@ public final class ContentUriDataSource extends e7 {
       if (left != -1L) {
          this.bytesRemaining = left - read;
       }
-      this.n(read);
+      this.bytesTransferred(read);
       return read;
    }
 
-   // Rethrows checked exceptions from b() without declaring them.
+   // Rethrows checked exceptions from open() without declaring them.
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
