@@ -54,7 +54,7 @@ public final class Ir {
             400, 2048};
 
     /** Parses the start of an AC-4 sync frame: its sample rate, size in bytes and sample count. */
-    public static M O(u8 bits) {
+    public static Ac4SyncFrameInfo O(ParsableBitArray bits) {
         int headerSize = 0;
         int syncWord = bits.readBits(16);
         headerSize += 2;
@@ -112,7 +112,7 @@ public final class Ir {
                     break;
             }
         }
-        return new M(sampleRate, frameSize, sampleCount);
+        return new Ac4SyncFrameInfo(sampleRate, frameSize, sampleCount);
     }
 
     /**

@@ -112,9 +112,9 @@ public interface PlayerListener {
     default void onPlayerReleased(EventStamp eventTime) {
     }
 
-    default void onAudioInputFormatChanged(EventStamp eventTime, Zg format, mb evaluation) {
+    default void onAudioInputFormatChanged(EventStamp eventTime, Format format, DecoderReuseEvaluation evaluation) {
     }
 
-    default void onVideoInputFormatChanged(EventStamp eventTime, Zg format, mb evaluation) {
+    default void onVideoInputFormatChanged(EventStamp eventTime, Format format, DecoderReuseEvaluation evaluation) {
     }
 }

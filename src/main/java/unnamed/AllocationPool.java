@@ -33,7 +33,7 @@ public final class AllocationPool {
 
     public final synchronized void trim() {
         // Entries beyond the computed limit are nulled so they can be collected.
-        int max = Math.max(0, fC.g(this.targetSize, this.allocationSize) - this.allocatedCount);
+        int max = Math.max(0, Util2.ceilDivide(this.targetSize, this.allocationSize) - this.allocatedCount);
         int i = this.availableCount;
         if (max >= i) {
             return;

@@ -20,7 +20,7 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
     public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
         // The routed device is cleared before recomputing, so a match here keeps it out of the
         // recomputation below.
-        if (fC.l(audioDeviceInfoArr, this.host.routedDevice)) {
+        if (Util2.contains(audioDeviceInfoArr, this.host.routedDevice)) {
             this.host.routedDevice = null;
         }
         AudioDeviceHost host = this.host;

@@ -5,14 +5,14 @@ package unnamed;
  * word, parses the header to set the track format and frame size, and then passes each whole
  * frame, header included, to trackOutput as one sample.
  */
-public final class AudioFrameParser implements te {
-    public final cs headerBytes;
-    public final u8 headerBits;
+public final class AudioFrameParser implements ElementaryStreamReader2 {
+    public final ParsableByteArray3 headerBytes;
+    public final ParsableBitArray headerBits;
     public final String language;
     public final int roleFlags;
-    public ZA trackOutput;
+    public TrackOutput2 trackOutput;
     public String trackId;
-    public Zg format;
+    public Format format;
     public long sampleDurationUs;
     /**
      * Counts the whole sync frame, header bytes included. Body copying continues from bytesRead,
@@ -30,7 +30,7 @@ public final class AudioFrameParser implements te {
     public boolean syncFound;
     /**
      * Time of the next frame in microseconds. The sentinel value means no timestamp yet, and a
-     * frame cannot be emitted until e() has set one.
+     * frame cannot be emitted until packetStarted() has set one.
      */
     public long timeUs;
 
@@ -40,16 +40,16 @@ public final class AudioFrameParser implements te {
 
     /**
      * State 1 gets a 16-byte header buffer and every other state gets 128 bytes. headerBytes and
-     * headerBits are both built over the array bits.b, so header bytes written through headerBytes
+     * headerBits are both built over the array bits.fixedData, so header bytes written through headerBytes
      * are what the bit reader parses.
      */
     public AudioFrameParser(int roleFlags, int state, String language) {
         this.state = state;
         switch (state) {
             case 1: {
-                u8 bits = new u8(new byte[16], 16);
+                ParsableBitArray bits = new ParsableBitArray(new byte[16], 16);
                 this.headerBits = bits;
-                this.headerBytes = new cs(bits.b);
+                this.headerBytes = new ParsableByteArray3(bits.fixedData);
                 this.nextState = 0;
                 this.bytesRead = 0;
                 this.syncFound = false;
@@ -59,9 +59,9 @@ public final class AudioFrameParser implements te {
                 return;
             }
             default: {
-                u8 bits = new u8(new byte[128], 128);
+                ParsableBitArray bits = new ParsableBitArray(new byte[128], 128);
                 this.headerBits = bits;
-                this.headerBytes = new cs(bits.b);
+                this.headerBytes = new ParsableByteArray3(bits.fixedData);
                 this.nextState = 0;
                 this.timeUs = -9223372036854775807L;
                 this.language = language;
@@ -78,14 +78,14 @@ public final class AudioFrameParser implements te {
     }
 
     @Override
-    public final void a(cs data) {
-        // trackOutput is assigned only in d(), so d() must run before this.
+    public final void consume(ParsableByteArray3 data) {
+        // trackOutput is assigned only in createTracks(), so createTracks() must run before this.
         switch (this.state) {
             case 0:
                 Ir.r(this.trackOutput);
-                while (data.a() > 0) {
+                while (data.bytesLeft() > 0) {
                     int parserState = this.nextState;
-                    cs header = this.headerBytes;
+                    ParsableByteArray3 header = this.headerBytes;
                     if (parserState != 0) {
                         if (parserState != 1) {
                             if (parserState != 2) {
@@ -93,14 +93,14 @@ public final class AudioFrameParser implements te {
                             }
                             // A frame may span several calls, so copy only what is left of it and
                             // keep the count.
-                            int min = Math.min(data.a(), this.frameSize - this.bytesRead);
-                            this.trackOutput.d(min, data);
+                            int min = Math.min(data.bytesLeft(), this.frameSize - this.bytesRead);
+                            this.trackOutput.sampleData(min, data);
                             this.bytesRead += min;
                             if (this.bytesRead == this.frameSize) {
-                                // Fails if e() has not supplied a timestamp since construction or
-                                // the last c().
+                                // Fails if packetStarted() has not supplied a timestamp since construction or
+                                // the last seek().
                                 Ir.q(this.timeUs != -9223372036854775807L);
-                                this.trackOutput.b(this.timeUs, 1, this.frameSize, 0, null);
+                                this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
                                 // For example, an AC-3 frame of 1536 samples at 48000 Hz advances
                                 // the time by 32000 µs.
                                 this.timeUs += this.sampleDurationUs;
@@ -108,22 +108,22 @@ public final class AudioFrameParser implements te {
                             }
                             continue;
                         }
-                        byte[] headerData = header.a;
+                        byte[] headerData = header.fixedData;
                         // Collects the fixed 128-byte header. This may take several calls, and the
                         // two sync bytes already placed count toward it.
-                        int toRead = Math.min(data.a(), 128 - this.bytesRead);
-                        data.e(headerData, this.bytesRead, toRead);
+                        int toRead = Math.min(data.bytesLeft(), 128 - this.bytesRead);
+                        data.readBytes(headerData, this.bytesRead, toRead);
                         this.bytesRead += toRead;
                         if (this.bytesRead == 128) {
                             // Parse the AC-3 or E-AC-3 sync frame header.
-                            u8 bits = this.headerBits;
-                            bits.p(0);
+                            ParsableBitArray bits = this.headerBits;
+                            bits.setPosition(0);
                             // Peeks the 5-bit field at bit offset 40 and then rewinds. A value
                             // above 10 selects the E-AC-3 layout.
-                            int initialPosition = bits.g();
-                            bits.s(40);
-                            boolean isEac3 = bits.i(5) > 10;
-                            bits.p(initialPosition);
+                            int initialPosition = bits.getPosition();
+                            bits.skipBits(40);
+                            boolean isEac3 = bits.readBits(5) > 10;
+                            bits.setPosition(initialPosition);
                             int[] channelCounts = wp.d;
                             int[] sampleRates = wp.b;
                             int syncFrameSize;
@@ -134,9 +134,9 @@ public final class AudioFrameParser implements te {
                             int bitrate;
                             if (isEac3) {
                                 // Skips the 16-bit sync word.
-                                bits.s(16);
+                                bits.skipBits(16);
                                 int streamType;
-                                switch (bits.i(2)) {
+                                switch (bits.readBits(2)) {
                                     case 0:
                                         streamType = 0;
                                         break;
@@ -150,21 +150,21 @@ public final class AudioFrameParser implements te {
                                         streamType = -1;
                                         break;
                                 }
-                                bits.s(3);
+                                bits.skipBits(3);
                                 // The field holds the frame length in 16-bit words minus one. For
                                 // example, a field value of 767 gives 1536 bytes.
-                                syncFrameSize = (bits.i(11) + 1) * 2;
-                                int sampleRateCode = bits.i(2);
+                                syncFrameSize = (bits.readBits(11) + 1) * 2;
+                                int sampleRateCode = bits.readBits(2);
                                 int audioBlocks;
                                 int blocksCode;
                                 // Rate code 3 takes the rate from a second code and always means 6
                                 // blocks, recorded as blocksCode 3.
                                 if (sampleRateCode == 3) {
-                                    sampleRate = wp.c[bits.i(2)];
+                                    sampleRate = wp.c[bits.readBits(2)];
                                     audioBlocks = 6;
                                     blocksCode = 3;
                                 } else {
-                                    blocksCode = bits.i(2);
+                                    blocksCode = bits.readBits(2);
                                     audioBlocks = wp.a[blocksCode];
                                     sampleRate = sampleRates[sampleRateCode];
                                 }
@@ -174,231 +174,231 @@ public final class AudioFrameParser implements te {
                                 // Gives bits per second. For example, 1536 bytes * 48000 / (6 *
                                 // 32) = 384000.
                                 bitrate = syncFrameSize * sampleRate / (audioBlocks * 32);
-                                int audioMode = bits.i(3);
-                                int lfeOn = bits.h() ? 1 : 0;
+                                int audioMode = bits.readBits(3);
+                                int lfeOn = bits.readBit() ? 1 : 0;
                                 // Adds one channel when the LFE flag is set.
                                 channelCount = channelCounts[audioMode] + lfeOn;
                                 // Everything from here to the JOC check only skips optional
                                 // fields. Each skip length depends on flags read just before it,
                                 // so the reads must stay in exactly this order, or every later
                                 // field, the JOC check included, is read from the wrong bits.
-                                bits.s(10);
-                                if (bits.h()) {
-                                    bits.s(8);
+                                bits.skipBits(10);
+                                if (bits.readBit()) {
+                                    bits.skipBits(8);
                                 }
                                 if (audioMode == 0) {
-                                    bits.s(5);
-                                    if (bits.h()) {
-                                        bits.s(8);
+                                    bits.skipBits(5);
+                                    if (bits.readBit()) {
+                                        bits.skipBits(8);
                                     }
                                 }
-                                if (streamType == 1 && bits.h()) {
-                                    bits.s(16);
+                                if (streamType == 1 && bits.readBit()) {
+                                    bits.skipBits(16);
                                 }
-                                if (bits.h()) {
+                                if (bits.readBit()) {
                                     if (audioMode > 2) {
-                                        bits.s(2);
+                                        bits.skipBits(2);
                                     }
                                     if ((audioMode & 1) != 0 && audioMode > 2) {
-                                        bits.s(6);
+                                        bits.skipBits(6);
                                     }
                                     if ((audioMode & 4) != 0) {
-                                        bits.s(6);
+                                        bits.skipBits(6);
                                     }
-                                    if (lfeOn != 0 && bits.h()) {
-                                        bits.s(5);
+                                    if (lfeOn != 0 && bits.readBit()) {
+                                        bits.skipBits(5);
                                     }
                                     if (streamType == 0) {
-                                        if (bits.h()) {
-                                            bits.s(6);
+                                        if (bits.readBit()) {
+                                            bits.skipBits(6);
                                         }
-                                        if (audioMode == 0 && bits.h()) {
-                                            bits.s(6);
+                                        if (audioMode == 0 && bits.readBit()) {
+                                            bits.skipBits(6);
                                         }
-                                        if (bits.h()) {
-                                            bits.s(6);
+                                        if (bits.readBit()) {
+                                            bits.skipBits(6);
                                         }
-                                        int mixType = bits.i(2);
+                                        int mixType = bits.readBits(2);
                                         if (mixType == 1) {
-                                            bits.s(5);
+                                            bits.skipBits(5);
                                         } else if (mixType == 2) {
-                                            bits.s(12);
+                                            bits.skipBits(12);
                                         } else if (mixType == 3) {
-                                            int mixDataLength = bits.i(5);
-                                            if (bits.h()) {
-                                                bits.s(5);
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                            int mixDataLength = bits.readBits(5);
+                                            if (bits.readBit()) {
+                                                bits.skipBits(5);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    bits.s(4);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(4);
                                                 }
-                                                if (bits.h()) {
-                                                    if (bits.h()) {
-                                                        bits.s(4);
+                                                if (bits.readBit()) {
+                                                    if (bits.readBit()) {
+                                                        bits.skipBits(4);
                                                     }
-                                                    if (bits.h()) {
-                                                        bits.s(4);
+                                                    if (bits.readBit()) {
+                                                        bits.skipBits(4);
                                                     }
                                                 }
                                             }
-                                            if (bits.h()) {
-                                                bits.s(5);
-                                                if (bits.h()) {
-                                                    bits.s(7);
-                                                    if (bits.h()) {
-                                                        bits.s(8);
+                                            if (bits.readBit()) {
+                                                bits.skipBits(5);
+                                                if (bits.readBit()) {
+                                                    bits.skipBits(7);
+                                                    if (bits.readBit()) {
+                                                        bits.skipBits(8);
                                                     }
                                                 }
                                             }
                                             // The length field counts the mix data in bytes minus
                                             // 2.
-                                            bits.s((mixDataLength + 2) * 8);
-                                            bits.c();
+                                            bits.skipBits((mixDataLength + 2) * 8);
+                                            bits.byteAlign();
                                         }
                                         if (audioMode < 2) {
-                                            if (bits.h()) {
-                                                bits.s(14);
+                                            if (bits.readBit()) {
+                                                bits.skipBits(14);
                                             }
-                                            if (audioMode == 0 && bits.h()) {
-                                                bits.s(14);
+                                            if (audioMode == 0 && bits.readBit()) {
+                                                bits.skipBits(14);
                                             }
                                         }
-                                        if (bits.h()) {
+                                        if (bits.readBit()) {
                                             if (blocksCode == 0) {
-                                                bits.s(5);
+                                                bits.skipBits(5);
                                             } else {
                                                 // There is one optional field per audio block.
                                                 for (int block = 0; block < audioBlocks; block++) {
-                                                    if (bits.h()) {
-                                                        bits.s(5);
+                                                    if (bits.readBit()) {
+                                                        bits.skipBits(5);
                                                     }
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                if (bits.h()) {
-                                    bits.s(5);
+                                if (bits.readBit()) {
+                                    bits.skipBits(5);
                                     if (audioMode == 2) {
-                                        bits.s(4);
+                                        bits.skipBits(4);
                                     }
                                     if (audioMode >= 6) {
-                                        bits.s(2);
+                                        bits.skipBits(2);
                                     }
-                                    if (bits.h()) {
-                                        bits.s(8);
+                                    if (bits.readBit()) {
+                                        bits.skipBits(8);
                                     }
-                                    if (audioMode == 0 && bits.h()) {
-                                        bits.s(8);
+                                    if (audioMode == 0 && bits.readBit()) {
+                                        bits.skipBits(8);
                                     }
                                     if (sampleRateCode < 3) {
-                                        bits.r();
+                                        bits.skipBit();
                                     }
                                 }
                                 if (streamType == 0 && blocksCode != 3) {
-                                    bits.r();
+                                    bits.skipBit();
                                 }
-                                if (streamType == 2 && (blocksCode == 3 || bits.h())) {
-                                    bits.s(6);
+                                if (streamType == 2 && (blocksCode == 3 || bits.readBit())) {
+                                    bits.skipBits(6);
                                 }
                                 // Reports JOC only when the flag is set and both following fields
                                 // read 1. Short-circuiting means those fields are read only if the
                                 // flag is set.
-                                if (bits.h() && bits.i(6) == 1 && bits.i(8) == 1) {
+                                if (bits.readBit() && bits.readBits(6) == 1 && bits.readBits(8) == 1) {
                                     mimeType = "audio/eac3-joc";
                                 } else {
                                     mimeType = "audio/eac3";
                                 }
                             } else {
                                 // Skips the 32 bits before the sample rate code.
-                                bits.s(32);
-                                int sampleRateCode = bits.i(2);
+                                bits.skipBits(32);
+                                int sampleRateCode = bits.readBits(2);
                                 // Rate code 3 leaves the MIME type null and the sample rate -1.
                                 mimeType = sampleRateCode == 3 ? null : "audio/ac3";
-                                int frameSizeCode = bits.i(6);
+                                int frameSizeCode = bits.readBits(6);
                                 // The table is indexed by half the frame size code and scaled by
                                 // 1000.
                                 bitrate = wp.e[frameSizeCode / 2] * 1000;
                                 syncFrameSize = wp.w(sampleRateCode, frameSizeCode);
-                                bits.s(8);
-                                int audioMode = bits.i(3);
+                                bits.skipBits(8);
+                                int audioMode = bits.readBits(3);
                                 // These optional 2-bit fields come before the LFE flag and depend
                                 // on the audio mode, so they must be skipped in this order.
                                 if ((audioMode & 1) != 0 && audioMode != 1) {
-                                    bits.s(2);
+                                    bits.skipBits(2);
                                 }
                                 if ((audioMode & 4) != 0) {
-                                    bits.s(2);
+                                    bits.skipBits(2);
                                 }
                                 if (audioMode == 2) {
-                                    bits.s(2);
+                                    bits.skipBits(2);
                                 }
                                 sampleRate = sampleRateCode < 3 ? sampleRates[sampleRateCode] : -1;
-                                int lfeOn = bits.h() ? 1 : 0;
+                                int lfeOn = bits.readBit() ? 1 : 0;
                                 channelCount = channelCounts[audioMode] + lfeOn;
                                 // An AC-3 frame always carries 1536 samples here.
                                 sampleCount = 1536;
                             }
-                            Zg currentFormat = this.format;
+                            Format currentFormat = this.format;
                             // A new format is pushed only when the channel count, sample rate or
                             // MIME type changes, not on every frame.
-                            if (currentFormat == null || channelCount != currentFormat.z || sampleRate != currentFormat.A || !fC.a(mimeType, currentFormat.m)) {
-                                Yg formatBuilder = new Yg();
-                                formatBuilder.a = this.trackId;
-                                formatBuilder.l = xq.k(mimeType);
-                                formatBuilder.y = channelCount;
-                                formatBuilder.z = sampleRate;
-                                formatBuilder.d = this.language;
-                                formatBuilder.f = this.roleFlags;
-                                formatBuilder.h = bitrate;
+                            if (currentFormat == null || channelCount != currentFormat.channelCount || sampleRate != currentFormat.sampleRate || !Util2.areEqual(mimeType, currentFormat.sampleMimeType)) {
+                                FormatBuilder2 formatBuilder = new FormatBuilder2();
+                                formatBuilder.id = this.trackId;
+                                formatBuilder.sampleMimeType = MimeTypes2.normalizeMimeType(mimeType);
+                                formatBuilder.channelCount = channelCount;
+                                formatBuilder.sampleRate = sampleRate;
+                                formatBuilder.language = this.language;
+                                formatBuilder.roleFlags = this.roleFlags;
+                                formatBuilder.averageBitrate = bitrate;
                                 if ("audio/ac3".equals(mimeType)) {
                                     // Only AC-3 also sets field g to the bitrate.
-                                    formatBuilder.g = bitrate;
+                                    formatBuilder.peakBitrate = bitrate;
                                 }
-                                Zg newFormat = new Zg(formatBuilder);
+                                Format newFormat = new Format(formatBuilder);
                                 this.format = newFormat;
-                                this.trackOutput.a(newFormat);
+                                this.trackOutput.format(newFormat);
                             }
                             this.frameSize = syncFrameSize;
                             // Uses the stored format's rate, which matches sampleRate after the
                             // check above. For example, 1536 * 1000000 / 48000 = 32000 µs.
-                            this.sampleDurationUs = sampleCount * 1000000L / this.format.A;
+                            this.sampleDurationUs = sampleCount * 1000000L / this.format.sampleRate;
                             // Rewinds and writes the whole header first, so the sample starts at
                             // the sync word. bytesRead stays 128, so state 2 copies frameSize -
                             // 128 more bytes.
-                            header.G(0);
-                            this.trackOutput.d(128, header);
+                            header.setPosition(0);
+                            this.trackOutput.sampleData(128, header);
                             this.nextState = 2;
                         }
                         continue;
                     }
                     // Look for the 0x0B 0x77 sync word.
-                    while (data.a() > 0) {
+                    while (data.bytesLeft() > 0) {
                         if (!this.syncFound) {
-                            this.syncFound = data.u() == 11;
+                            this.syncFound = data.readUnsignedByte() == 11;
                             continue;
                         }
-                        int value = data.u();
+                        int value = data.readUnsignedByte();
                         if (value == 119) {
                             this.syncFound = false;
                             this.nextState = 1;
-                            byte[] headerData = header.a;
+                            byte[] headerData = header.fixedData;
                             // Both sync bytes were already consumed from data, so they are written
                             // into the header here.
                             headerData[0] = 11;
@@ -413,75 +413,75 @@ public final class AudioFrameParser implements te {
                 return;
             default:
                 Ir.r(this.trackOutput);
-                while (data.a() > 0) {
+                while (data.bytesLeft() > 0) {
                     int parserState = this.nextState;
-                    cs header = this.headerBytes;
+                    ParsableByteArray3 header = this.headerBytes;
                     if (parserState != 0) {
                         if (parserState != 1) {
                             if (parserState != 2) {
                                 continue;
                             }
-                            int min = Math.min(data.a(), this.frameSize - this.bytesRead);
-                            this.trackOutput.d(min, data);
+                            int min = Math.min(data.bytesLeft(), this.frameSize - this.bytesRead);
+                            this.trackOutput.sampleData(min, data);
                             this.bytesRead += min;
                             if (this.bytesRead == this.frameSize) {
                                 Ir.q(this.timeUs != -9223372036854775807L);
-                                this.trackOutput.b(this.timeUs, 1, this.frameSize, 0, null);
+                                this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
                                 this.timeUs += this.sampleDurationUs;
                                 this.nextState = 0;
                             }
                             continue;
                         }
-                        byte[] headerData = header.a;
+                        byte[] headerData = header.fixedData;
                         // The AC-4 header is 16 bytes, including the two sync bytes.
-                        int toRead = Math.min(data.a(), 16 - this.bytesRead);
-                        data.e(headerData, this.bytesRead, toRead);
+                        int toRead = Math.min(data.bytesLeft(), 16 - this.bytesRead);
+                        data.readBytes(headerData, this.bytesRead, toRead);
                         this.bytesRead += toRead;
                         if (this.bytesRead == 16) {
                             // Parse the AC-4 sync frame header.
-                            u8 bits = this.headerBits;
-                            bits.p(0);
+                            ParsableBitArray bits = this.headerBits;
+                            bits.setPosition(0);
                             // From the result, a is used as the sample rate, b as the frame size
                             // and c as the sample count.
-                            M frameInfo = Ir.O(bits);
-                            Zg currentFormat = this.format;
-                            int sampleRate = frameInfo.a;
+                            Ac4SyncFrameInfo frameInfo = Ir.O(bits);
+                            Format currentFormat = this.format;
+                            int sampleRate = frameInfo.sampleRate;
                             // AC-4 is always reported as 2 channels.
-                            if (currentFormat == null || 2 != currentFormat.z || sampleRate != currentFormat.A || !"audio/ac4".equals(currentFormat.m)) {
-                                Yg formatBuilder = new Yg();
-                                formatBuilder.a = this.trackId;
-                                formatBuilder.l = xq.k("audio/ac4");
-                                formatBuilder.y = 2;
-                                formatBuilder.z = sampleRate;
-                                formatBuilder.d = this.language;
-                                formatBuilder.f = this.roleFlags;
-                                Zg newFormat = new Zg(formatBuilder);
+                            if (currentFormat == null || 2 != currentFormat.channelCount || sampleRate != currentFormat.sampleRate || !"audio/ac4".equals(currentFormat.sampleMimeType)) {
+                                FormatBuilder2 formatBuilder = new FormatBuilder2();
+                                formatBuilder.id = this.trackId;
+                                formatBuilder.sampleMimeType = MimeTypes2.normalizeMimeType("audio/ac4");
+                                formatBuilder.channelCount = 2;
+                                formatBuilder.sampleRate = sampleRate;
+                                formatBuilder.language = this.language;
+                                formatBuilder.roleFlags = this.roleFlags;
+                                Format newFormat = new Format(formatBuilder);
                                 this.format = newFormat;
-                                this.trackOutput.a(newFormat);
+                                this.trackOutput.format(newFormat);
                             }
-                            this.frameSize = frameInfo.b;
+                            this.frameSize = frameInfo.frameSize;
                             // Relies on the format updated just above having the current rate.
-                            this.sampleDurationUs = frameInfo.c * 1000000L / this.format.A;
-                            header.G(0);
+                            this.sampleDurationUs = frameInfo.sampleCount * 1000000L / this.format.sampleRate;
+                            header.setPosition(0);
                             // Writes the 16 header bytes as the start of the sample. bytesRead
                             // stays 16.
-                            this.trackOutput.d(16, header);
+                            this.trackOutput.sampleData(16, header);
                             this.nextState = 2;
                         }
                         continue;
                     }
                     // Look for the 0xAC 0x40 / 0xAC 0x41 sync word.
-                    while (data.a() > 0) {
+                    while (data.bytesLeft() > 0) {
                         if (!this.syncFound) {
-                            this.syncFound = data.u() == 172;
+                            this.syncFound = data.readUnsignedByte() == 172;
                             continue;
                         }
-                        int value = data.u();
+                        int value = data.readUnsignedByte();
                         // Set before the check, so a repeated first byte keeps the match pending.
                         this.syncFound = value == 172;
                         if (value == 64 || value == 65) {
                             this.nextState = 1;
-                            byte[] headerData = header.a;
+                            byte[] headerData = header.fixedData;
                             headerData[0] = -84;
                             // Keeps the second sync byte exactly as read, either 64 or 65.
                             headerData[1] = (byte) (value == 65 ? 65 : 64);
@@ -495,7 +495,7 @@ public final class AudioFrameParser implements te {
     }
 
     @Override
-    public final void c() {
+    public final void seek() {
         switch (this.state) {
             case 0:
                 this.nextState = 0;
@@ -513,27 +513,27 @@ public final class AudioFrameParser implements te {
     }
 
     @Override
-    public final void d(ag extractorOutput, AB trackIdGenerator) {
+    public final void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {
         int type = this.state;
-        trackIdGenerator.a();
+        trackIdGenerator.generateNewId();
         switch (type) {
             case 0:
-                trackIdGenerator.b();
-                this.trackId = trackIdGenerator.e;
-                trackIdGenerator.b();
-                this.trackOutput = extractorOutput.t(trackIdGenerator.d, 1);
+                trackIdGenerator.maybeThrowUninitializedError();
+                this.trackId = trackIdGenerator.formatId;
+                trackIdGenerator.maybeThrowUninitializedError();
+                this.trackOutput = extractorOutput.track(trackIdGenerator.trackId, 1);
                 return;
             default:
-                trackIdGenerator.b();
-                this.trackId = trackIdGenerator.e;
-                trackIdGenerator.b();
-                this.trackOutput = extractorOutput.t(trackIdGenerator.d, 1);
+                trackIdGenerator.maybeThrowUninitializedError();
+                this.trackId = trackIdGenerator.formatId;
+                trackIdGenerator.maybeThrowUninitializedError();
+                this.trackOutput = extractorOutput.track(trackIdGenerator.trackId, 1);
                 return;
         }
     }
 
     @Override
-    public final void e(int flags, long pesTimeUs) {
+    public final void packetStarted(int flags, long pesTimeUs) {
         switch (this.state) {
             case 0:
                 this.timeUs = pesTimeUs;
@@ -545,7 +545,7 @@ public final class AudioFrameParser implements te {
     }
 
     @Override
-    public final void f() {
+    public final void packetFinished() {
         int type = this.state;
     }
 }

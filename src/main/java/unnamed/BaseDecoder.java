@@ -82,7 +82,7 @@ public abstract class BaseDecoder implements rz {
         this.currentTime = 0L;
         while (!this.pendingBuffers.isEmpty()) {
             x8 pendingBuffer = (x8) this.pendingBuffers.poll();
-            int unused = fC.a;
+            int unused = Util2.SDK_INT;
             pendingBuffer.clear2();
             this.freeInputBuffers.add(pendingBuffer);
         }
@@ -107,7 +107,7 @@ public abstract class BaseDecoder implements rz {
         // Decode queued buffers in order until one is due that produces output.
         while (!this.pendingBuffers.isEmpty()) {
             x8 nextBuffer = (x8) this.pendingBuffers.peek();
-            int unused = fC.a;
+            int unused = Util2.SDK_INT;
             // Stops at the first head buffer that is later than currentTime.
             if (nextBuffer.timestamp > this.currentTime) {
                 break;

@@ -158,7 +158,7 @@ public final class ContentUriDataSource extends BaseDataSource {
          // The cast is in range because the min never exceeds length, an int.
          int toRead = remaining != -1L ? (int) Math.min(remaining, length) : length;
          FileInputStream stream = this.stream;
-         int sdk = fC.a;
+         int sdk = Util2.SDK_INT;
          read = stream.read(buffer, offset, toRead);
       } catch (IOException e) {
          throw new ContentDataSourceException(e, 2000);

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class Id3Extractor implements Extractor {
     public final AudioFrameParser adts = new AudioFrameParser();
-    public final cs buffer = new cs(new byte[2786]);
+    public final ParsableByteArray3 buffer = new ParsableByteArray3(new byte[2786]);
     public boolean seekDone;
 
     public void release() {
@@ -15,9 +15,9 @@ public final class Id3Extractor implements Extractor {
     }
 
     public void init(PlaybackSource playbackSource) {
-        AB trackIdGenerator = new AB(0, 1);
+        TrackIdGenerator trackIdGenerator = new TrackIdGenerator(0, 1);
         AudioFrameParser audioFrameParser = this.adts;
-        audioFrameParser.d(playbackSource, trackIdGenerator);
+        audioFrameParser.createTracks(playbackSource, trackIdGenerator);
         playbackSource.close();
         // The stream is reported as unseekable with an unset duration.
         playbackSource.setListener(new UnseekableSeekMap(-9223372036854775807L));
@@ -26,7 +26,7 @@ public final class Id3Extractor implements Extractor {
     public void seek(long j, long j2) {
         // After a seek, the next read restarts timestamps at zero.
         this.seekDone = false;
-        this.adts.c();
+        this.adts.seek();
     }
 
     public int read(PeekableInput peekableInput, PositionHolder positionHolder) throws IOException {
@@ -44,7 +44,7 @@ public final class Id3Extractor implements Extractor {
             this.adts.timeUs = 0;
             this.seekDone = true;
         }
-        this.adts.a(this.buffer);
+        this.adts.consume(this.buffer);
         return 0;
     }
 

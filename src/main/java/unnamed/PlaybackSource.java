@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PlaybackSource extends ag {
+public interface PlaybackSource extends ExtractorOutput {
     /**
      * Interface fields are static and final, so all implementers share this one instance.
      */

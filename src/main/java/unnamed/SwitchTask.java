@@ -56,17 +56,17 @@ public final class SwitchTask implements Runnable {
       case 0: {
          AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.first;
          dispatcher.getClass();
-         int sdk = fC.a;
+         int sdk = Util2.SDK_INT;
          ComponentListener listener = dispatcher.listener;
          listener.getClass();
          ExoPlayerHandle player = listener.player;
          player.getClass();
          AnalyticsSink collector = player.analytics;
          EventStamp eventTime = collector.currentEventTime();
-         Zg format = (Zg) this.second;
-         mb evaluation = (mb) this.third;
-         // Same as case 14 except for the event id (1009 here) and the Mo tag (27).
-         collector.sendEvent(eventTime, 1009, new Mo(eventTime, format, evaluation, 27));
+         Format format = (Format) this.second;
+         DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.third;
+         // Same as case 14 except for the event id (1009 here) and the InputFormatEvent tag (27).
+         collector.sendEvent(eventTime, 1009, new InputFormatEvent(eventTime, format, evaluation, 27));
          return;
       }
       case 1: {
@@ -347,17 +347,17 @@ public final class SwitchTask implements Runnable {
       case 14: {
          AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.first;
          dispatcher.getClass();
-         int sdk = fC.a;
+         int sdk = Util2.SDK_INT;
          ComponentListener listener = dispatcher.listener;
          listener.getClass();
          ExoPlayerHandle player = listener.player;
          player.getClass();
          AnalyticsSink collector = player.analytics;
          EventStamp eventTime = collector.currentEventTime();
-         Zg format = (Zg) this.second;
-         mb evaluation = (mb) this.third;
-         // Same as case 0 except for the event id (1017 here) and the Mo tag (25).
-         collector.sendEvent(eventTime, 1017, new Mo(eventTime, format, evaluation, 25));
+         Format format = (Format) this.second;
+         DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.third;
+         // Same as case 0 except for the event id (1017 here) and the InputFormatEvent tag (25).
+         collector.sendEvent(eventTime, 1017, new InputFormatEvent(eventTime, format, evaluation, 25));
          return;
       }
       default: {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TypedBox
 implements N6 {
-    public final Zg owner;
+    public final Format owner;
 
-    public TypedBox(Zg owner) {
+    public TypedBox(Format owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Media engine piece: the analytics event that tells each listener a renderer's new input format (27 audio, 25 video). */
-public final class Mo implements Consumer {
+public final class InputFormatEvent implements Consumer {
     public final EventStamp eventTime;
-    public final Zg format;
-    public final mb evaluation;
+    public final Format format;
+    public final DecoderReuseEvaluation evaluation;
     public final int kind;
 
-    public Mo(EventStamp eventTime, Zg format, mb evaluation, int kind) {
+    public InputFormatEvent(EventStamp eventTime, Format format, DecoderReuseEvaluation evaluation, int kind) {
         this.eventTime = eventTime;
         this.format = format;
         this.evaluation = evaluation;
