@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Media engine piece: the builder of a text cue (Qa): its text and layout, unset values as the engine marks them. */
+/** Media engine piece: the builder of a text cue (Cue): its text and layout, unset values as the engine marks them. */
 public final class CaptionBuilder {
     // -3.4028235E38f (-Float.MAX_VALUE) and Integer.MIN_VALUE mark unset values.
     public CharSequence text;
@@ -13,8 +13,8 @@ public final class CaptionBuilder {
     public int textSizeType = Integer.MIN_VALUE;
     public int verticalType = Integer.MIN_VALUE;
 
-    public Qa build() {
-        return new Qa(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE, textSizeType,
+    public Cue build() {
+        return new Cue(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE, textSizeType,
                 textSize, size, -3.4028235E38f, false, -16777216, verticalType, 0.0f);
     }
 }

@@ -17,5 +17,5 @@ public interface LongList {
     int findIndex(long timeUs);
 
     /** The cues shown at timeUs. */
-    List<Qa> loadTextOverlays(long timeUs);
+    List<Cue> loadTextOverlays(long timeUs);
 }

@@ -7,25 +7,25 @@ import java.util.PriorityQueue;
  * A pooled decoder with 10 input buffers and 2 output buffers. Queued inputs are decoded only once
  * their timestamp is at or before currentTime.
  */
-public abstract class BaseDecoder implements rz {
+public abstract class BaseDecoder implements SubtitleDecoder {
     public final ArrayDeque freeInputBuffers;
     public final ArrayDeque outputBuffers;
     public final PriorityQueue pendingBuffers;
-    public x8 current;
+    public CeaInputBuffer current;
     public long currentTime;
     public long nextSequence;
 
     public BaseDecoder() {
         int i = 0;
         this.freeInputBuffers = new ArrayDeque();
-        // The pool size caps the number of queued inputs. d() returns null once it is exhausted.
+        // The pool size caps the number of queued inputs. dequeueInputBuffer() returns null once it is exhausted.
         for (int count = 0; count < 10; count++) {
-            this.freeInputBuffers.add(new x8(1));
+            this.freeInputBuffers.add(new CeaInputBuffer(1));
         }
         this.outputBuffers = new ArrayDeque();
         while (i < 2) {
             w8 releaseListener = new w8(0, this);
-            y8 buffer = new y8();
+            CeaOutputBuffer buffer = new CeaOutputBuffer();
             buffer.listener = releaseListener;
             this.outputBuffers.add(buffer);
             i++;
@@ -34,15 +34,15 @@ public abstract class BaseDecoder implements rz {
     }
 
     @Override
-    public final void a(long j) {
+    public final void setPositionUs(long j) {
         this.currentTime = j;
     }
 
     @Override
-    public final void b(wz inputBuffer) {
-        // Only the buffer last handed out by d() may be queued.
+    public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
+        // Only the buffer last handed out by dequeueInputBuffer() may be queued.
         Ir.m(inputBuffer == this.current);
-        x8 queuedBuffer = (x8) inputBuffer;
+        CeaInputBuffer queuedBuffer = (CeaInputBuffer) inputBuffer;
         // A buffer flagged Integer.MIN_VALUE goes straight back to the pool without being decoded.
         if (queuedBuffer.hasFlag(Integer.MIN_VALUE)) {
             queuedBuffer.clear2();
@@ -58,15 +58,15 @@ public abstract class BaseDecoder implements rz {
     }
 
     @Override
-    public final Object d() {
+    public final Object dequeueInputBuffer() {
         // At most one input buffer may be out at a time.
         Ir.q(this.current == null);
         ArrayDeque arrayDeque = this.freeInputBuffers;
-        x8 inputBuffer;
+        CeaInputBuffer inputBuffer;
         if (arrayDeque.isEmpty()) {
             inputBuffer = null;
         } else {
-            inputBuffer = (x8) arrayDeque.pollFirst();
+            inputBuffer = (CeaInputBuffer) arrayDeque.pollFirst();
             this.current = inputBuffer;
         }
         return inputBuffer;
@@ -81,12 +81,12 @@ public abstract class BaseDecoder implements rz {
         this.nextSequence = 0L;
         this.currentTime = 0L;
         while (!this.pendingBuffers.isEmpty()) {
-            x8 pendingBuffer = (x8) this.pendingBuffers.poll();
+            CeaInputBuffer pendingBuffer = (CeaInputBuffer) this.pendingBuffers.poll();
             int unused = Util2.SDK_INT;
             pendingBuffer.clear2();
             this.freeInputBuffers.add(pendingBuffer);
         }
-        x8 currentBuffer = this.current;
+        CeaInputBuffer currentBuffer = this.current;
         if (currentBuffer != null) {
             currentBuffer.clear2();
             this.freeInputBuffers.add(currentBuffer);
@@ -99,20 +99,20 @@ public abstract class BaseDecoder implements rz {
     }
 
     @Override
-    public OutputFrame c() {
+    public OutputFrame dequeueOutputBuffer() {
         // With no free output buffer, nothing is dequeued and inputs stay pending.
         if (this.outputBuffers.isEmpty()) {
             return null;
         }
         // Decode queued buffers in order until one is due that produces output.
         while (!this.pendingBuffers.isEmpty()) {
-            x8 nextBuffer = (x8) this.pendingBuffers.peek();
+            CeaInputBuffer nextBuffer = (CeaInputBuffer) this.pendingBuffers.peek();
             int unused = Util2.SDK_INT;
             // Stops at the first head buffer that is later than currentTime.
             if (nextBuffer.timestamp > this.currentTime) {
                 break;
             }
-            x8 inputBuffer = (x8) this.pendingBuffers.poll();
+            CeaInputBuffer inputBuffer = (CeaInputBuffer) this.pendingBuffers.poll();
             // Flag 4 ends the stream. An output carrying flag 4 is returned without decoding.
             if (inputBuffer.hasFlag(4)) {
                 OutputFrame outputBuffer = (OutputFrame) this.outputBuffers.pollFirst();
@@ -143,7 +143,7 @@ public abstract class BaseDecoder implements rz {
 
     public abstract EmojiHelper createInputBuffer();
 
-    public abstract void decodeBuffer(x8 inputBuffer);
+    public abstract void decodeBuffer(CeaInputBuffer inputBuffer);
 
     public abstract boolean hasOutput();
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Builds a cue from caption text, its style entries and the captions rolled up above it.
  */
 public final class CueBuilder {
-  public final ArrayList<p8> visibleSpans = new ArrayList<>();
+  public final ArrayList<CueStyle> visibleSpans = new ArrayList<>();
   public final ArrayList<CharSequence> rolledUpCaptions = new ArrayList<>();
   public final StringBuilder captionStringBuilder = new StringBuilder();
   
@@ -63,13 +63,13 @@ public final class CueBuilder {
     int length = b.length();
     if (length <= 0) {return;}
     b.delete(length - 1, length);
-    ArrayList<p8> spans = visibleSpans;
+    ArrayList<CueStyle> spans = visibleSpans;
     // Entries that started at the deleted character's index would now point past the text end.
     // They are pulled back by one so each still starts at or before the text end.
     for (int i = spans.size() - 1; i >= 0; i--) {
-      p8 entry = spans.get(i);
-      if (entry.c != length) {break;} // entry not at the tail of the text
-      entry.c = entry.c - 1;
+      CueStyle entry = spans.get(i);
+      if (entry.start != length) {break;} // entry not at the tail of the text
+      entry.start = entry.start - 1;
     }
   }
   
@@ -83,7 +83,7 @@ public final class CueBuilder {
    * Integer.MIN_VALUE for positionAnchor means "choose one". Returns null when neither the
    * rolled-up lines nor the current text hold any character.
    */
-  public Qa build(int positionAnchor) {
+  public Cue build(int positionAnchor) {
     SpannableStringBuilder cueString = new SpannableStringBuilder();
     for (int i = 0; i < rolledUpCaptions.size(); i++) {
       cueString.append(rolledUpCaptions.get(i));
@@ -128,7 +128,7 @@ public final class CueBuilder {
     } else if (windowStyle == 1) {
       line -= captionRowCount - 1;
     }
-    return new Qa(
+    return new Cue(
         cueString,
         Layout.Alignment.ALIGN_NORMAL,
         null,
@@ -165,20 +165,20 @@ public final class CueBuilder {
     boolean italicsFlag = false;
     boolean underlineFlag = false;
     for (int i = 0; i < visibleSpans.size(); i++) {
-      p8 characterStyleSpan = visibleSpans.get(i);
-      underlineFlag = characterStyleSpan.b;
-      int penColor = characterStyleSpan.a;
+      CueStyle characterStyleSpan = visibleSpans.get(i);
+      underlineFlag = characterStyleSpan.underline;
+      int penColor = characterStyleSpan.style;
       // Style 8 keeps the previous color and italics; style 7 switches to italics.
       if (penColor != 8) {
         italicsFlag = penColor == 7;
         if (penColor != 7) {
-          color = r8.A[penColor];
+          color = Cea608Decoder.STYLE_COLORS[penColor];
         }
       }
-      int spanStartPosition = characterStyleSpan.c;
+      int spanStartPosition = characterStyleSpan.start;
       int spanEndPosition =
           (i + 1 < visibleSpans.size())
-              ? visibleSpans.get(i + 1).c
+              ? visibleSpans.get(i + 1).start
               : length;
       // A zero-length entry adds no span. The color and italics it set still carry into the next
       // entry when that entry uses style 8.

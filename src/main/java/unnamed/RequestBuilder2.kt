@@ -299,7 +299,7 @@ class RequestBuilder2 : LongList {
         return Library(items, problems)
     }
 
-    override fun loadTextOverlays(fromUs: Long): List<Qa> {
+    override fun loadTextOverlays(fromUs: Long): List<Cue> {
         val current = target as OverlayBuilder
         val bitmaps = ArrayList<Pair<String, String>>()
         current.collectImages(fromUs, current.root, bitmaps)
@@ -314,7 +314,7 @@ class RequestBuilder2 : LongList {
             current.root,
             builders
         )
-        val result = ArrayList<Qa>()
+        val result = ArrayList<Cue>()
         for (entry in bitmaps) {
             // Images whose id has no data are skipped silently.
             val raw = (extras as Map<String, String>)[entry.second] ?: continue
@@ -323,7 +323,7 @@ class RequestBuilder2 : LongList {
             // Every referenced region must exist, or this throws.
             val style = regions[entry.first]!!
             result.add(
-                Qa(
+                Cue(
                     null, null, null, bitmap, style.line, 0, style.lineAnchor, style.position, 0,
                     Int.MIN_VALUE, -3.4028235E38f, style.width, style.height, false, -16777216,
                     style.verticalType, 0.0f

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Media engine piece: a caption output buffer; listener hands it back to its decoder once released. */
-public final class y8 extends OutputFrame {
+public final class CeaOutputBuffer extends OutputFrame {
     public w8 listener;
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.Layout;
 
 /** Media engine piece: a subtitle cue: its text or bitmap and where and how it is laid out. */
-public final class Qa {
+public final class Cue {
     public final CharSequence text;
     public final Layout.Alignment textAlignment;
     public final Layout.Alignment multiRowAlignment;
@@ -23,7 +23,7 @@ public final class Qa {
     public final int verticalType;
     public final float shearDegrees;
 
-    public Qa(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap,
+    public Cue(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap,
             float line, int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType,
             float textSize, float size, float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType,
             float shearDegrees) {

@@ -1,15 +1,15 @@
 package unnamed;
 
 /** Media engine piece: a queued caption input buffer, ordered by time, then by the order it was queued (sequence). */
-public final class x8 extends wz implements Comparable<x8> {
+public final class CeaInputBuffer extends SubtitleInputBuffer implements Comparable<CeaInputBuffer> {
     public long sequence;
 
-    public x8(int allocationMode) {
+    public CeaInputBuffer(int allocationMode) {
         super(allocationMode);
     }
 
     @Override
-    public int compareTo(x8 other) {
+    public int compareTo(CeaInputBuffer other) {
         // End-of-stream buffers come last.
         if (hasFlag(4) != other.hasFlag(4)) {
             return hasFlag(4) ? 1 : -1;

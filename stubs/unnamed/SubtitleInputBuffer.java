@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Media engine piece: an input buffer of a subtitle decoder. */
-public class wz extends DecoderInputBuffer {
-    public wz(int allocationMode) {
+public class SubtitleInputBuffer extends DecoderInputBuffer {
+    public SubtitleInputBuffer(int allocationMode) {
         super(allocationMode);
     }
 }
