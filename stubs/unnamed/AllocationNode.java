@@ -4,7 +4,7 @@ package unnamed;
 public final class AllocationNode {
     public final long startPosition;
     public final long endPosition;
-    public f3 allocation;
+    public Allocation allocation;
     public AllocationNode next;
 
     public AllocationNode(int allocationLength, long startPosition) {

@@ -7,7 +7,7 @@ public final class AnalyticsSink {
     public final ListenerQueue listeners = new ListenerQueue();
     // The player it reports on, and which of the player's queued periods its events are about.
     public ExoPlayerHandle player;
-    public final X1 queueTracker = new X1();
+    public final MediaPeriodQueueTracker queueTracker = new MediaPeriodQueueTracker();
 
     public EventStamp currentEventTime() {
         return new EventStamp(SystemClock.elapsedRealtime());

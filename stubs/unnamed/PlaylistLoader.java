@@ -8,12 +8,12 @@ public final class PlaylistLoader {
     public final CopyOnWriteArrayList loadListeners = new CopyOnWriteArrayList();
     // Keyed by playlist Uri.
     public final HashMap mediaStates = new HashMap();
-    public final Nb stats;
+    public final DefaultLoadErrorHandlingPolicy stats;
     public MasterPlaylist masterPlaylist;
     // The load in progress, if any.
     public Object pendingLoad;
 
-    public PlaylistLoader(Nb stats) {
+    public PlaylistLoader(DefaultLoadErrorHandlingPolicy stats) {
         this.stats = stats;
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Pool of f3 entries; availableCount entries at the front of pool are kept for reuse.
+ * Pool of Allocation entries; availableCount entries at the front of pool are kept for reuse.
  */
 public final class AllocationPool {
     public int allocatedCount;
     public final int allocationSize;
     public int availableCount;
-    public f3[] pool;
+    public Allocation[] pool;
     public int targetSize;
     public final boolean trimOnReset;
 
@@ -17,7 +17,7 @@ public final class AllocationPool {
         this.trimOnReset = true;
         this.allocationSize = 65536;
         this.availableCount = 0;
-        this.pool = new f3[100];
+        this.pool = new Allocation[100];
     }
 
     /**

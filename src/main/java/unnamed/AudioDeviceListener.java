@@ -13,7 +13,7 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
     @Override // android.media.AudioDeviceCallback
     public final void onAudioDevicesAdded(AudioDeviceInfo[] audioDeviceInfoArr) {
         AudioDeviceHost host = this.host;
-        host.onCapabilitiesChanged(b6.c(host.context, host.audioAttributes, host.routedDevice));
+        host.onCapabilitiesChanged(AudioCapabilities2.getCapabilities(host.context, host.audioAttributes, host.routedDevice));
     }
 
     @Override // android.media.AudioDeviceCallback
@@ -24,6 +24,6 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
             this.host.routedDevice = null;
         }
         AudioDeviceHost host = this.host;
-        host.onCapabilitiesChanged(b6.c(host.context, host.audioAttributes, host.routedDevice));
+        host.onCapabilitiesChanged(AudioCapabilities2.getCapabilities(host.context, host.audioAttributes, host.routedDevice));
     }
 }

@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                 ((CompletionTarget) this.target).complete(null);
                 break;
             case 10:
-                ((Lc) this.target).setEnabled(false);
+                ((DefaultTimeBar) this.target).setEnabled(false);
                 break;
             case 11:
                 loadEmojiFont();

@@ -4,17 +4,17 @@ package unnamed;
  * Every source shares collaborators created once in the constructor.
  */
 public final class MediaSourceFactory
-implements xp {
-    public final Ya dataSourceFactory;
+implements SourceFactory2 {
+    public final DataSourceFactory dataSourceFactory;
     public final w8 loadErrorPolicy;
-    public final d5 drmProvider;
-    public final Nb sequenceFactory;
+    public final DrmSessionManagerProvider drmProvider;
+    public final DefaultLoadErrorHandlingPolicy sequenceFactory;
     public final int targetBufferBytes;
 
-    public MediaSourceFactory(Ya dataSourceFactory, dc factory) {
+    public MediaSourceFactory(DataSourceFactory dataSourceFactory, ExtractorsFactory factory) {
         w8 w = new w8(19, factory);
-        d5 drm = new d5();
-        Nb policy = new Nb(3);
+        DrmSessionManagerProvider drm = new DrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy policy = new DefaultLoadErrorHandlingPolicy(3);
         this.dataSourceFactory = dataSourceFactory;
         this.loadErrorPolicy = w;
         this.drmProvider = drm;
@@ -24,13 +24,13 @@ implements xp {
     }
 
     @Override
-    public final xp a(Nb nb) {
+    public final SourceFactory2 a(DefaultLoadErrorHandlingPolicy nb) {
         // Ignores its argument and returns the same factory.
         return this;
     }
 
     @Override
-    public final xp b() {
+    public final SourceFactory2 setDrmSessionManagerProvider() {
         // Never returns normally: if Ir.p does not throw, throw null raises a
         // NullPointerException.
         Ir.p(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
@@ -38,26 +38,26 @@ implements xp {
     }
 
     @Override
-    public final xp c() {
+    public final SourceFactory2 c() {
         // Returns the same factory unchanged.
         return this;
     }
 
     @Override
-    public final xp d() {
+    public final SourceFactory2 setLoadErrorHandlingPolicy() {
         Ir.p(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
     @Override
-    public final f7 e(MediaItemFactory mediaItem) {
+    public final MediaSource createMediaSource(MediaItemFactory mediaItem) {
         // Fails fast with a NullPointerException when mediaUri is null.
         mediaItem.mediaUri.getClass();
-        Rd rd = this.drmProvider.G(mediaItem);
-        Nb policy = this.sequenceFactory;
+        DrmSessionManager rd = this.drmProvider.get(mediaItem);
+        DefaultLoadErrorHandlingPolicy policy = this.sequenceFactory;
         int bufferBytes = this.targetBufferBytes;
-        Ya dataSource = this.dataSourceFactory;
+        DataSourceFactory dataSource = this.dataSourceFactory;
         w8 w = this.loadErrorPolicy;
-        return new Zt(mediaItem, dataSource, w, rd, policy, bufferBytes);
+        return new ProgressiveMediaSource(mediaItem, dataSource, w, rd, policy, bufferBytes);
     }
 }

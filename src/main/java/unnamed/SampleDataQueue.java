@@ -49,7 +49,7 @@ public final class SampleDataQueue {
             // Example: allocationLength 100, node [200,300), position 250, 80 bytes wanted. This
             // copies 50 bytes, moves to the next node, then copies the remaining 30.
             int toCopy = Math.min(remaining, (int) (allocationNode.endPosition - absolutePosition));
-            f3 allocation = (f3) allocationNode.allocation;
+            Allocation allocation = (Allocation) allocationNode.allocation;
             target.put(allocation.data,
                     (int) (absolutePosition - allocationNode.startPosition) + allocation.offset, toCopy);
             remaining -= toCopy;
@@ -74,7 +74,7 @@ public final class SampleDataQueue {
         int remaining = size;
         while (remaining > 0) {
             int toCopy = Math.min(remaining, (int) (allocationNode.endPosition - absolutePosition));
-            f3 allocation = (f3) allocationNode.allocation;
+            Allocation allocation = (Allocation) allocationNode.allocation;
             System.arraycopy(allocation.data,
                     (int) (absolutePosition - allocationNode.startPosition) + allocation.offset,
                     buffer, size - remaining, toCopy);
@@ -248,9 +248,9 @@ public final class SampleDataQueue {
         synchronized (pool) {
             AllocationNode node = fromNode;
             while (node != null) {
-                f3[] availableAllocations = pool.pool;
+                Allocation[] availableAllocations = pool.pool;
                 int index = pool.availableCount++;
-                availableAllocations[index] = (f3) node.allocation;
+                availableAllocations[index] = (Allocation) node.allocation;
                 pool.allocatedCount--;
                 node = (AllocationNode) node.next;
                 // The unallocated tail node owns nothing to return, so the walk ends there.
@@ -275,7 +275,7 @@ public final class SampleDataQueue {
         }
         while (absolutePosition >= firstNode.endPosition) {
             AllocationPool pool = this.allocator;
-            f3 allocation = (f3) firstNode.allocation;
+            Allocation allocation = (Allocation) firstNode.allocation;
             synchronized (pool) {
                 pool.pool[pool.availableCount++] = allocation;
                 pool.allocatedCount--;
@@ -302,14 +302,14 @@ public final class SampleDataQueue {
         AllocationNode node = writeNode;
         if (node.allocation == null) {
             AllocationPool pool = this.allocator;
-            f3 allocation;
+            Allocation allocation;
             synchronized (pool) {
                 // The count rises before the size check, so the free array grows once outstanding
                 // allocations exceed its length and can take them all back.
                 int allocatedCount = ++pool.allocatedCount;
                 int availableCount = pool.availableCount;
                 if (availableCount > 0) {
-                    f3[] availableAllocations = pool.pool;
+                    Allocation[] availableAllocations = pool.pool;
                     availableCount--;
                     pool.availableCount = availableCount;
                     allocation = availableAllocations[availableCount];
@@ -317,8 +317,8 @@ public final class SampleDataQueue {
                     // allocation now in use.
                     pool.pool[pool.availableCount] = null;
                 } else {
-                    allocation = new f3(new byte[pool.allocationSize], 0);
-                    f3[] availableAllocations = pool.pool;
+                    allocation = new Allocation(new byte[pool.allocationSize], 0);
+                    Allocation[] availableAllocations = pool.pool;
                     if (allocatedCount > availableAllocations.length) {
                         pool.pool =
                                 Arrays.copyOf(availableAllocations, availableAllocations.length * 2);

@@ -43,7 +43,7 @@ extends ItemAdapter {
         // INVISIBLE keeps the marker's space so rows do not shift.
         int visibility = selected ? View.VISIBLE : View.INVISIBLE;
         imageview.checkBox.setVisibility(visibility);
-        hd clickHandler = new hd(this, exoPlayerHandle, trackGroupKey, exoTrackItem, 2);
+        TrackRowClickListener clickHandler = new TrackRowClickListener(this, exoPlayerHandle, trackGroupKey, exoTrackItem, 2);
         imageview.itemView.setOnClickListener(clickHandler);
     }
 

@@ -229,27 +229,27 @@ public final class SwitchTask implements Runnable {
          return;
       }
       case 8: {
-         vp tracker = (vp) this.first;
+         MediaPeriodQueue tracker = (MediaPeriodQueue) this.first;
          tracker.getClass();
          ImmutableList periods = ((ImmutableListBuilder) this.second).build();
-         AnalyticsSink collector = tracker.c;
+         AnalyticsSink collector = tracker.analyticsCollector;
          ExoPlayerHandle player = collector.player;
          player.getClass();
-         X1 queue = collector.queueTracker;
+         MediaPeriodQueueTracker queue = collector.queueTracker;
          queue.getClass();
-         queue.k = ImmutableList.copyOf(periods);
-         // With no periods, n and o keep their previous values.
+         queue.mediaPeriodQueue = ImmutableList.copyOf(periods);
+         // With no periods, playingMediaPeriod and readingMediaPeriod keep their previous values.
          if (!periods.isEmpty()) {
-            queue.n = (MediaPeriodId) periods.get(0);
+            queue.playingMediaPeriod = (MediaPeriodId) periods.get(0);
             MediaPeriodId readingPeriod = (MediaPeriodId) this.third;
             readingPeriod.getClass();
-            queue.o = readingPeriod;
+            queue.readingMediaPeriod = readingPeriod;
          }
-         // m is computed only when still null.
-         if ((MediaPeriodId) queue.m == null) {
-            queue.m = X1.f(player, (ImmutableList) queue.k, (MediaPeriodId) queue.n, (PeriodState) queue.j);
+         // currentPlayerMediaPeriod is computed only when still null.
+         if ((MediaPeriodId) queue.currentPlayerMediaPeriod == null) {
+            queue.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(player, (ImmutableList) queue.mediaPeriodQueue, (MediaPeriodId) queue.playingMediaPeriod, (PeriodState) queue.period);
          }
-         queue.m(player.getTimeline());
+         queue.updateMediaPeriodTimelines(player.getTimeline());
          return;
       }
       case 9: {

@@ -54,7 +54,7 @@ import unnamed.ChannelLoader
 import unnamed.HiddenIdStore
 import unnamed.ImageLoader
 import unnamed.IndexedRunnable
-import unnamed.Lc
+import unnamed.DefaultTimeBar
 import unnamed.ItemAdapter
 import unnamed.CaptureLambda
 import unnamed.ExoPlayerHandle
@@ -1049,8 +1049,8 @@ class PlayerActivity : BaseActivity() {
                 ?.setBackgroundColor(0)
 
             val tb = view.findViewById<View>(R.id.exo_progress)
-            // The progress bar colors are set only when the view is an Lc.
-            if (tb is Lc) {
+            // The progress bar colors are set only when the view is a DefaultTimeBar.
+            if (tb is DefaultTimeBar) {
                 tb.setPlayedColor(-16731905)
                 tb.setScrubberColor(-16731905)
                 tb.setBufferedColor(1728053247)

@@ -3,19 +3,20 @@ package unnamed;
 import java.util.List;
 
 /**
- * Media engine piece: which of the queued media periods the player plays (n), reads (o) and reports as current (m),
- * for the analytics collector; k is the queue, j a period holder to reuse, timeline the player's last timeline.
+ * Media engine piece: which of the queued media periods the player plays, reads and reports as current, for the
+ * analytics collector; mediaPeriodQueue is the queue, period a period holder to reuse, timeline the player's last
+ * timeline.
  */
-public final class X1 {
-    public final PeriodState j = new PeriodState();
-    public Object k = ImmutableList.DEFAULT;
-    public Object m;
-    public Object n;
-    public Object o;
+public final class MediaPeriodQueueTracker {
+    public final PeriodState period = new PeriodState();
+    public Object mediaPeriodQueue = ImmutableList.DEFAULT;
+    public Object currentPlayerMediaPeriod;
+    public Object playingMediaPeriod;
+    public Object readingMediaPeriod;
     public BaseTimeline timeline = BaseTimeline.a;
 
     /** The period of the queue (else the playing one) that is the player's current period, or null. */
-    public static MediaPeriodId f(ExoPlayerHandle player, ImmutableList queue, MediaPeriodId playing, PeriodState period) {
+    public static MediaPeriodId findCurrentPlayerMediaPeriodInQueue(ExoPlayerHandle player, ImmutableList queue, MediaPeriodId playing, PeriodState period) {
         BaseTimeline playerTimeline = player.getTimeline();
         Object uid = playerTimeline.isEmpty() ? null : playerTimeline.getUidOfPeriod(player.getCurrentPeriodIndex());
         if (uid == null) {
@@ -30,7 +31,7 @@ public final class X1 {
     }
 
     /** Takes the player's new timeline for the periods it tracks. */
-    public void m(BaseTimeline timeline) {
+    public void updateMediaPeriodTimelines(BaseTimeline timeline) {
         this.timeline = timeline;
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 /** Stand-in for the media engine's time bar (a drawn progress bar): it keeps its colours; nothing is drawn. */
-public class Lc extends View {
+public class DefaultTimeBar extends View {
     public int playedColor;
     public int scrubberColor;
     public int bufferedColor;
     public int unplayedColor;
 
-    public Lc(Context context) {
+    public DefaultTimeBar(Context context) {
         super(context);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Media engine piece: hands each media item its DRM session manager. */
-public final class d5 {
+public final class DrmSessionManagerProvider {
     /** The app plays no protected media, so every item gets a manager without DRM support. */
-    public Rd G(MediaItemFactory mediaItem) {
-        return new Rd();
+    public DrmSessionManager get(MediaItemFactory mediaItem) {
+        return new DrmSessionManager();
     }
 }

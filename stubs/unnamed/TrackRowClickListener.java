@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.Collections;
 
 /** Media engine piece: click on a track row of a track menu (kind 2): selects that track and closes the menu. */
-public final class hd implements View.OnClickListener {
+public final class TrackRowClickListener implements View.OnClickListener {
     public final SettingsListAdapter adapter;
     public final PlayerHolder2 player;
     public final TrackGroupKey group;
     public final TrackItem item;
     public final int kind;
 
-    public hd(SettingsListAdapter adapter, PlayerHolder2 player, TrackGroupKey group, TrackItem item, int kind) {
+    public TrackRowClickListener(SettingsListAdapter adapter, PlayerHolder2 player, TrackGroupKey group, TrackItem item, int kind) {
         this.adapter = adapter;
         this.player = player;
         this.group = group;

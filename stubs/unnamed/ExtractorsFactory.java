@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Media engine piece: a factory of the container extractors (no member is called by the code). */
-public interface dc {
+public interface ExtractorsFactory {
 }
