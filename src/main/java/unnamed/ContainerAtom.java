@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * An atom holding child leaves and child containers, each looked up by its type field j.
+ * An atom holding child leaves and child containers, each looked up by its type field.
  */
-public final class ContainerAtom extends M5 {
+public final class ContainerAtom extends Atom {
     public final ArrayList containers;
     public final ArrayList leaves;
     public final long timestamp;
@@ -25,7 +25,7 @@ public final class ContainerAtom extends M5 {
         int size = this.containers.size();
         for (int index = 0; index < size; index++) {
             ContainerAtom containerAtom = (ContainerAtom) this.containers.get(index);
-            if (containerAtom.j == type) {
+            if (containerAtom.type == type) {
                 return containerAtom;
             }
         }
@@ -35,11 +35,11 @@ public final class ContainerAtom extends M5 {
     /**
      * Linear scan that returns the first leaf of the type, or null if there is none.
      */
-    public final L5 getLeafOfType(int type) {
+    public final LeafAtom getLeafOfType(int type) {
         int size = this.leaves.size();
         for (int index = 0; index < size; index++) {
-            L5 leafAtom = (L5) this.leaves.get(index);
-            if (leafAtom.j == type) {
+            LeafAtom leafAtom = (LeafAtom) this.leaves.get(index);
+            if (leafAtom.type == type) {
                 return leafAtom;
             }
         }
@@ -48,6 +48,6 @@ public final class ContainerAtom extends M5 {
 
     @Override
     public final String toString() {
-        return M5.b(this.j) + " leaves: " + Arrays.toString(this.leaves.toArray()) + " containers: " + Arrays.toString(this.containers.toArray());
+        return Atom.getAtomTypeString(this.type) + " leaves: " + Arrays.toString(this.leaves.toArray()) + " containers: " + Arrays.toString(this.containers.toArray());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TypedBox
-implements N6 {
+implements AviChunk {
     public final Format owner;
 
     public TypedBox(Format owner) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TypedStringPayload implements N6 {
+public final class TypedStringPayload implements AviChunk {
     public final String text;
 
     public TypedStringPayload(String str) {
