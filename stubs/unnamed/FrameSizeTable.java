@@ -14,11 +14,11 @@ public final class FrameSizeTable {
         if (sampleRateCode < 0 || sampleRateCode >= 3 || frameSizeCode < 0 || frameSizeCode >= 38) {
             return -1;
         }
-        int sampleRate = wp.b[sampleRateCode];
+        int sampleRate = wp.SAMPLE_RATE_BY_FSCOD[sampleRateCode];
         if (sampleRate == 44100) {
             return (WORDS_44_1[frameSizeCode / 2] + frameSizeCode % 2) * 2;
         }
-        int bitrate = wp.e[frameSizeCode / 2];
+        int bitrate = wp.BITRATE_BY_HALF_FRMSIZECOD[frameSizeCode / 2];
         return sampleRate == 32000 ? bitrate * 6 : bitrate * 4;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Media engine piece: the engine's checks under their obfuscated names, with the AC-4 sync frame parser;
- * also the UI toolkit's sRGB conversions (e, G, E).
+ * Media engine piece: the engine's checks, with the AC-4 sync frame parser; also the UI toolkit's sRGB
+ * conversions (e, G, E).
  */
 public final class Ir {
     private Ir() {
@@ -37,15 +37,15 @@ public final class Ir {
         return ColorUtils.xyzToRgb(xz * 95.047f, y * 100.0f, xz * 108.883f);
     }
 
-    public static void m(boolean expression) {
+    public static void checkArgument(boolean expression) {
         Assertions.checkArgument(expression);
     }
 
-    public static void q(boolean expression) {
+    public static void checkState(boolean expression) {
         Assertions.checkState(expression);
     }
 
-    public static <T> T r(T reference) {
+    public static <T> T checkStateNotNull(T reference) {
         return Assertions.checkStateNotNull(reference);
     }
 
@@ -54,7 +54,7 @@ public final class Ir {
             400, 2048};
 
     /** Parses the start of an AC-4 sync frame: its sample rate, size in bytes and sample count. */
-    public static Ac4SyncFrameInfo O(ParsableBitArray bits) {
+    public static Ac4SyncFrameInfo parseAc4SyncFrameInfo(ParsableBitArray bits) {
         int headerSize = 0;
         int syncWord = bits.readBits(16);
         headerSize += 2;
@@ -142,7 +142,7 @@ public final class Ir {
         return -1;
     }
 
-    public static <T> T p(T reference, String message) {
+    public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }

@@ -82,7 +82,7 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
         // trackOutput is assigned only in createTracks(), so createTracks() must run before this.
         switch (this.state) {
             case 0:
-                Ir.r(this.trackOutput);
+                Ir.checkStateNotNull(this.trackOutput);
                 while (data.bytesLeft() > 0) {
                     int parserState = this.nextState;
                     ParsableByteArray3 header = this.headerBytes;
@@ -99,7 +99,7 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                             if (this.bytesRead == this.frameSize) {
                                 // Fails if packetStarted() has not supplied a timestamp since construction or
                                 // the last seek().
-                                Ir.q(this.timeUs != -9223372036854775807L);
+                                Ir.checkState(this.timeUs != -9223372036854775807L);
                                 this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
                                 // For example, an AC-3 frame of 1536 samples at 48000 Hz advances
                                 // the time by 32000 µs.
@@ -124,8 +124,8 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                             bits.skipBits(40);
                             boolean isEac3 = bits.readBits(5) > 10;
                             bits.setPosition(initialPosition);
-                            int[] channelCounts = wp.d;
-                            int[] sampleRates = wp.b;
+                            int[] channelCounts = wp.CHANNEL_COUNT_BY_ACMOD;
+                            int[] sampleRates = wp.SAMPLE_RATE_BY_FSCOD;
                             int syncFrameSize;
                             int sampleRate;
                             int sampleCount;
@@ -160,12 +160,12 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                                 // Rate code 3 takes the rate from a second code and always means 6
                                 // blocks, recorded as blocksCode 3.
                                 if (sampleRateCode == 3) {
-                                    sampleRate = wp.c[bits.readBits(2)];
+                                    sampleRate = wp.SAMPLE_RATE_BY_FSCOD2[bits.readBits(2)];
                                     audioBlocks = 6;
                                     blocksCode = 3;
                                 } else {
                                     blocksCode = bits.readBits(2);
-                                    audioBlocks = wp.a[blocksCode];
+                                    audioBlocks = wp.BLOCKS_PER_SYNCFRAME_BY_NUMBLKSCOD[blocksCode];
                                     sampleRate = sampleRates[sampleRateCode];
                                 }
                                 // Each audio block holds 256 samples, so 6 blocks give 1536
@@ -334,8 +334,8 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                                 int frameSizeCode = bits.readBits(6);
                                 // The table is indexed by half the frame size code and scaled by
                                 // 1000.
-                                bitrate = wp.e[frameSizeCode / 2] * 1000;
-                                syncFrameSize = wp.w(sampleRateCode, frameSizeCode);
+                                bitrate = wp.BITRATE_BY_HALF_FRMSIZECOD[frameSizeCode / 2] * 1000;
+                                syncFrameSize = wp.getAc3SyncframeSize(sampleRateCode, frameSizeCode);
                                 bits.skipBits(8);
                                 int audioMode = bits.readBits(3);
                                 // These optional 2-bit fields come before the LFE flag and depend
@@ -412,7 +412,7 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                 }
                 return;
             default:
-                Ir.r(this.trackOutput);
+                Ir.checkStateNotNull(this.trackOutput);
                 while (data.bytesLeft() > 0) {
                     int parserState = this.nextState;
                     ParsableByteArray3 header = this.headerBytes;
@@ -425,7 +425,7 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                             this.trackOutput.sampleData(min, data);
                             this.bytesRead += min;
                             if (this.bytesRead == this.frameSize) {
-                                Ir.q(this.timeUs != -9223372036854775807L);
+                                Ir.checkState(this.timeUs != -9223372036854775807L);
                                 this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
                                 this.timeUs += this.sampleDurationUs;
                                 this.nextState = 0;
@@ -443,7 +443,7 @@ public final class AudioFrameParser implements ElementaryStreamReader2 {
                             bits.setPosition(0);
                             // From the result, a is used as the sample rate, b as the frame size
                             // and c as the sample count.
-                            Ac4SyncFrameInfo frameInfo = Ir.O(bits);
+                            Ac4SyncFrameInfo frameInfo = Ir.parseAc4SyncFrameInfo(bits);
                             Format currentFormat = this.format;
                             int sampleRate = frameInfo.sampleRate;
                             // AC-4 is always reported as 2 channels.

@@ -41,7 +41,7 @@ public abstract class BaseDecoder implements SubtitleDecoder {
     @Override
     public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
         // Only the buffer last handed out by dequeueInputBuffer() may be queued.
-        Ir.m(inputBuffer == this.current);
+        Ir.checkArgument(inputBuffer == this.current);
         CeaInputBuffer queuedBuffer = (CeaInputBuffer) inputBuffer;
         // A buffer flagged Integer.MIN_VALUE goes straight back to the pool without being decoded.
         if (queuedBuffer.hasFlag(Integer.MIN_VALUE)) {
@@ -60,7 +60,7 @@ public abstract class BaseDecoder implements SubtitleDecoder {
     @Override
     public final Object dequeueInputBuffer() {
         // At most one input buffer may be out at a time.
-        Ir.q(this.current == null);
+        Ir.checkState(this.current == null);
         ArrayDeque arrayDeque = this.freeInputBuffers;
         CeaInputBuffer inputBuffer;
         if (arrayDeque.isEmpty()) {

@@ -31,9 +31,9 @@ implements SourceFactory2 {
 
     @Override
     public final SourceFactory2 setDrmSessionManagerProvider() {
-        // Never returns normally: if Ir.p does not throw, throw null raises a
+        // Never returns normally: if Ir.checkNotNull does not throw, throw null raises a
         // NullPointerException.
-        Ir.p(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Ir.checkNotNull(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
@@ -45,7 +45,7 @@ implements SourceFactory2 {
 
     @Override
     public final SourceFactory2 setLoadErrorHandlingPolicy() {
-        Ir.p(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Ir.checkNotNull(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 

@@ -21,8 +21,8 @@ public final class TrackGroupState {
 
     public TrackGroupState(TrackGroupKey trackGroupKey, boolean bl, int[] arrn, boolean[] arrbl) {
         this.length = trackGroupKey.length;
-        // Both arrays must be as long as the group; Ir.m receives the result of that check.
-        Ir.m(this.length == arrn.length && this.length == arrbl.length);
+        // Both arrays must be as long as the group; Ir.checkArgument receives the result of that check.
+        Ir.checkArgument(this.length == arrn.length && this.length == arrbl.length);
         this.trackGroup = trackGroupKey;
         // Adaptive is only kept when the group has more than one track.
         this.adaptive = bl && this.length > 1;
