@@ -124,10 +124,7 @@ public class RecordingTest {
         source.start();
         try {
             Context c = TestApp.context();
-            TestApp.signedIn();
-            String id = FileUtils.fileNameFor(base + "/list.m3u");
-            new PrefStore(c, 2).saveM3u(id, "Pier", base + "/list.m3u", M3uPlaylists.download(id, base + "/list.m3u").title);
-            Credentials playlist = new PrefStore(c, 2).activeCredentials();
+            Credentials playlist = m3uSignedInAt(base + "/list.m3u");
             freeSpace(c, 2048);
             long now = System.currentTimeMillis();
             FileUtils.scheduleRecording(c, playlist, DorrorioTools.getLiveStreams(playlist, null).get(0), "Harbour", now, now + 15000);
@@ -213,9 +210,13 @@ public class RecordingTest {
 
     /** A user past the disclaimer whose active playlist is the stand-in's M3U playlist (output ts or m3u8), saved as the login saves it. */
     static Credentials m3uSignedIn(String output) throws Exception {
+        return m3uSignedInAt(StandIns.provider.base + "/get.php?username=" + ProviderServer.USER + "&password=" + ProviderServer.PASS
+                + "&type=m3u_plus&output=" + output);
+    }
+
+    /** The same with the M3U playlist at this address. */
+    static Credentials m3uSignedInAt(String raw) throws Exception {
         TestApp.signedIn();
-        String raw = StandIns.provider.base + "/get.php?username=" + ProviderServer.USER + "&password=" + ProviderServer.PASS
-                + "&type=m3u_plus&output=" + output;
         String id = FileUtils.fileNameFor(raw);
         new PrefStore(TestApp.context(), 2).saveM3u(id, PlaylistUtils.titleFrom(raw), raw, M3uPlaylists.download(id, raw).title);
         return new PrefStore(TestApp.context(), 2).activeCredentials();
