@@ -335,8 +335,8 @@ public final class DorrorioTools implements CleanerProvider {
 
     /**
      * A movie's details (get_vod_info): from the answer's info object the plot, year, rating, first
-     * backdrop, genre, cast, director, duration, trailer, age rating and TMDB id, and from its
-     * movie_data the file's container extension.
+     * backdrop, genre, cast, director, duration, trailer, age rating, TMDB id and name, and from its
+     * movie_data the file's container extension (and the name, when info has none).
      */
     public static VodInfo fetchVodInfo(Credentials c, String vodId) throws IOException, JSONException {
         Object json = requestJson(c, "get_vod_info", "vod_id=" + Uri.encode(vodId));
@@ -351,7 +351,8 @@ public final class DorrorioTools implements CleanerProvider {
                 Catalog.lookupOrEmpty("container_extension", movie), Catalog.lookupOrEmpty("genre", info),
                 Catalog.firstNonEmpty(info, "cast", "actors"), Catalog.lookupOrEmpty("director", info),
                 Catalog.lookupOrEmpty("duration", info), Catalog.firstNonEmpty(info, "youtube_trailer", "trailer"),
-                Catalog.firstNonEmpty(info, "mpaa_rating", "age"), Catalog.firstNonEmpty(info, "tmdb_id", "tmdb"));
+                Catalog.firstNonEmpty(info, "mpaa_rating", "age"), Catalog.firstNonEmpty(info, "tmdb_id", "tmdb"),
+                Catalog.lookupOrEmpty("name", info).isEmpty() ? Catalog.lookupOrEmpty("name", movie) : Catalog.lookupOrEmpty("name", info));
     }
 
     /**

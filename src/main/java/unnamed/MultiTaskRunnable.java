@@ -516,7 +516,7 @@ public final class MultiTaskRunnable implements Runnable {
             activity.loadBackdrop("");
             activity.setMeta("", "", "", "", "");
          } else {
-            String name = activity.title;
+            String name = info.name;
             activity.title = name;
             activity.detailsLoaded = true;
             activity.extension = info.ext;

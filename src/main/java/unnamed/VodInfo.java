@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Only genre through tmdb are null-checked. plot, year, rating, backdrop and ext are stored
- * without a check.
+ * Only genre through tmdb are null-checked. plot, year, rating, backdrop, ext and the provider's
+ * name for the title are stored without a check.
  */
 public final class VodInfo {
   public final String plot;
@@ -17,6 +17,7 @@ public final class VodInfo {
   public final String trailer;
   public final String mpaa;
   public final String tmdb;
+  public final String name;
 
   public VodInfo(
       String plot,
@@ -30,7 +31,8 @@ public final class VodInfo {
       String duration,
       String trailer,
       String mpaa,
-      String tmdb) {
+      String tmdb,
+      String name) {
     Checks.checkNotNullParameter(genre, "genre");
     Checks.checkNotNullParameter(cast, "cast");
     Checks.checkNotNullParameter(director, "director");
@@ -50,6 +52,7 @@ public final class VodInfo {
     this.trailer = trailer;
     this.mpaa = mpaa;
     this.tmdb = tmdb;
+    this.name = name;
   }
 
   @Override

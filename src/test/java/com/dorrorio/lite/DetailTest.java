@@ -87,6 +87,16 @@ public class DetailTest {
     }
 
     @Test
+    public void moviePageOpenedWithoutANameTakesTheProvidersName() throws Exception {
+        TestApp.signedIn();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, poster(false, "1001", "", "mkv", "10")).setup().get();
+        TestApp.waitFor("the details", () -> detail.detailsLoaded);
+        detail.pill.performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("meta").startsWith("Long Road Home   "));
+        assertEquals("Long Road Home", ((FavoriteItem) new PrefStore(detail, 1).all().get(0)).name);
+    }
+
+    @Test
     public void seriesPageSeasonsEpisodesAndResume() throws Exception {
         TestApp.signedIn();
         ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
