@@ -610,9 +610,9 @@ public final class AiSuggestionHelper implements CleanerProvider {
         int playerAdGroupIndex = -1;
         if (!exoPlayer.isPlayingAd() && !timeline.isEmpty()) {
             PeriodState period = timeline.getPeriod(windowIndex, playerPeriod);
-            // Content position in microseconds, minus the period's offset, chooses the ad group.
+            // Content position in microseconds, minus the period's offset, chooses the next ad group.
             long positionInFirstPeriodUs = Util.msToUs(exoPlayer.getContentPosition()) - playerPeriod.getPositionInWindowUs();
-            playerAdGroupIndex = period.getAdGroupIndexForPositionUs(positionInFirstPeriodUs);
+            playerAdGroupIndex = period.getAdGroupIndexAfterPositionUs(positionInFirstPeriodUs);
         }
 
         for(int i = 0; i < mediaPeriodQueue.size(); ++i) {
@@ -632,7 +632,7 @@ public final class AiSuggestionHelper implements CleanerProvider {
 
     public static boolean isMatch(MediaPeriodId mediaPeriodId, Object periodUid, boolean isAd, int adGroupIndex, int periodIndex, int playerAdGroupIndex) {
         // During an ad, b and c must equal the player's ad group and ad index. Otherwise b must be
-        // -1 and e must equal the group found at the content position.
+        // -1 and e must equal the next group after the content position.
         return mediaPeriodId.periodUid.equals(periodUid) && (isAd && mediaPeriodId.adGroupIndex == adGroupIndex && mediaPeriodId.adIndexInAdGroup == periodIndex || !isAd && mediaPeriodId.adGroupIndex == -1 && mediaPeriodId.nextAdGroupIndex == playerAdGroupIndex);
     }
 
