@@ -72,8 +72,6 @@ public final class RecordingEntry {
         }
         entry.getClass();
         Intrinsics.checkNotNullParameter(id, "id");
-        // Unlike the constructor, copy rejects an entry whose playlistId is null.
-        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         Intrinsics.checkNotNullParameter(title, "title");
