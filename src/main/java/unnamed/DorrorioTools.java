@@ -346,13 +346,14 @@ public final class DorrorioTools implements CleanerProvider {
         Map info = objectRow((JSONObject) json, "info");
         Map movie = objectRow((JSONObject) json, "movie_data");
         String released = Catalog.firstNonEmpty(info, "releasedate", "release_date", "year");
+        String name = Catalog.lookupOrEmpty("name", info);
         return new VodInfo(Catalog.firstNonEmpty(info, "plot", "description"), StringUtils.truncate(4, released),
                 Catalog.lookupOrEmpty("rating", info), firstImage(info.get("backdrop_path")),
                 Catalog.lookupOrEmpty("container_extension", movie), Catalog.lookupOrEmpty("genre", info),
                 Catalog.firstNonEmpty(info, "cast", "actors"), Catalog.lookupOrEmpty("director", info),
                 Catalog.lookupOrEmpty("duration", info), Catalog.firstNonEmpty(info, "youtube_trailer", "trailer"),
                 Catalog.firstNonEmpty(info, "mpaa_rating", "age"), Catalog.firstNonEmpty(info, "tmdb_id", "tmdb"),
-                Catalog.lookupOrEmpty("name", info).isEmpty() ? Catalog.lookupOrEmpty("name", movie) : Catalog.lookupOrEmpty("name", info));
+                name.isEmpty() ? Catalog.lookupOrEmpty("name", movie) : name);
     }
 
     /**
